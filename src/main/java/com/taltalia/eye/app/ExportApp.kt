@@ -56,23 +56,23 @@ class ExportApp: App() {
     override fun onCreate() {
         super.onCreate()
         // Runs after super.onCreate and before VmHelper.init.
-        ApplicationLifecycleManager.a()
-        ApplicationLifecycleManager.b(this)
+        ApplicationLifecycleManager.init()
+        ApplicationLifecycleManager.onCreate(this)
         VmHelper.init(this)
     }
 
     override fun onTrimMemory(i: Int) {
         super.onTrimMemory(i)
-        ApplicationLifecycleManager.e(i)
+        ApplicationLifecycleManager.onTrimMemory(i)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        ApplicationLifecycleManager.c()
+        ApplicationLifecycleManager.onLowMemory()
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        ApplicationLifecycleManager.d()
+        ApplicationLifecycleManager.onTerminate()
     }
 }

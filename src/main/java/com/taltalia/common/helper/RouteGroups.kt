@@ -1,0 +1,32 @@
+package com.taltalia.common.helper
+
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.taltalia.eye.main.MainActivity
+import com.taltalia.eye.main.MainServiceImpl
+
+/**
+ * The app's route table. ARouter finds its route groups by scanning the APK's dex files, which a JVM
+ * does not have, so every @Route class is listed here, one group per first path segment, and handed to
+ * ARouter before its init (which then also finds its own interceptor service in the "arouter" group).
+ */
+internal object RouteGroups {
+
+    private val routes: Map<String, Pair<RouteType, Class<*>>> = mapOf(
+        "/main/MainActivity" to (RouteType.ACTIVITY to MainActivity::class.java),
+        "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
+    )
+
+    fun register() {
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        routes.entries.groupBy { it.key.split("/")[1] }.forEach { (group, entries) ->
+            LogisticsCenter.addRouteGroupDynamic(group) { atlas ->
+                entries.forEach { (path, target) ->
+                    atlas[path] = RouteMeta.build(target.first, target.second, path, group, null, -1, Int.MIN_VALUE)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltalia.core.export
+
+import com.taltalia.common.helper.RouterCenter
+import com.taltalia.core.export.service.AlarmService
+import com.taltalia.core.export.service.DeviceSettingService
+
+/** Lookups of the door-station modules' services; a module that is not there gives null or no call. */
+object RouterServiceVdp {
+
+    fun mAlarm(): AlarmService? = RouterCenter.navigationService("/alarm/Function")
+
+    fun mDeviceSetting(callback: RouterService.Callback<DeviceSettingService>) {
+        RouterCenter.navigationService<DeviceSettingService>("/deviceSetting/Function")?.let { callback.onCall(it) }
+    }
+}

@@ -1,0 +1,71 @@
+package com.taltalia.eye.main;
+
+import android.os.Bundle;
+
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.qing.mvpart.mvp.IPresenter;
+import com.taltalia.common.helper.RouterCenter;
+import com.taltalia.core.databinding.MainActivityMainBinding;
+import com.taltalia.eye.publico.base.BaseActivity;
+
+/**
+ * The main screen ("/main/MainActivity"): a drawer whose entries switch the section shown in the content
+ * area (each section is a fragment found by its route) or open the account settings.
+ */
+public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresenter> {
+
+    static MainActivity current;
+
+    @Override
+    protected MainActivityMainBinding getViewBinding() {
+        return MainActivityMainBinding.inflate(getInflater());
+    }
+
+    @Override
+    public IPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        current = this;
+    }
+
+    @Override
+    public void setListener() {
+        binding.mainTvMenu.setOnClickListener(v -> toggleDrawer());
+        binding.mainBtnAlarm.setOnClickListener(v -> showSection("/alarm/alarmList"));
+        binding.mainBtnShare.setOnClickListener(v -> showSection("/deviceManage/deviceShare"));
+        binding.mainBtnAccount.setOnClickListener(v -> {
+            binding.mainDrawerLayout.closeDrawers();
+            RouterCenter.INSTANCE.navigationSettingActivity(this, "/account/userSetting", true);
+        });
+    }
+
+    /** Shows the section's fragment in the content area; a section that is not there leaves it as it is. */
+    void showSection(String path) {
+        binding.mainDrawerLayout.closeDrawers();
+        Fragment fragment = RouterCenter.INSTANCE.navigationFragment(path);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(binding.mainFlContent.getId(), fragment, path).commit();
+        }
+    }
+
+    void toggleDrawer() {
+        if (binding.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.mainDrawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            binding.mainDrawerLayout.openDrawer(GravityCompat.START);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
+    }
+}

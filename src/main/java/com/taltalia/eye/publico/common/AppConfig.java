@@ -1,0 +1,20 @@
+package com.taltalia.eye.publico.common;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+
+/** Build-wide settings. */
+public class AppConfig {
+
+    /** Shown in the report when no server address was stored. */
+    public static final String QV_SERVER_ADDRESS = "";
+    public static final String HS_SERVER_ADDRESS = "";
+
+    public static boolean IS_SUPPORT_VIDEO_PLAYBACK_SWITCH = false;
+
+    /** Phones stay in portrait; pads and TVs turn with the device. */
+    public static void configDefaultActivityOrientation(Activity activity) {
+        activity.setRequestedOrientation(AppVariate.isPadMode
+                ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+}

@@ -1,0 +1,63 @@
+package com.taltalia.eye.publico.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.taltalia.qvlib.base.QvBaseApp;
+
+/** The app's own settings, in the preferences file "eye". */
+public class SpUtil {
+
+    private static final String DEBUG_MODE = "debug_mode";
+    private static final String APP_SERVICE_IP = "app_service_ip";
+    private static final String HS_SERVER_ADDRESS = "hs_server_address";
+    private static final String PAD_MODE = "pad_mode";
+    private static final String SCREEN_LONG_SIDE = "screen_long_side";
+    private static final String SCREEN_SHORT_SIDE = "screen_short_side";
+    private static final String APP_SKILL = "app_skill";
+    private static final String APP_PASSWORD = "app_password";
+
+    private static final SpUtil instance = new SpUtil();
+
+    public static SpUtil getInstance() {
+        return instance;
+    }
+
+    private SharedPreferences sp() {
+        return QvBaseApp.getInstance().getSharedPreferences("eye", Context.MODE_PRIVATE);
+    }
+
+    public boolean isDebugMode() {
+        return sp().getBoolean(DEBUG_MODE, false);
+    }
+
+    public String getAppServiceIp() {
+        return sp().getString(APP_SERVICE_IP, "");
+    }
+
+    public String getHsServerAddress() {
+        return sp().getString(HS_SERVER_ADDRESS, "");
+    }
+
+    public void setPadMode(boolean padMode) {
+        sp().edit().putBoolean(PAD_MODE, padMode).apply();
+    }
+
+    public void setScreenLongSideLength(int length) {
+        sp().edit().putInt(SCREEN_LONG_SIDE, length).apply();
+    }
+
+    public void setScreenShortSideLength(int length) {
+        sp().edit().putInt(SCREEN_SHORT_SIDE, length).apply();
+    }
+
+    /** Set when the user leaves the app from the app-lock dialog. */
+    public void setAppSkill(boolean skill) {
+        sp().edit().putBoolean(APP_SKILL, skill).apply();
+    }
+
+    /** The app-lock password; empty when the app is not locked. */
+    public String getAppPassword() {
+        return sp().getString(APP_PASSWORD, "");
+    }
+}

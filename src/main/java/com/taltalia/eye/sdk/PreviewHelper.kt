@@ -1,0 +1,18 @@
+package com.taltalia.eye.sdk
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.taltalia.common.helper.RouterCenter
+import com.taltalia.core.export.service.PreviewService
+
+/** Opens the live preview screen through the preview module. */
+object PreviewHelper {
+
+    /** The preview screen's intent, or null when the preview module is missing or there is no activity. */
+    fun getPreviewClassIntent(cloudType: Int, context: Context): Intent? {
+        val activity = context as? Activity ?: return null
+        return RouterCenter.navigationService<PreviewService>("/preview/Function")
+            ?.getPreviewActivityIntent(activity)
+    }
+}

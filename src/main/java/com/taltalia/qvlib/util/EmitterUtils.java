@@ -1,0 +1,17 @@
+package com.taltalia.qvlib.util;
+
+import io.reactivex.ObservableEmitter;
+
+/** Ends an Observable with an error unless its observer is already gone. */
+public class EmitterUtils {
+
+    public static <T> void onError(ObservableEmitter<T> emitter, String message) {
+        onError(emitter, new Exception(message));
+    }
+
+    public static <T> void onError(ObservableEmitter<T> emitter, Throwable e) {
+        if (!emitter.isDisposed()) {
+            emitter.onError(e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.taltalia.qvlib.util;
+
+import java.io.File;
+
+/** File helpers. */
+public class QvFileUtils {
+
+    /** Deletes everything inside the folder, the folder itself stays. */
+    public static void delAllFile(String path) {
+        File[] files = new File(path).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                delAllFile(file.getPath());
+            }
+            file.delete();
+        }
+    }
+}
