@@ -226,7 +226,7 @@ public class QvApi2 implements QvApiInterface {
         }
         // Shared by both bind request forms. It fills the device from the reply and hands the same
         // device object to the caller.
-        LoadListener<QvResult<DevBindResp>> loadListener = result -> {
+        LoadListener<DevBindResp> loadListener = result -> {
             DevBindResp.Content content = result.getResult().getContent();
             setDeviceInfo(device,
                     content.getDynamicPwd(),

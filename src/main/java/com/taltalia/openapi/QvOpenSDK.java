@@ -1,0 +1,133 @@
+package com.taltalia.openapi;
+
+import com.taltalia.openapi.api.QvApiInterface;
+import com.taltalia.openapi.impl.QvApi2;
+import com.taltalia.openapi.impl.QvAuthManager;
+import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.qvweb.publico.entity.QvUser;
+import com.taltalia.qvweb.userauth.UserAuthRequestHelper;
+import com.taltalia.qvweb.userauth.bean.response.ApplyVisitorAccountResp;
+
+/**
+ * The SDK's entry for the cloud account (this file holds the account calls; the device calls belong
+ * to the device layer). Calls go to QvApi2; answers arrive on the main thread.
+ */
+public class QvOpenSDK {
+    /** Register and reset by e-mail send a verify code ("auth-email"); by phone, an SMS code ("auth-mobile"). */
+    private static final int ACTIVE_WAY_AUTH_EMAIL = 2;
+    private static final int SEND_WAY_MOBILE = 0;
+    private static final int SEND_WAY_EMAIL = 1;
+
+    private final QvApiInterface api = QvApi2.getInstance();
+
+    private QvOpenSDK() {
+    }
+
+    private static class SingletonHolder {
+        private static final QvOpenSDK instance = new QvOpenSDK();
+    }
+
+    public static QvOpenSDK getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public interface OnCheckAccountDeletedListener {
+        void onAccountDeleted();
+    }
+
+    public interface OnDeviceInfoChangeListener {
+        void onDeviceInfoChange(String uid);
+    }
+
+    public boolean isLoginSuccess() {
+        return api.isLoginSuccess();
+    }
+
+    public void userLogin(String account, String password, int loginWay, LoadListener<QvUser> listener) {
+        api.userLogin(account, password, loginWay, listener);
+    }
+
+    /** Ends the session here and on the alarm server. */
+    public void loginOut(SimpleLoadListener listener) {
+        api.loginOUt(result -> {
+            if (result == 0) {
+                QvAuthManager.getInstance().cleanQvUser();
+                QvUserHelper.getInstance().setLogoutRet();
+            }
+            listener.onResult(result);
+        });
+    }
+
+    public void setAuthMode(int loginMode, SimpleLoadListener listener) {
+        QvUserHelper.getInstance().setAuthMode(loginMode, listener);
+    }
+
+    public void accountRegisterSendEmailVerifyCode(String email, SimpleLoadListener listener) {
+        QvAuthManager.getInstance().sendData(true, false, UserAuthRequestHelper.sendRegisterCode(email, "auth-email"), listener);
+    }
+
+    public void accountRegisterSendVerifyCode(String mobile, SimpleLoadListener listener) {
+        QvAuthManager.getInstance().sendData(true, false, UserAuthRequestHelper.sendRegisterCode(mobile, "auth-mobile"), listener);
+    }
+
+    public void accountRegisterByEmail(String email, String password, String verifyCode, SimpleLoadListener listener) {
+        api.accountRegisterByEmail(ACTIVE_WAY_AUTH_EMAIL, email, password, "", verifyCode, listener);
+    }
+
+    /** A phone account is made first, then activated with the SMS code. */
+    public void accountRegisterByPhoneNum(String mobile, String password, String verifyCode, SimpleLoadListener listener) {
+        api.accountRegisterByPhoneNum(mobile, password, "", result -> {
+            if (result == 0) {
+                api.accountRegisterSend(mobile, verifyCode, listener);
+            } else {
+                listener.onResult(result);
+            }
+        });
+    }
+
+    public void resetPasswordSendByEmailVerifyCode(String email, SimpleLoadListener listener) {
+        api.resetPasswordBySendCode(SEND_WAY_EMAIL, email, listener);
+    }
+
+    public void resetPasswordSendByPhoneNum(String mobile, SimpleLoadListener listener) {
+        api.resetPasswordBySendCode(SEND_WAY_MOBILE, mobile, listener);
+    }
+
+    public void resetPasswordSendByEmailVerify(String account, String password, String verifyCode, SimpleLoadListener listener) {
+        api.resetPasswordBySendCodeVerify(SEND_WAY_EMAIL, account, password, verifyCode, listener);
+    }
+
+    public void resetPasswordSendByEmail(String email, SimpleLoadListener listener) {
+        api.resetPasswordSendByEmail(email, listener);
+    }
+
+    public void visitorRegisterAccount(String password, LoadListener<ApplyVisitorAccountResp> listener) {
+        api.visitorRegisterAccount(password, listener);
+    }
+
+    public void accountModifyNickName(String nickName, SimpleLoadListener listener) {
+        api.accountModifyNickName(nickName, result -> {
+            if (result == 0) {
+                QvAuthManager.getInstance().getQvUser().setNickName(nickName);
+            }
+            listener.onResult(result);
+        });
+    }
+
+    public void accountModifyPassword(String oldPassword, String newPassword, SimpleLoadListener listener) {
+        api.accountModifyPassword(oldPassword, newPassword, listener);
+    }
+
+    public void accountUnregisterSend(String account, SimpleLoadListener listener) {
+        api.accountUnregisterSend(account, listener);
+    }
+
+    public void accountUnregister(String verifyCode, SimpleLoadListener listener) {
+        api.accountUnregister(verifyCode, listener);
+    }
+
+    public void thirdCreateToken(String thirdUserId, String thirdPlatformUrl, String accessToken, LoadListener<String> listener) {
+        api.thirdCreateToken(thirdUserId, thirdPlatformUrl, accessToken, listener);
+    }
+}

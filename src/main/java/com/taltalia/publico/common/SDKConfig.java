@@ -1,0 +1,24 @@
+package com.taltalia.publico.common;
+
+/** SDK settings: the login mode (0 account, 1 no-login) and the service-address scheme. */
+public class SDKConfig {
+    public static final int LOGIN_MODE_ACCOUNT = 0;
+    public static final int LOGIN_MODE_NO_LOGIN = 1;
+
+    public static int loginMode = LOGIN_MODE_ACCOUNT;
+    /** Service addresses come per type from the location manager (P2P V2 scheme). */
+    public static boolean P2P_V2 = true;
+    public static boolean ACCEPT_SUB_SHARE = true;
+
+    public static int getLoginMode() {
+        return loginMode;
+    }
+
+    public static boolean isNoLoginMode() {
+        return loginMode == LOGIN_MODE_NO_LOGIN;
+    }
+
+    public static boolean isP2PV2() {
+        return P2P_V2;
+    }
+}

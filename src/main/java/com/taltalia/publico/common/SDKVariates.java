@@ -1,0 +1,32 @@
+package com.taltalia.publico.common;
+
+import com.taltalia.compat.QvCompatManager2;
+import com.taltalia.p2p.QvP2PManager;
+
+/** Values the SDK is started with and the services it holds while it runs. */
+public class SDKVariates {
+    public static String OEM_ID = "";
+    public static String ALARM_CLIENT_ID = "";
+    public static int CLIENT_TYPE = 1;
+    public static int APP_ID = 0;
+
+    private static QvP2PManager p2pManager;
+    private static final QvCompatManager2 compatManager2 = new QvCompatManager2();
+
+    public static QvP2PManager getP2PManager() {
+        return p2pManager;
+    }
+
+    public static void setP2PManager(QvP2PManager manager) {
+        p2pManager = manager;
+    }
+
+    public static QvCompatManager2 getCompatManager2() {
+        return compatManager2;
+    }
+
+    /** Devices of the compatible (older) cloud are handled by the compat manager. */
+    public static boolean isCompatDevice() {
+        return compatManager2.isEnable();
+    }
+}

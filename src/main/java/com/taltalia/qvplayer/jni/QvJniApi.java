@@ -1,0 +1,52 @@
+package com.taltalia.qvplayer.jni;
+
+import com.taltalia.p2p.QvP2PManager;
+import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvLanSearchInfo;
+import com.taltalia.publico.entity.QvResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Account side's slice of the native bridge: the LAN search results and device state that QvApi2 reads,
+ * taken from the P2P client (none while no client runs). The device layer owns the full bridge.
+ */
+public class QvJniApi {
+
+    public static List<QvLanSearchInfo> getLanSearchInfo() {
+        QvP2PManager p2p = SDKVariates.getP2PManager();
+        QvLanSearchInfo[] found = p2p == null ? null : p2p.lanSearchDeviceGet();
+        return found == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(found));
+    }
+
+    public static List<QvDevice> getLanSearchDevices() {
+        List<QvDevice> devices = new ArrayList<>();
+        for (QvLanSearchInfo info : getLanSearchInfo()) {
+            QvDevice device = new QvDevice();
+            device.setUmid(info.getUid());
+            device.setIp(info.getIpInfo());
+            device.setCloudType(info.getCloudType());
+            devices.add(device);
+        }
+        return devices;
+    }
+
+    /** The LAN devices found at the given IPs. */
+    public static void getItemLanSearchInfo(int timeOut, Set<String> ips, LoadListener<List<QvLanSearchInfo>> listener) {
+        List<QvLanSearchInfo> found = new ArrayList<>();
+        for (QvLanSearchInfo info : getLanSearchInfo()) {
+            if (ips.contains(info.getIpInfo())) found.add(info);
+        }
+        listener.onResult(new QvResult<>(found));
+    }
+
+    public static int getDevState(String uid) {
+        QvP2PManager p2p = SDKVariates.getP2PManager();
+        return p2p == null ? -1 : p2p.getDeviceStatus(uid);
+    }
+}

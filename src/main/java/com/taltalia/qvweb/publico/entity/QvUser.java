@@ -1,0 +1,53 @@
+package com.taltalia.qvweb.publico.entity;
+
+/** A cloud account as the SDK sends and keeps it: credentials, session token and profile. */
+public class QvUser {
+    private String id;
+    private String account;
+    private String pwd;
+    private int type;
+    private String authCode;
+    private String nickName;
+    private String token;
+    private String email;
+    private String mobile;
+    private Integer ipRegionId;
+    private int isGuest;
+
+    public QvUser() {
+    }
+
+    public QvUser(String account, String pwd, int type, String authCode, String nickName, String token,
+                  String email, String mobile, Integer ipRegionId) {
+        this.account = account;
+        this.pwd = pwd;
+        this.type = type;
+        this.authCode = authCode;
+        this.nickName = nickName;
+        this.token = token;
+        this.email = email;
+        this.mobile = mobile;
+        this.ipRegionId = ipRegionId;
+    }
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getAccount() { return account; }
+    public void setAccount(String account) { this.account = account; }
+    public String getPwd() { return pwd; }
+    public void setPwd(String pwd) { this.pwd = pwd; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String getAuthCode() { return authCode; }
+    public void setAuthCode(String authCode) { this.authCode = authCode; }
+    public String getNickName() { return nickName; }
+    public void setNickName(String nickName) { this.nickName = nickName; }
+    public String getToken() { return token; }
+    public void setToken(String token) { this.token = token; }
+    public String getEmail() { return email; }
+    public String getMobile() { return mobile; }
+    public Integer getIpRegionId() { return ipRegionId; }
+    public void setIpRegionId(int ipRegionId) { this.ipRegionId = ipRegionId; }
+    public int getIsGuest() { return isGuest; }
+    public void setIsGuest(int isGuest) { this.isGuest = isGuest; }
+}

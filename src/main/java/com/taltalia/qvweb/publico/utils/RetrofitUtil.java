@@ -1,0 +1,32 @@
+package com.taltalia.qvweb.publico.utils;
+
+
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** Retrofit clients for the cloud's JSON services: one for plain calls, one with long timeouts for file transfer. */
+public class RetrofitUtil {
+
+    private static final OkHttpClient jsonClient = OkHttpUtil.newBuilder(15).build();
+    private static final OkHttpClient fileClient = OkHttpUtil.newBuilder(120).build();
+
+    public static Retrofit getJsonRetrofit(String baseUrl) {
+        return build(baseUrl, jsonClient);
+    }
+
+    public static Retrofit getFileTransRetrofit(String baseUrl) {
+        return build(baseUrl, fileClient);
+    }
+
+    private static Retrofit build(String baseUrl, OkHttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+}
