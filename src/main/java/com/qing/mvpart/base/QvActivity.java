@@ -100,8 +100,24 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         return this;
     }
 
-    protected Intent createIntent(Class<?> cls) {
+    public Intent createIntent(Class<?> cls) {
         return new Intent(this, cls);
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(createIntent(cls));
+    }
+
+    public void startActivity(Class<?> cls, IntentCallBack callBack) {
+        Intent intent = createIntent(cls);
+        callBack.onStart(intent);
+        startActivity(intent);
+    }
+
+    public void startActivityForResult(Class<?> cls, int requestCode, IntentCallBack callBack) {
+        Intent intent = createIntent(cls);
+        callBack.onStart(intent);
+        startActivityForResult(intent, requestCode);
     }
 
     /** Hides the navigation bar, then runs the callback (if any) once the window has laid out again. */

@@ -13,4 +13,9 @@ public interface IView {
     void showResult(int errorCode);
 
     void showError(int errorCode, String errorInfo);
+
+    /** An error code with a message of the screen's own. */
+    default void showError(int errorCode, int messageId) {
+        showMessage(messageId);
+    }
 }

@@ -12,6 +12,9 @@ public class AppConfig {
 
     public static boolean IS_SUPPORT_VIDEO_PLAYBACK_SWITCH = false;
 
+    /** Screens with a white background use the dark back button. */
+    public static final boolean IS_WHITE_BG = true;
+
     /** Phones stay in portrait; pads and TVs turn with the device. */
     public static void configDefaultActivityOrientation(Activity activity) {
         activity.setRequestedOrientation(AppVariate.isPadMode

@@ -19,7 +19,7 @@ import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvToastUtil
 import com.taltalia.qvmvvm.core.base.KtxBaseView
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
-import r1.c_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class KtxBaseCommonActivity : AppCompatActivity(), KtxBaseView {
 
@@ -36,7 +36,7 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(), KtxBaseView {
         // useEventBus() is checked here and again in onDestroy. An override must return the same
         // value both times, or the two calls end up unpaired.
         if (useEventBus()) {
-            c_2.c().m(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -67,7 +67,7 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(), KtxBaseView {
         super.onDestroy()
 
         if (useEventBus()) {
-            c_2.c().o(this)
+            EventBus.getDefault().unregister(this)
         }
 
         // Paired with addActivity in onCreate, so the activity is removed whichever way it is

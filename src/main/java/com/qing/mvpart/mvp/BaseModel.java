@@ -1,0 +1,5 @@
+package com.qing.mvpart.mvp;
+
+/** Model base. */
+public class BaseModel implements IModel {
+}

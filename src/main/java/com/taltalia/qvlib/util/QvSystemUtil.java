@@ -1,0 +1,13 @@
+package com.taltalia.qvlib.util;
+
+import android.graphics.Color;
+
+/** System helpers. */
+public class QvSystemUtil {
+
+    /** Whether a colour is light enough to want dark text on it. */
+    public static boolean isLightColor(int color) {
+        double darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+        return darkness < 0.5;
+    }
+}
