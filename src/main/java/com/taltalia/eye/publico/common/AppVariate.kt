@@ -1,5 +1,6 @@
 package com.taltalia.eye.publico.common
 
+import com.taltalia.eye.BuildConfig
 import com.taltalia.eye.publico.entity.User
 
 /** State that the whole app shares while it runs. */
@@ -23,4 +24,12 @@ object AppVariate {
 
     @JvmStatic
     fun isLoginSuccess(): Boolean = user != null
+
+    /** Visitor mode: the app runs with a visitor account instead of a signed-in one. */
+    @JvmStatic
+    var isNoLoginMode = false
+
+    /** How devices added now authenticate (BuildConfig.AUTH_CODE). */
+    @JvmStatic
+    fun getAuthMode(): Int = BuildConfig.AUTH_CODE
 }
