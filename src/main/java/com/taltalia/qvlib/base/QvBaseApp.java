@@ -7,13 +7,14 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taltalia.qvlib.helper.QvCrashHelper;
 import com.taltalia.qvlib.util.QvToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Application base: keeps the one instance and the open activities, and sets up the toasts.
+ * Application base: keeps the one instance and the open activities, and sets up the toasts and the crash log.
  */
 public abstract class QvBaseApp extends Application implements Application.ActivityLifecycleCallbacks {
 
@@ -41,6 +42,7 @@ public abstract class QvBaseApp extends Application implements Application.Activ
         activities.clear();
         registerActivityLifecycleCallbacks(this);
         QvToastUtil.init(this);
+        QvCrashHelper.getInstance().init();
     }
 
     @Override

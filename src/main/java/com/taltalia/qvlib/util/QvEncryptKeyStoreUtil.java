@@ -11,10 +11,13 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import com.taltalia.qvlib.helper.QvSpHelper;
 
 /**
- * Keys for the log files: an AES key that encodes each log line, and an RSA pair that wraps that key
- * in a report. Both are made by initKeyStore, once per process.
+ * Keys for the log files and the encrypted settings: an AES key, kept in QvSpHelper's local key, and an
+ * RSA pair, made once per process, that wraps the AES key in a report.
  */
 public class QvEncryptKeyStoreUtil {
 
@@ -27,9 +30,15 @@ public class QvEncryptKeyStoreUtil {
             return;
         }
         try {
-            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-            keyGenerator.init(128);
-            aesKey = keyGenerator.generateKey();
+            String stored = QvSpHelper.getInstance().getLocalAesKey();
+            if (stored.isEmpty()) {
+                KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+                keyGenerator.init(128);
+                aesKey = keyGenerator.generateKey();
+                QvSpHelper.getInstance().setLocalAesKey(Base64.encodeToString(aesKey.getEncoded(), Base64.NO_WRAP));
+            } else {
+                aesKey = new SecretKeySpec(Base64.decode(stored, Base64.NO_WRAP), "AES");
+            }
             KeyPairGenerator pairGenerator = KeyPairGenerator.getInstance("RSA");
             pairGenerator.initialize(2048);
             rsaKeyPair = pairGenerator.generateKeyPair();
@@ -69,6 +78,19 @@ public class QvEncryptKeyStoreUtil {
             return Base64.encodeToString(out, Base64.NO_WRAP);
         } catch (Exception e) {
             return text;
+        }
+    }
+
+    /** The text that encodeWithAesLog encoded; text that is not such an encoding comes back as it is. */
+    public static String decodeWithAes(String encoded) {
+        try {
+            initKeyStore();
+            byte[] in = Base64.decode(encoded, Base64.NO_WRAP);
+            Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
+            cipher.init(Cipher.DECRYPT_MODE, aesKey, new IvParameterSpec(in, 0, 16));
+            return new String(cipher.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return encoded;
         }
     }
 }
