@@ -16,12 +16,12 @@ import com.taltalia.qvlib.util.QvWifiUtil
 abstract class App : QvBaseApp() {
 
     companion object {
-        fun getContext(): Application = getInstance()
+        val context: Application get() = getInstance()
         /**
          * Throws NullPointerException when the instance is missing or is not an App, because the
          * safe cast is forced with !!.
          */
-        fun getInstances(): App = (getInstance() as? App)!!
+        val instances: App get() = (getInstance() as? App)!!
     }
 
     abstract fun getAppInfo(): ApplicationInfo
