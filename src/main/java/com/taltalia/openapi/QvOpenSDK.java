@@ -1,5 +1,7 @@
 package com.taltalia.openapi;
 
+import android.text.TextUtils;
+
 import com.taltalia.openapi.api.QvApiInterface;
 import com.taltalia.openapi.impl.QvApi2;
 import com.taltalia.openapi.impl.QvAuthManager;
@@ -14,8 +16,10 @@ import com.taltalia.qvweb.userauth.bean.response.ApplyVisitorAccountResp;
  * to the device layer). Calls go to QvApi2; answers arrive on the main thread.
  */
 public class QvOpenSDK {
-    /** Register and reset by e-mail send a verify code ("auth-email"); by phone, an SMS code ("auth-mobile"). */
+    /** An e-mail account is activated by its mail ("email") or by the verify code sent to it ("auth-email"). */
+    private static final int ACTIVE_WAY_EMAIL = 0;
     private static final int ACTIVE_WAY_AUTH_EMAIL = 2;
+    /** Reset codes go by SMS ("auth-mobile") or by mail ("auth-email"). */
     private static final int SEND_WAY_MOBILE = 0;
     private static final int SEND_WAY_EMAIL = 1;
 
@@ -72,7 +76,8 @@ public class QvOpenSDK {
     }
 
     public void accountRegisterByEmail(String email, String password, String verifyCode, SimpleLoadListener listener) {
-        api.accountRegisterByEmail(ACTIVE_WAY_AUTH_EMAIL, email, password, "", verifyCode, listener);
+        int activeWay = TextUtils.isEmpty(verifyCode) ? ACTIVE_WAY_EMAIL : ACTIVE_WAY_AUTH_EMAIL;
+        api.accountRegisterByEmail(activeWay, email, password, "", verifyCode, listener);
     }
 
     /** A phone account is made first, then activated with the SMS code. */

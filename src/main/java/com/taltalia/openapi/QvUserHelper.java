@@ -87,7 +87,7 @@ public class QvUserHelper {
                 }
                 observable.stop();
                 QvCore.getInstance().setInitListener(null);
-                RxJavaUtils.Wait(300, () -> listener.onResult(0));
+                RxJavaUtils.Wait(300L, () -> listener.onResult(0));
             });
         }
     }

@@ -25,7 +25,7 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
     protected final String TAG = getClass().getSimpleName();
     protected Activity mContext;
     protected P mPresenter;
-    private ProgressDialog loadingDialog;
+    protected ProgressDialog loadingDialog;
 
     public interface IntentCallBack {
         void onStart(Intent intent);

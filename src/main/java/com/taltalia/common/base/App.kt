@@ -28,7 +28,7 @@ abstract class App : QvBaseApp() {
 
     abstract fun getAppReportInfo(): String
 
-    fun getApplicationId(): String = getAppInfo().applicationId
+    val applicationId: String get() = getAppInfo().applicationId
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

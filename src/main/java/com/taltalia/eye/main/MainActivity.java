@@ -9,12 +9,15 @@ import com.qing.mvpart.mvp.IPresenter;
 import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.databinding.MainActivityMainBinding;
 import com.taltalia.eye.publico.base.BaseActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 
 /**
  * The main screen ("/main/MainActivity"): a drawer whose entries switch the section shown in the content
  * area (each section is a fragment found by its route) or open the account settings.
  */
 public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresenter> {
+
+    private static final int REQUEST_CODE_LOGIN = 1;
 
     static MainActivity current;
 
@@ -31,6 +34,10 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
     @Override
     public void initView(Bundle savedInstanceState) {
         current = this;
+        // Nobody signed in and no visitor: the login screen comes first, and comes back here.
+        if (!AppVariate.isLoginSuccess()) {
+            RouterCenter.INSTANCE.navigationActivityForResult(this, "/account/login", REQUEST_CODE_LOGIN);
+        }
     }
 
     @Override

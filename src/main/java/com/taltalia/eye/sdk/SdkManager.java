@@ -1,5 +1,7 @@
 package com.taltalia.eye.sdk;
 
+import com.taltalia.openapi.impl.QvAuthManager;
+
 /** Starts the device SDK once per process; every screen asks for it in onCreate. */
 public class SdkManager {
 
@@ -15,6 +17,7 @@ public class SdkManager {
             return;
         }
         initState = true;
+        QvAuthManager.getInstance().init();
     }
 
     public boolean isInitState() {

@@ -1,6 +1,8 @@
 package com.taltalia.eye.publico.base;
 
+import android.graphics.Color;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -54,6 +56,35 @@ public abstract class TitlebarBaseActivity<T extends ViewBinding, P extends IPre
 
     public void setRightBtnDrawable(int drawable) {
         mTitleBar.getRightImageButton().setImageResource(drawable);
+    }
+
+    /** A transparent bar lets the screen's background show through it. */
+    protected void setTransparentTitleBar(boolean transparent) {
+        if (mTitleBar != null) {
+            mTitleBar.setBackgroundColor(transparent ? Color.TRANSPARENT : getResources().getColor(R.color.public_titlebar_bg));
+        }
+    }
+
+    public void startActivityForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(createIntent(cls), requestCode);
+    }
+
+    public void hideSoftInput() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** The loading dialog; a cancelable one goes away on back. */
+    public void showLoading(boolean cancelable) {
+        showLoading();
+        if (loadingDialog != null) loadingDialog.setCancelable(cancelable);
+    }
+
+    /** Whether the screen still takes results (it is not finishing or gone). */
+    public boolean isViewAttached() {
+        return !isFinishing() && !isDestroyed();
     }
 
     /** The right button closes the flow and goes back to the main screen. */

@@ -15,6 +15,15 @@ public class AppConfig {
     /** Screens with a white background use the dark back button. */
     public static final boolean IS_WHITE_BG = true;
 
+    /** Account features of this build: phone numbers as accounts, and the visitor (no-login) mode. */
+    public static boolean IS_SUPPORT_PHONENUM_REGISTER = false;
+    public static boolean IS_SUPPORT_RESET_PWD_BY_PHONE = false;
+    public static boolean IS_SUPPORT_VISITOR_LOGIN = true;
+    /** The visitor button makes a visitor account in the cloud instead of going on without one. */
+    public static boolean IS_SUPPORT_VISITOR_UPGRADE_ACCOUNT = true;
+    /** Visitor mode is the app's state whenever nobody is logged in. */
+    public static boolean IS_SUPPORT_MERGE_VISITORMODE = false;
+
     /** Phones stay in portrait; pads and TVs turn with the device. */
     public static void configDefaultActivityOrientation(Activity activity) {
         activity.setRequestedOrientation(AppVariate.isPadMode

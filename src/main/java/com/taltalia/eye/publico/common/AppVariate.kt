@@ -25,9 +25,16 @@ object AppVariate {
     @JvmStatic
     fun isLoginSuccess(): Boolean = user != null
 
+    private var noLoginMode = false
+
     /** Visitor mode: the app runs with a visitor account instead of a signed-in one. */
     @JvmStatic
-    var isNoLoginMode = false
+    fun isNoLoginMode(): Boolean = noLoginMode
+
+    @JvmStatic
+    fun setNoLoginMode(noLoginMode: Boolean) {
+        this.noLoginMode = noLoginMode
+    }
 
     /** How devices added now authenticate (BuildConfig.AUTH_CODE). */
     @JvmStatic

@@ -22,7 +22,7 @@ import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.openapi.QvOpenSDK
 import com.taltalia.publico.common.SimpleLoadListener
 import kotlin.jvm.JvmField
-import r1.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Other modules open this screen through this ARouter path, not by class name.
@@ -52,8 +52,8 @@ class UserSettingActivity : TitlebarBaseActivity<AccountActivityUserSettingBindi
                 tvAccountDelete.visibility = View.GONE
                 vCutLine.visibility = View.GONE
             } else {
-                configTvAccount.text = AppVariate.user.account
-                configTvNickName.text = AppVariate.user.nickName
+                configTvAccount.text = AppVariate.user?.account
+                configTvNickName.text = AppVariate.user?.nickName
             }
             // Both conditions are needed: a caller asking for logout gets no button while not
             // logged in.
@@ -141,9 +141,9 @@ class UserSettingActivity : TitlebarBaseActivity<AccountActivityUserSettingBindi
                     QvOpenSDK.getInstance().accountModifyNickName(nickName) {
                         hideLoading()
                         if (it == 0) {
-                            AppVariate.user.nickName = nickName
+                            AppVariate.user?.nickName = nickName
                             binding.configTvNickName.text = nickName
-                            c_2.c().i(MessageLoginChangeEvent())
+                            EventBus.getDefault().post(MessageLoginChangeEvent())
                             showMessage(R.string.account_modify_nick_name_success)
                         } else {
                             showMessage(R.string.account_modify_nick_name_fail)

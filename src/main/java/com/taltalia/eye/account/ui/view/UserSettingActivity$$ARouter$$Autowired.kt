@@ -2,14 +2,14 @@ package com.taltalia.eye.account.ui.view
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import d.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `UserSettingActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
         // 根据类型自动注入
-        serializationService = a_2.c().g(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         // Any other target type throws ClassCastException.

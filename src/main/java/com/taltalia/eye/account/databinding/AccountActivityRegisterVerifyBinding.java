@@ -1,0 +1,77 @@
+package com.taltalia.eye.account.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.taltalia.eye.account.R;
+import com.taltalia.eye.publico.widget.MyCheckEditView;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+/**
+ * Binding for the register verify step: the account, its code, resend, register.
+ */
+public final class AccountActivityRegisterVerifyBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CommonTitleBar publicoTitlebar;
+
+  @NonNull
+  public final TextView tvAccount;
+
+  @NonNull
+  public final MyCheckEditView etCode;
+
+  @NonNull
+  public final Button btSendCode;
+
+  @NonNull
+  public final Button btRegister;
+
+  private AccountActivityRegisterVerifyBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvAccount, @NonNull MyCheckEditView etCode, @NonNull Button btSendCode, @NonNull Button btRegister) {
+    this.rootView = rootView;
+    this.publicoTitlebar = publicoTitlebar;
+    this.tvAccount = tvAccount;
+    this.etCode = etCode;
+    this.btSendCode = btSendCode;
+    this.btRegister = btRegister;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AccountActivityRegisterVerifyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AccountActivityRegisterVerifyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.account_activity_register_verify, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AccountActivityRegisterVerifyBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new AccountActivityRegisterVerifyBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_account), rootView.findViewById(R.id.et_code), rootView.findViewById(R.id.bt_send_code), rootView.findViewById(R.id.bt_register));
+  }
+}

@@ -1,0 +1,29 @@
+package com.taltalia.eye.publico.common;
+
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import com.taltalia.eye.publico.widget.MyCheckEditView;
+
+/** Input filters of the app's text fields. */
+public class InputCheckHelper {
+    /** An account is an e-mail address or a phone number. */
+    private static final int ACCOUNT_MAX_LENGTH = 64;
+
+    private static final InputFilter NO_SPACE = (source, start, end, dest, dstart, dend) -> {
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            if (!Character.isWhitespace(source.charAt(i))) kept.append(source.charAt(i));
+        }
+        return kept.length() == end - start ? null : kept;
+    };
+
+    public static void setAccountInputFilter(MyCheckEditView view) {
+        setEditTextDefaultInputFilter(view.getEtInput(), false, ACCOUNT_MAX_LENGTH);
+    }
+
+    public static void setEditTextDefaultInputFilter(EditText editText, boolean allowSpace, int maxLength) {
+        InputFilter length = new InputFilter.LengthFilter(maxLength);
+        editText.setFilters(allowSpace ? new InputFilter[]{length} : new InputFilter[]{NO_SPACE, length});
+    }
+}
