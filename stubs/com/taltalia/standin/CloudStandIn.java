@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -94,6 +96,25 @@ public class CloudStandIn {
     /** The verify code last sent to this account (the mailbox or phone of its owner). */
     public String lastCode(String account) {
         return codes.get(account);
+    }
+
+    /** An account made earlier (its password kept as the SHA-256 the app sends). */
+    public void addAccount(String account, String password) {
+        Account a = new Account();
+        a.pwd = sha256(password);
+        accounts.put(account, a);
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public boolean hasAccount(String account) {
