@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -87,7 +88,10 @@ public abstract class AccountTestSupport {
 
     protected static MainActivity mainScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        return next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        MainActivity main = next(start.get(), MainActivity.class);
+        start.pause().stop().destroy(); // it has finished; on a phone it would now be destroyed
+        return main;
     }
 
     protected static void type(View field, String text) {
