@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltalia.core.start.StartActivity;
+import com.taltalia.standin.CloudStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: starts the app (ExportApp, then StartActivity) under Robolectric and follows
+ * The README's start command: starts the cloud stand-in and points the app at it, then starts the app
+ * (ExportApp, then StartActivity) under Robolectric and follows
  * each screen it opens, printing what the screen shows and saving a screenshot to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,9 @@ public class AppStartRun {
 
     @Test
     public void run() throws Exception {
+        CloudStandIn cloud = CloudStandIn.start();
+        cloud.pointApp(RuntimeEnvironment.getApplication());
+        System.out.println("Cloud stand-in: " + cloud.getUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 5; screen++) {

@@ -1,0 +1,78 @@
+package com.taltalia.eye.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.UserHelper;
+import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvweb.login.QvThirdPartyLoginManager;
+import com.taltalia.qvweb.oauth.QvOAuthManager;
+import com.taltalia.qvweb.publico.entity.QvUser;
+import com.taltalia.qvweb.report.QvReportManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** A8 third-party login and the OAuth token, and X5's log report, through the SDK classes that offer them. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSdkTest extends AccountTestSupport {
+
+    private static <T> T await(AtomicReference<QvResult<T>> answer) {
+        waitFor(() -> answer.get() != null);
+        assertEquals(0, answer.get().getCode());
+        return answer.get().getResult();
+    }
+
+    /** The third party's page, as the web view would show it: the link it leads on to. */
+    private static String followLoginPage(String url) throws Exception {
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, link.find());
+        return link.group(1);
+    }
+
+    @Test
+    public void thirdPartyLoginThenOAuthToken() throws Exception {
+        QvOAuthManager.getInstance().init();
+        AtomicReference<QvResult<String>> url = new AtomicReference<>();
+        QvThirdPartyLoginManager.getInstance().getLoginUrl("thirdlogin/google", url::set);
+        String accountUrl = followLoginPage(await(url));
+        AtomicReference<QvResult<QvUser>> user = new AtomicReference<>();
+        QvThirdPartyLoginManager.getInstance().getAccount(accountUrl, user::set);
+        QvUser third = await(user);
+        AtomicReference<Integer> login = new AtomicReference<>();
+        UserHelper.getInstance().login(third.getAccount(), third.getPwd(), UserHelper.LOGIN_WAY_ACCOUNT, login::set);
+        waitFor(() -> login.get() != null);
+        assertEquals("third_google", AppVariate.getUser().getAccount());
+        String token = QvOAuthManager.getInstance().getAccessToken().blockingFirst();
+        assertEquals(3, token.split("\\.", -1).length);
+        assertEquals(token, QvOAuthManager.getInstance().getAccessToken().blockingFirst());
+    }
+
+    @Test
+    public void logsAreUploadedWhenTheMakerAsks() throws Exception {
+        cloud.requestLogs();
+        AtomicReference<QvResult<Boolean>> status = new AtomicReference<>();
+        QvReportManager.getInstance().getReportStatus(status::set);
+        assertTrue(await(status));
+        File log = new File(RuntimeEnvironment.getApplication().getCacheDir(), "app.log");
+        Files.writeString(log.toPath(), "started");
+        AtomicReference<Integer> uploaded = new AtomicReference<>();
+        QvReportManager.getInstance().uploadFile(log, uploaded::set);
+        waitFor(() -> uploaded.get() != null);
+        assertEquals(Integer.valueOf(0), uploaded.get());
+        assertEquals(1, cloud.getUploadedLogs());
+    }
+}
