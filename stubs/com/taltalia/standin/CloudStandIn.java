@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the app maker's cloud (account service, OAuth, third-party login, app version and log
  * report) on this machine: one HTTP server on 127.0.0.1 with in-memory state that the requests change.
  * It answers the paths and bodies of the app's own Retrofit interfaces (UserAuthApi, OAuthApi,
- * QvReportApi, AppVersionApi) and the third-party login GETs. Verify codes that the real cloud would
+ * QvReportApi, AppVersionApi, QvDeviceConfigApi) and the third-party login GETs. Verify codes that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -37,8 +37,9 @@ public class CloudStandIn {
     public static final int RESULT_INVALID_SESSION = 100100007;
     public static final int RESULT_NOT_ACTIVE = 100100008;
     public static final int RESULT_UNKNOWN_COMMAND = 100100009;
-    /** The service types the app asks QvLocationManager for: account, app info, OAuth, log report, web. */
-    public static final int[] SERVICE_TYPES = {0, 3, 4, 7, 10};
+    public static final int RESULT_INVALID_REQUEST = 100100010;
+    /** The service types the app asks QvLocationManager for: account, app info, OAuth, log report, open API, web. */
+    public static final int[] SERVICE_TYPES = {0, 3, 4, 7, 8, 10};
 
     private static CloudStandIn running;
 
@@ -50,6 +51,7 @@ public class CloudStandIn {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> thirdPartyTokens = new ConcurrentHashMap<>();
     private final Map<String, String> oauthRefreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> recoveryMails = new ConcurrentHashMap<>();
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -121,6 +123,11 @@ public class CloudStandIn {
         return accounts.containsKey(account);
     }
 
+    /** The e-mail address a device's password recovery was mailed to. */
+    public String recoveryMailOf(String devId) {
+        return recoveryMails.get(devId);
+    }
+
     public int getUploadedLogs() {
         return uploadedLogs;
     }
@@ -147,6 +154,7 @@ public class CloudStandIn {
         codes.clear();
         thirdPartyTokens.clear();
         oauthRefreshTokens.clear();
+        recoveryMails.clear();
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;
@@ -168,6 +176,11 @@ public class CloudStandIn {
                 }
             } else if (path.startsWith("/thirdlogin/")) {
                 answer = thirdPartyLogin(path.substring("/thirdlogin/".length()), form(exchange.getRequestURI().getRawQuery()));
+            } else if (path.equals("/openapi/device/retrieve-password")) {
+                JsonObject req = gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                boolean valid = !str(req, "devId").isEmpty() && str(req, "email").contains("@");
+                if (valid) recoveryMails.put(str(req, "devId"), str(req, "email"));
+                answer = Map.of("code", valid ? 0 : RESULT_INVALID_REQUEST);
             } else if (path.equals("/appinfo/version")) {
                 answer = latestVersion == null ? new JsonObject() : latestVersion;
             } else if (path.equals("/report/status")) {

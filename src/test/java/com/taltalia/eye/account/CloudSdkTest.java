@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
+import com.taltalia.openapi2.email.QvDeviceOpenManager;
+import com.taltalia.openapi2.email.entity.request.QvDeviceEmailPasswordRecoveryInfo;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.login.QvThirdPartyLoginManager;
 import com.taltalia.qvweb.oauth.QvOAuthManager;
@@ -25,7 +27,7 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** A8 third-party login and the OAuth token, and X5's log report, through the SDK classes that offer them. */
+/** A8 third-party login and the OAuth token, and X5's device password recovery and log report, through the SDK classes that offer them. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSdkTest extends AccountTestSupport {
 
@@ -59,6 +61,15 @@ public class CloudSdkTest extends AccountTestSupport {
         String token = QvOAuthManager.getInstance().getAccessToken().blockingFirst();
         assertEquals(3, token.split("\\.", -1).length);
         assertEquals(token, QvOAuthManager.getInstance().getAccessToken().blockingFirst());
+    }
+
+    @Test
+    public void devicePasswordRecoveryIsMailed() {
+        AtomicReference<Integer> sent = new AtomicReference<>();
+        QvDeviceOpenManager.getInstance().sendDeviceVerifiInfo(new QvDeviceEmailPasswordRecoveryInfo("uid1", ACCOUNT)).subscribe(sent::set);
+        waitFor(() -> sent.get() != null);
+        assertEquals(Integer.valueOf(0), sent.get());
+        assertEquals(ACCOUNT, cloud.recoveryMailOf("uid1"));
     }
 
     @Test
