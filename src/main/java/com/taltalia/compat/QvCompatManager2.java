@@ -9,12 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The bridge to the older, compatible cloud. It is off unless no-login mode turns it on; while on it
- * reports the LAN devices that cloud knows, which are none until it finds some.
+ * The bridge to the older, compatible cloud, which no-login mode turns on. That cloud is not part of
+ * this app's set-up, so it knows no LAN devices.
  */
 public class QvCompatManager2 {
     private boolean enable;
-    private final List<QvLanSearchInfo> lanOnlineDevices = new ArrayList<>();
 
     public boolean isEnable() {
         return enable;
@@ -26,6 +25,6 @@ public class QvCompatManager2 {
     }
 
     public void getLanOnlineDeviceList(LoadListener<List<QvLanSearchInfo>> listener) {
-        listener.onResult(new QvResult<>(new ArrayList<>(enable ? lanOnlineDevices : new ArrayList<>())));
+        listener.onResult(new QvResult<>(new ArrayList<>()));
     }
 }

@@ -44,10 +44,6 @@ public class QvOpenSDK {
         void onDeviceInfoChange(String uid);
     }
 
-    public boolean isLoginSuccess() {
-        return api.isLoginSuccess();
-    }
-
     public void userLogin(String account, String password, int loginWay, LoadListener<QvUser> listener) {
         api.userLogin(account, password, loginWay, listener);
     }
@@ -130,9 +126,5 @@ public class QvOpenSDK {
 
     public void accountUnregister(String verifyCode, SimpleLoadListener listener) {
         api.accountUnregister(verifyCode, listener);
-    }
-
-    public void thirdCreateToken(String thirdUserId, String thirdPlatformUrl, String accessToken, LoadListener<String> listener) {
-        api.thirdCreateToken(thirdUserId, thirdPlatformUrl, accessToken, listener);
     }
 }

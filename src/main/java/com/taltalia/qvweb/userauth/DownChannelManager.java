@@ -31,10 +31,6 @@ public class DownChannelManager {
         return running;
     }
 
-    public String getServiceUrl() {
-        return serviceUrl;
-    }
-
     public void changeService(String url, int regionId) {
         LogUtil.i("down channel service: " + url + " region: " + regionId);
         this.serviceUrl = url;

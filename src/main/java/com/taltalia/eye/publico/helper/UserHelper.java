@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * the signed-in user is posted as a MessageLoginChangeEvent.
  */
 public class UserHelper {
-    /** Login ways of the SDK: an account, a visitor's stored account, a visitor account of the cloud. */
+    /** Login ways of the SDK: an account, and the visitor account stored by no-login mode. */
     public static final int LOGIN_WAY_ACCOUNT = 0;
     public static final int LOGIN_WAY_NO_LOGIN = 1;
 

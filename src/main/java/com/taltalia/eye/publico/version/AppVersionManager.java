@@ -1,6 +1,7 @@
 package com.taltalia.eye.publico.version;
 
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvlib.base.QvBaseApp;
@@ -23,17 +24,19 @@ public class AppVersionManager {
         void onResult(boolean hasNewVersion, boolean mandatoryUpgrade, String newestVersionUrl, String desc);
     }
 
-    /** The listener hears on the main thread, and only when the service answered. */
+    /**
+     * Asks the app-info service at its known address (none known: no check). The listener hears on the
+     * main thread, and only when the service answered.
+     */
     public void checkNewVersion(OnCheckListener listener) {
-        QvReportManager.getInstance().getAppInfoUrl(result -> {
-            if (!result.retSuccess()) return;
-            String appId = QvBaseApp.getInstance().getPackageName();
-            RetrofitUtil.getJsonRetrofit(result.getResult()).create(AppVersionApi.class).getNewestVersion(appId)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(info -> listener.onResult(info.versionCode > currentVersionCode(), info.mandatory, info.url, info.desc),
-                            LogUtil::printStackTrace);
-        });
+        String url = QvReportManager.getInstance().directGetAppInfoUrl();
+        if (TextUtils.isEmpty(url)) return;
+        String appId = QvBaseApp.getInstance().getPackageName();
+        RetrofitUtil.getJsonRetrofit(url).create(AppVersionApi.class).getNewestVersion(appId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> listener.onResult(info.versionCode > currentVersionCode(), info.mandatory, info.url, info.desc),
+                        LogUtil::printStackTrace);
     }
 
     private static int currentVersionCode() {
