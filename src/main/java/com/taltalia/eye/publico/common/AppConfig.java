@@ -11,6 +11,7 @@ public class AppConfig {
     public static final String HS_SERVER_ADDRESS = "";
 
     public static boolean IS_SUPPORT_VIDEO_PLAYBACK_SWITCH = false;
+    public static boolean IS_SUPPORT_SUB_SHARE = true;
 
     /** Phones stay in portrait; pads and TVs turn with the device. */
     public static void configDefaultActivityOrientation(Activity activity) {

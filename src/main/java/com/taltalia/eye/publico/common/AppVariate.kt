@@ -23,4 +23,15 @@ object AppVariate {
 
     @JvmStatic
     fun isLoginSuccess(): Boolean = user != null
+
+    /** Visitor use without an account. */
+    @JvmStatic
+    var noLoginMode = false
+
+    @JvmStatic
+    fun isNoLoginMode(): Boolean = noLoginMode
+
+    /** The add type devices get now: 0 with an account, 1 in no-login mode. */
+    @JvmStatic
+    fun getAuthMode(): Int = if (noLoginMode) 1 else 0
 }

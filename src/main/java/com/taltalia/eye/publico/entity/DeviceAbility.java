@@ -1,0 +1,32 @@
+package com.taltalia.eye.publico.entity;
+
+import com.taltalia.publico.entity.QvDeviceAbility;
+
+/** The app's reading of a device's ability bits. */
+public class DeviceAbility {
+    private static final int ABILITY_BATTER = 3;
+    private static final int ABILITY_ATTACHMENT_INFO = 40;
+    private static final int ABILITY_RECORD_DOWNLOAD = 89;
+
+    private final QvDeviceAbility qvDeviceAbility;
+
+    public DeviceAbility(QvDeviceAbility qvDeviceAbility) {
+        this.qvDeviceAbility = qvDeviceAbility;
+    }
+
+    public QvDeviceAbility getQvDeviceAbility() {
+        return qvDeviceAbility;
+    }
+
+    public boolean isSupportBatter() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_BATTER);
+    }
+
+    public boolean isSupportAttachmentInfo() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_ATTACHMENT_INFO);
+    }
+
+    public boolean isSupportRecordDownload() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_RECORD_DOWNLOAD);
+    }
+}

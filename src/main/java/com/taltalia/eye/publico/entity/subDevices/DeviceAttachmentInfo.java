@@ -1,0 +1,87 @@
+package com.taltalia.eye.publico.entity.subDevices;
+
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A device's sub-devices: its channels and the other attachments. */
+public class DeviceAttachmentInfo {
+    private final List<SubChannel> channelList = new ArrayList<>();
+    private final List<SubDevice> subDeviceList = new ArrayList<>();
+
+    public DeviceAttachmentInfo(QvDeviceAttachmentInfo info, Device device) {
+        if (info.getChannelList() != null) {
+            for (QvDeviceAttachmentInfo.Channel channel : info.getChannelList()) {
+                channelList.add(new SubChannel(device, 0, channel));
+            }
+        }
+        if (info.getSubDeviceList() != null) {
+            for (QvDeviceAttachmentInfo.SubDevice subDevice : info.getSubDeviceList()) {
+                subDeviceList.add(new SubDevice(device, 0, subDevice) {
+                    @Override
+                    protected int getDeviceType() {
+                        return subDevice.getType();
+                    }
+                });
+            }
+        }
+    }
+
+    public List<SubChannel> getChannelList() {
+        return channelList;
+    }
+
+    public List<SubDevice> getSubDeviceList() {
+        return subDeviceList;
+    }
+
+    public int getDeviceCameraNum() {
+        return countChannels(SubChannel.TYPE_CAM, SubChannel.TYPE_ICAM);
+    }
+
+    public int getDeviceCctvNum() {
+        return countChannels(SubChannel.TYPE_CCTV, SubChannel.TYPE_ICCTV);
+    }
+
+    private int countChannels(int subType, int otherSubType) {
+        int n = 0;
+        for (SubChannel channel : channelList) {
+            if (channel.getSubType() == subType || channel.getSubType() == otherSubType) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public boolean isHaveChannel() {
+        return !channelList.isEmpty();
+    }
+
+    /** Whether a sub-device can be changed from the app (any channel or attachment). */
+    public boolean isHaveModifyDevice() {
+        return !channelList.isEmpty() || !subDeviceList.isEmpty();
+    }
+
+    public boolean save() {
+        boolean saved = true;
+        for (SubChannel channel : channelList) {
+            saved &= channel.save();
+        }
+        for (SubDevice subDevice : subDeviceList) {
+            saved &= subDevice.save();
+        }
+        return saved;
+    }
+
+    public boolean delete() {
+        for (SubChannel channel : channelList) {
+            channel.delete();
+        }
+        for (SubDevice subDevice : subDeviceList) {
+            subDevice.delete();
+        }
+        return true;
+    }
+}
