@@ -1,5 +1,6 @@
 package com.taltalia.eye.publico.common
 
+import com.taltalia.eye.BuildConfig
 import com.taltalia.eye.publico.entity.User
 
 /** State that the whole app shares while it runs. */
@@ -24,14 +25,11 @@ object AppVariate {
     @JvmStatic
     fun isLoginSuccess(): Boolean = user != null
 
-    /** Visitor use without an account. */
+    /** Visitor mode: the app runs with a visitor account instead of a signed-in one. */
     @JvmStatic
-    var noLoginMode = false
+    var isNoLoginMode = false
 
+    /** How devices added now authenticate (BuildConfig.AUTH_CODE). */
     @JvmStatic
-    fun isNoLoginMode(): Boolean = noLoginMode
-
-    /** The add type devices get now: 0 with an account, 1 in no-login mode. */
-    @JvmStatic
-    fun getAuthMode(): Int = if (noLoginMode) 1 else 0
+    fun getAuthMode(): Int = BuildConfig.AUTH_CODE
 }
