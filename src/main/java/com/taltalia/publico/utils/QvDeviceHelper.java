@@ -1,7 +1,5 @@
 package com.taltalia.publico.utils;
 
-import android.text.TextUtils;
-
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
@@ -9,24 +7,26 @@ import com.taltalia.qvweb.userauth.bean.json.response.GetSubDeviceListResp;
 
 import java.util.List;
 
-/** Reads device data out of the cloud's answers. */
+/** Derived facts about SDK devices, and device data read out of the cloud's answers. */
 public class QvDeviceHelper {
-
-    private QvDeviceHelper() {
-    }
-
-    private static class SingletonHolder {
-        private static final QvDeviceHelper instance = new QvDeviceHelper();
-    }
+    private static final QvDeviceHelper INSTANCE = new QvDeviceHelper();
 
     public static QvDeviceHelper getInstance() {
-        return SingletonHolder.instance;
+        return INSTANCE;
     }
 
-    /** A device the cloud gave no model for is known by its type. */
+    /** Fills the device model (1 VDP, 2 IoT, 3 VSU) from the model name when it is unknown. */
     public void setDeviceModelInfo(QvDevice device) {
-        if (TextUtils.isEmpty(device.getModel())) {
-            device.setModel(device.getType());
+        if (device.getDeviceModel() != 0 || device.getModel() == null) {
+            return;
+        }
+        String model = device.getModel().toUpperCase();
+        if (model.startsWith("VDP") || model.startsWith("IDS") || model.startsWith("ODS")) {
+            device.setDeviceModel(1);
+        } else if (model.startsWith("IOT")) {
+            device.setDeviceModel(2);
+        } else if (model.startsWith("VSU")) {
+            device.setDeviceModel(3);
         }
     }
 

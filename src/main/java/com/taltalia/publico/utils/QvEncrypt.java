@@ -1,21 +1,19 @@
 package com.taltalia.publico.utils;
 
-import android.util.Base64;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Hashes the SDK sends instead of plain secrets. */
+/** Hashes of secrets before they are compared or sent. */
 public class QvEncrypt {
 
     public static String sha256(String value) {
         return digest("SHA-256", value);
     }
 
-    /** A device password as the cloud stores it: Base64 of its UTF-8 bytes (encryption type 1). */
+    /** SHA-256 hex of a device password; "" for null. */
     public static String EncodeDevicePassword(String password) {
-        return Base64.encodeToString(String.valueOf(password).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        return password == null ? "" : sha256(password);
     }
 
     public static String getMD5(String value) {
