@@ -11,6 +11,7 @@ public class AppConfig {
     public static final String HS_SERVER_ADDRESS = "";
 
     public static boolean IS_SUPPORT_VIDEO_PLAYBACK_SWITCH = false;
+    public static boolean IS_SUPPORT_SUB_SHARE = true;
 
     /** Screens with a white background use the dark back button. */
     public static final boolean IS_WHITE_BG = true;

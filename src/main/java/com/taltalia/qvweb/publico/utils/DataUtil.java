@@ -1,6 +1,8 @@
 package com.taltalia.qvweb.publico.utils;
 
-/** Bit flags packed in an int, and ints as big-endian bytes. */
+import com.taltalia.qvlib.util.QvDataUtil;
+
+/** Flag words (bits of an int or a long), and ints as big-endian bytes. */
 public class DataUtil {
     private static final DataUtil instance = new DataUtil();
 
@@ -10,6 +12,14 @@ public class DataUtil {
 
     public static int setIntState(int value, int bit, boolean state) {
         return state ? value | (1 << bit) : value & ~(1 << bit);
+    }
+
+    public static boolean getLongState(long value, int index) {
+        return QvDataUtil.getLongState(value, index);
+    }
+
+    public static long setLongState(long value, int index, boolean state) {
+        return QvDataUtil.setLongState(value, index, state);
     }
 
     /** The 4 bytes of value, most significant first. */
