@@ -1,27 +1,40 @@
 package com.taltalia.publico.utils;
 
+import android.text.TextUtils;
+
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
+import com.taltalia.qvweb.userauth.bean.json.response.GetSubDeviceListResp;
 
-/** Derived facts about SDK devices. */
+import java.util.List;
+
+/** Reads device data out of the cloud's answers. */
 public class QvDeviceHelper {
-    private static final QvDeviceHelper INSTANCE = new QvDeviceHelper();
 
-    public static QvDeviceHelper getInstance() {
-        return INSTANCE;
+    private QvDeviceHelper() {
     }
 
-    /** Fills the device model (1 VDP, 2 IoT, 3 VSU) from the model name when it is unknown. */
+    private static class SingletonHolder {
+        private static final QvDeviceHelper instance = new QvDeviceHelper();
+    }
+
+    public static QvDeviceHelper getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    /** A device the cloud gave no model for is known by its type. */
     public void setDeviceModelInfo(QvDevice device) {
-        if (device.getDeviceModel() != 0 || device.getModel() == null) {
-            return;
+        if (TextUtils.isEmpty(device.getModel())) {
+            device.setModel(device.getType());
         }
-        String model = device.getModel().toUpperCase();
-        if (model.startsWith("VDP") || model.startsWith("IDS") || model.startsWith("ODS")) {
-            device.setDeviceModel(1);
-        } else if (model.startsWith("IOT")) {
-            device.setDeviceModel(2);
-        } else if (model.startsWith("VSU")) {
-            device.setDeviceModel(3);
-        }
+    }
+
+    public List<GetShareApplyDeviceListResp.Content.DataBean> getShareApplyList(GetShareApplyDeviceListResp resp) {
+        return resp == null || resp.getContent() == null ? null : resp.getContent().getData();
+    }
+
+    public List<QvDeviceAttachmentInfo> getAttachmentInfo(GetSubDeviceListResp resp) {
+        return resp == null || resp.getContent() == null ? null : resp.getContent().getData();
     }
 }

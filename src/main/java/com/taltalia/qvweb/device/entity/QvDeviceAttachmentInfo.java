@@ -4,9 +4,11 @@ import java.util.List;
 
 /** Sub-devices (channels, locks, lights, other attachments) a device or the cloud reports. */
 public class QvDeviceAttachmentInfo {
+    private String devId;
     private List<Channel> channelList;
     private List<SubDevice> subDeviceList;
 
+    public String getDevId() { return devId; }
     public List<Channel> getChannelList() { return channelList; }
     public void setChannelList(List<Channel> channelList) { this.channelList = channelList; }
     public List<SubDevice> getSubDeviceList() { return subDeviceList; }
@@ -25,6 +27,8 @@ public class QvDeviceAttachmentInfo {
         private String powers;
         private String periods;
         private String weekdays;
+        private String subDevId;
+        private int visible;
 
         protected int getSubDeviceType() {
             return type;
@@ -52,6 +56,10 @@ public class QvDeviceAttachmentInfo {
         public void setPowers(String powers) { this.powers = powers; }
         public String getPeriods() { return periods; }
         public void setPeriods(String periods) { this.periods = periods; }
+        public String getSubDevId() { return subDevId; }
+        public void setSubDevId(String subDevId) { this.subDevId = subDevId; }
+        public int getVisible() { return visible; }
+        public void setVisible(int visible) { this.visible = visible; }
         public String getWeekdays() { return weekdays; }
         public void setWeekdays(String weekdays) { this.weekdays = weekdays; }
     }
