@@ -130,4 +130,9 @@ public class QvOpenSDK {
     public void thirdCreateToken(String thirdUserId, String thirdPlatformUrl, String accessToken, LoadListener<String> listener) {
         api.thirdCreateToken(thirdUserId, thirdPlatformUrl, accessToken, listener);
     }
+
+    /** The ability bits the device reported (its transparent base data). */
+    public com.taltalia.publico.entity.QvDeviceAbility getDeviceAbility(com.taltalia.publico.entity.QvDevice device) {
+        return device.getQvDeviceAbility();
+    }
 }

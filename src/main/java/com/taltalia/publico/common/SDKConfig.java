@@ -21,4 +21,9 @@ public class SDKConfig {
     public static boolean isP2PV2() {
         return P2P_V2;
     }
+
+    /** Seconds to wait for a device connection; port polls try three times per second. */
+    public static int CONNECT_DEVICE_TIMEOUT = 10;
+    /** After a network change, reconnect over the LAN when the device is found there. */
+    public static boolean SUPPORT_AUTO_LAN_CONNECT = true;
 }

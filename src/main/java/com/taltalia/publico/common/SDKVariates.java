@@ -29,4 +29,7 @@ public class SDKVariates {
     public static boolean isCompatDevice() {
         return compatManager2.isEnable();
     }
+
+    /** The cloud account id of the signed-in user, "" while nobody is signed in. */
+    public static String ACCOUNT_ID = "";
 }

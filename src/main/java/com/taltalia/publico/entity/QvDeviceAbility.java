@@ -17,6 +17,11 @@ public class QvDeviceAbility {
     public String getData() { return data; }
     public void setData(String data) { this.data = data; }
 
+    /** HTTPS is switched on in the device (ability 85). */
+    public Boolean isOpenHttpsEnable() {
+        return getSupportStatus(85);
+    }
+
     /** Whether ability index is set; false when the data does not reach it. */
     public Boolean getSupportStatus(int index) {
         return data != null && index >= 0 && index < data.length() && data.charAt(index) == '1';

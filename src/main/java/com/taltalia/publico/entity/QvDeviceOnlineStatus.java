@@ -20,6 +20,10 @@ public class QvDeviceOnlineStatus {
         this.status = status;
     }
 
+    public boolean isP2pOnline() {
+        return status == 3 || status == 4;
+    }
+
     public String getUid() { return uid; }
     public void setUid(String uid) { this.uid = uid; }
     public int getStatus() { return status; }

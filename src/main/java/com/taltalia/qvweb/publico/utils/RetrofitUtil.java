@@ -29,4 +29,11 @@ public class RetrofitUtil {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
+
+    /** The CGI API of a device, at its resolved address and CGI port, over its CGI scheme. */
+    public static io.reactivex.Observable<com.taltalia.qvweb.device.api.DeviceApi> getDeviceApi(
+            com.taltalia.publico.entity.QvDevice device) {
+        return io.reactivex.Observable.fromCallable(() -> getJsonRetrofit((device.getCgiScheme() == 1 ? "https://" : "http://")
+                + device.getIp() + ":" + device.getCgiPort()).create(com.taltalia.qvweb.device.api.DeviceApi.class));
+    }
 }

@@ -2221,6 +2221,12 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkDevice(deviceId, result -> _lambda$checkDevice$227(isTcp, apiType, listener, callBack, result));
     }
 
+    /** The device with this uid as the SDK knows it (listed, or reached directly); -10006 if none. */
+    private void checkDevice(String deviceId, LoadListener<QvDevice> listener) {
+        QvDevice device = QvVariates.getDevice(deviceId);
+        listener.onResult(device != null ? new QvResult<>(device) : new QvResult<>(-10006));
+    }
+
     //查询透传能力，成功则切换为旧接口
     private <T> void checkUseOldApi(QvDevice device, LoadListener<T> listener, CheckCallBack callBack,
                                     CheckCallBack.OnRetryCallBack retryCallback) {

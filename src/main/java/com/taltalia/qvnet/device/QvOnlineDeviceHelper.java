@@ -1,0 +1,100 @@
+package com.taltalia.qvnet.device;
+
+import com.taltalia.p2p.QvP2PManager;
+import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.publico.entity.QvDeviceOnlineStatus;
+import com.taltalia.publico.entity.QvLanSearchInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Online state of devices: P2P state from the P2P client, LAN presence from its LAN search.
+ * Listeners hear of every device whose state changed at a refresh.
+ */
+public class QvOnlineDeviceHelper {
+    private static final QvOnlineDeviceHelper INSTANCE = new QvOnlineDeviceHelper();
+    private final List<DeviceOnlineStatusListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<String, QvDeviceOnlineStatus> last = new HashMap<>();
+    private int lanSearchTime;
+
+    public interface DeviceOnlineStatusListener {
+        void onChange(QvDeviceOnlineStatus status);
+    }
+
+    public static QvOnlineDeviceHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** The device's state now, or null without a P2P client. */
+    public QvDeviceOnlineStatus getOnlineStatus(String uid) {
+        QvP2PManager p2p = SDKVariates.getP2PManager();
+        if (p2p == null || uid == null) {
+            return null;
+        }
+        QvDeviceOnlineStatus status = new QvDeviceOnlineStatus(uid, p2p.getDeviceStatus(uid));
+        QvLanSearchInfo[] found = p2p.lanSearchDeviceGet();
+        for (QvLanSearchInfo info : found == null ? new QvLanSearchInfo[0] : found) {
+            if (uid.equals(info.getUid())) {
+                status.setDirectMode(1);
+                status.setLanOnline(true);
+                status.setLocalIp(info.getIpInfo());
+                status.setLocalPort(info.getPort());
+            }
+        }
+        return status;
+    }
+
+    public boolean isP2pOnline(String uid) {
+        QvDeviceOnlineStatus status = getOnlineStatus(uid);
+        return status != null && status.isP2pOnline();
+    }
+
+    /** Reads the state of these devices and tells the listeners of each one that changed. */
+    public void refresh(List<String> uids) {
+        for (String uid : uids) {
+            QvDeviceOnlineStatus status = getOnlineStatus(uid);
+            if (status == null) {
+                continue;
+            }
+            QvDeviceOnlineStatus old;
+            synchronized (last) {
+                old = last.put(uid, status);
+            }
+            if (old == null || old.getStatus() != status.getStatus() || old.isLanOnline() != status.isLanOnline()) {
+                for (DeviceOnlineStatusListener listener : listeners) {
+                    listener.onChange(status);
+                }
+            }
+        }
+    }
+
+    public void addDeviceOnlineStatusListener(DeviceOnlineStatusListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeDeviceOnlineStatusListener(DeviceOnlineStatusListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Starts the LAN search again from an empty result. */
+    public void lanSearchReset() {
+        QvP2PManager p2p = SDKVariates.getP2PManager();
+        if (p2p != null) {
+            p2p.lanSearchDeviceClear();
+            p2p.lanSearchDeviceStart();
+        }
+    }
+
+    /** Seconds the next LAN search runs. */
+    public void setLanSearchTime(int seconds) {
+        lanSearchTime = seconds;
+        lanSearchReset();
+    }
+
+    public int getLanSearchTime() {
+        return lanSearchTime;
+    }
+}

@@ -1,0 +1,5 @@
+package com.taltalia.qvnet.device.entity;
+
+/** Device data as the device layer passes it on. */
+public class QvSystemInfo {
+}

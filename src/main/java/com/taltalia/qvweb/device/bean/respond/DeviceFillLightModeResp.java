@@ -1,0 +1,38 @@
+package com.taltalia.qvweb.device.bean.respond;
+
+import java.util.List;
+
+/** A device's answer with per-channel settings. */
+public class DeviceFillLightModeResp {
+    private Body body;
+
+    public Body getBody() { return body; }
+    public void setBody(Body body) { this.body = body; }
+
+    public static class Body {
+        private int error;
+        private Content content;
+
+        public int getError() { return error; }
+        public void setError(int error) { this.error = error; }
+        public Content getContent() { return content; }
+        public void setContent(Content content) { this.content = content; }
+
+        public static class Content {
+            private List<Channel> channel;
+
+            public List<Channel> getChannel() { return channel; }
+            public void setChannel(List<Channel> channel) { this.channel = channel; }
+
+            public static class Channel {
+                private String id;
+                private String value;
+
+                public String getId() { return id; }
+                public void setId(String id) { this.id = id; }
+                public String getValue() { return value; }
+                public void setValue(String value) { this.value = value; }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.taltalia.qvweb.device.entity;
+
+/** Device data as the device layer passes it on. */
+public class QvDeviceLatestVersionInfo {
+}
