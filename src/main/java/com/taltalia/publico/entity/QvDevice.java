@@ -7,6 +7,10 @@ import java.util.List;
 /** A device as the SDK layer and the cloud list describe it. */
 public class QvDevice {
     private String umid;
+    private int typeOfPwdEncrypted;
+    private String pwdExpiredTime;
+    private String dataEncodeKey;
+    private String type;
     private String devName;
     private String username;
     private String password;
@@ -47,10 +51,6 @@ public class QvDevice {
     private boolean useOldApi;
     private String parsedIp;
     private int protocolType;
-    private String dataEncodeKey;
-    private String pwdExpiredTime;
-    private int typeOfPwdEncrypted;
-    private String type;
     private QvDeviceAbility qvDeviceAbility;
 
     public QvDevice() {

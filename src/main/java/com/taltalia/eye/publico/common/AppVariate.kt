@@ -18,16 +18,29 @@ object AppVariate {
     @JvmField
     var fragmentTagPlayback: String? = null
 
-    /** The signed-in account, null while nobody is signed in. */
+    private var signedIn: User? = null
+
+    /** The signed-in account; while nobody is signed in, an empty one (account ""). Null signs out. */
     @JvmStatic
-    var user: User? = null
+    var user: User?
+        get() = signedIn ?: User()
+        set(value) {
+            signedIn = value
+        }
 
     @JvmStatic
-    fun isLoginSuccess(): Boolean = user != null
+    fun isLoginSuccess(): Boolean = signedIn != null
+
+    private var noLoginMode = false
 
     /** Visitor mode: the app runs with a visitor account instead of a signed-in one. */
     @JvmStatic
-    var isNoLoginMode = false
+    fun isNoLoginMode(): Boolean = noLoginMode
+
+    @JvmStatic
+    fun setNoLoginMode(noLoginMode: Boolean) {
+        this.noLoginMode = noLoginMode
+    }
 
     /** How devices added now authenticate (BuildConfig.AUTH_CODE). */
     @JvmStatic

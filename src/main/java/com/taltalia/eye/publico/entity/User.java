@@ -4,7 +4,7 @@ package com.taltalia.eye.publico.entity;
 public class User {
 
     private String id;
-    private String account;
+    private String account = "";
     private String nickName;
 
     public String getId() {
