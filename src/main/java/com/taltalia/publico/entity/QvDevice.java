@@ -45,6 +45,67 @@ public class QvDevice {
     private List<Channel> channelList;
     private QvDeviceAttachmentInfo qvDeviceAttachmentInfo;
 
+    private int cgiScheme = -1;
+    private int cgiType;
+    private boolean lanConnect;
+    private boolean useOldApi;
+    private String parsedIp;
+    private int protocolType;
+    private QvDeviceAbility qvDeviceAbility;
+
+    public QvDevice() {
+    }
+
+    /** A connection-only device: cloud type, credentials and CGI type. */
+    public QvDevice(int cloudType, String username, String password, int cgiType) {
+        this.cloudType = cloudType;
+        this.username = username;
+        this.password = password;
+        this.cgiType = cgiType;
+    }
+
+    public boolean isLtDevice() {
+        return cloudType == 3;
+    }
+
+    public boolean isVsuDevice() {
+        return deviceModel == 3;
+    }
+
+    /** IoT devices take control commands without a stream connection. */
+    public boolean isCanIotControl() {
+        return deviceModel == 2;
+    }
+
+    public QvDeviceAbility getQvDeviceAbility() {
+        if (qvDeviceAbility == null) {
+            qvDeviceAbility = new QvDeviceAbility(umid, transparentBasedata);
+        }
+        return qvDeviceAbility;
+    }
+
+    public void setQvDeviceAbility(QvDeviceAbility qvDeviceAbility) { this.qvDeviceAbility = qvDeviceAbility; }
+    public int getCgiScheme() { return cgiScheme; }
+    public void setCgiScheme(int cgiScheme) { this.cgiScheme = cgiScheme; }
+    public int getCgiType() { return cgiType; }
+    public void setCgiType(int cgiType) { this.cgiType = cgiType; }
+    public boolean isLanConnect() { return lanConnect; }
+    public void setLanConnect(boolean lanConnect) { this.lanConnect = lanConnect; }
+    public boolean isUseOldApi() { return useOldApi; }
+    public void setUseOldApi(boolean useOldApi) { this.useOldApi = useOldApi; }
+    public String getParsedIp() { return parsedIp; }
+    public void setParsedIp(String parsedIp) { this.parsedIp = parsedIp; }
+    public int getProtocolType() { return protocolType; }
+    public void setProtocolType(int protocolType) { this.protocolType = protocolType; }
+    public String getDataEncodeKey() { return dataEncodeKey; }
+    public void setDataEncodeKey(String dataEncodeKey) { this.dataEncodeKey = dataEncodeKey; }
+    public String getPwdExpiredTime() { return pwdExpiredTime; }
+    public void setPwdExpiredTime(String pwdExpiredTime) { this.pwdExpiredTime = pwdExpiredTime; }
+    public int getTypeOfPwdEncrypted() { return typeOfPwdEncrypted; }
+    public void setTypeOfPwdEncrypted(int typeOfPwdEncrypted) { this.typeOfPwdEncrypted = typeOfPwdEncrypted; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+
     public static class Channel {
         private int channelNo;
         private String name;
@@ -135,12 +196,4 @@ public class QvDevice {
     public void setChannelList(List<Channel> channelList) { this.channelList = channelList; }
     public QvDeviceAttachmentInfo getQvDeviceAttachmentInfo() { return qvDeviceAttachmentInfo; }
     public void setQvDeviceAttachmentInfo(QvDeviceAttachmentInfo info) { this.qvDeviceAttachmentInfo = info; }
-    public int getTypeOfPwdEncrypted() { return typeOfPwdEncrypted; }
-    public void setTypeOfPwdEncrypted(int typeOfPwdEncrypted) { this.typeOfPwdEncrypted = typeOfPwdEncrypted; }
-    public String getPwdExpiredTime() { return pwdExpiredTime; }
-    public void setPwdExpiredTime(String pwdExpiredTime) { this.pwdExpiredTime = pwdExpiredTime; }
-    public String getDataEncodeKey() { return dataEncodeKey; }
-    public void setDataEncodeKey(String dataEncodeKey) { this.dataEncodeKey = dataEncodeKey; }
-    public String getType() { return type; }
-    public void setType(String type) { this.type = type; }
 }
