@@ -15,7 +15,7 @@ public abstract class QvSpUtil {
         return QvBaseApp.getInstance().getSharedPreferences(getSharePreferencesName(), Context.MODE_PRIVATE);
     }
 
-    protected SharedPreferences.Editor getEditor() {
+    public SharedPreferences.Editor getEditor() {
         return getSP().edit();
     }
 

@@ -1,0 +1,176 @@
+package com.taltalia.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stands in for the cameras, NVRs and door stations: each registered device listens on its own
+ * port of 127.0.0.1 and answers the device API's JSON-line requests ({uid, auth, method, args} to
+ * {code, result}) from its state. A request whose auth is not the device's verify code gets -3.
+ * setX stores its last argument and getX returns it (-1 while nothing was set); the channel count,
+ * the device info and the verify code answer from the device's own fields. The P2P stand-in
+ * ({@link P2PStandIn}) reaches a device by uid while it is online, the LAN search while it is on
+ * the LAN.
+ */
+public class DeviceStandIn {
+    private static final Map<String, DeviceStandIn> devices = new ConcurrentHashMap<>();
+    private static final Gson GSON = new Gson();
+
+    public final String uid;
+    public volatile String name;
+    public volatile String authCode;
+    public volatile String unlockPassword;
+    public final int channels;
+    public final String model;
+    /** Ability bits as '0'/'1' characters, index n is ability n. */
+    public volatile String ability = "";
+    public volatile boolean online = true;
+    public volatile boolean lan;
+    private final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
+    private final List<String> requests = new ArrayList<>();
+    private final ServerSocket server;
+
+    private DeviceStandIn(String uid, String name, String authCode, int channels, String model) throws IOException {
+        this.uid = uid;
+        this.name = name;
+        this.authCode = authCode;
+        this.unlockPassword = authCode;
+        this.channels = channels;
+        this.model = model;
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(this::serve, "device-" + uid);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** A device with this uid, name, verify code, channel count and model ("IPC", "NVR", …), online. */
+    public static DeviceStandIn register(String uid, String name, String authCode, int channels, String model) {
+        try {
+            DeviceStandIn device = new DeviceStandIn(uid, name, authCode, channels, model);
+            DeviceStandIn old = devices.put(uid, device);
+            if (old != null) {
+                old.close();
+            }
+            return device;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static DeviceStandIn get(String uid) {
+        return uid == null ? null : devices.get(uid);
+    }
+
+    public static List<DeviceStandIn> all() {
+        return new ArrayList<>(devices.values());
+    }
+
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    /** The methods asked of this device, oldest first. */
+    public synchronized List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
+    public JsonElement getSetting(String name) {
+        return settings.get(name);
+    }
+
+    private void close() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void serve() {
+        while (!server.isClosed()) {
+            try (Socket socket = server.accept()) {
+                String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                if (line == null) {
+                    continue;
+                }
+                OutputStream out = socket.getOutputStream();
+                out.write((answer(JsonParser.parseString(line).getAsJsonObject()) + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            } catch (IOException | RuntimeException ignored) {
+            }
+        }
+    }
+
+    private JsonObject answer(JsonObject request) {
+        String method = request.get("method").getAsString();
+        JsonArray args = request.getAsJsonArray("args");
+        synchronized (this) {
+            requests.add(method);
+        }
+        String auth = request.has("auth") && !request.get("auth").isJsonNull() ? request.get("auth").getAsString() : null;
+        if (!authCode.equals(auth)) {
+            return reply(-3, null);
+        }
+        switch (method) {
+            case "checkDeviceConnectable":
+            case "deviceReboot":
+                return reply(0, null);
+            case "getChannelNum":
+            case "getChannelNumNew":
+                return reply(0, GSON.toJsonTree(channels));
+            case "getDeviceAllInfo": {
+                JsonObject info = new JsonObject();
+                info.addProperty("model", model);
+                info.addProperty("devAbility", ability);
+                return reply(0, info);
+            }
+            case "getTransparentAbility":
+                return reply(0, GSON.toJsonTree(ability));
+            case "modifyAuthCode":
+                authCode = args.get(2).getAsString();
+                return reply(0, null);
+            case "checkUnlockPassword":
+            case "deviceUnlock": {
+                String sent = args.get(method.equals("deviceUnlock") ? 2 : 0).getAsString();
+                String encoded = Base64.getEncoder().encodeToString(unlockPassword.getBytes(StandardCharsets.UTF_8));
+                return reply(sent.equals(unlockPassword) || sent.equals(encoded) ? 0 : -3, null);
+            }
+            case "modifyUnlockPassword":
+                unlockPassword = args.get(1).getAsString();
+                return reply(0, null);
+            default:
+                if (method.startsWith("get")) {
+                    JsonElement value = settings.get(method.substring(3));
+                    return value == null ? reply(-1, null) : reply(0, value);
+                }
+                String key = method.startsWith("set") ? method.substring(3) : method;
+                settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
+                return reply(0, null);
+        }
+    }
+
+    private static JsonObject reply(int code, JsonElement result) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        if (result != null) {
+            reply.add("result", result);
+        }
+        return reply;
+    }
+}

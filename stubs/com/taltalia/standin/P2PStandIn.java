@@ -1,0 +1,180 @@
+package com.taltalia.standin;
+
+import com.taltalia.p2p.QvP2PManager;
+import com.taltalia.p2p.QvQueryServiceCallback;
+import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.publico.entity.QvLanSearchInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the native P2P client (libqv-p2p-v1 behind QvP2PClientV1): maps a uid to the
+ * local device stand-in. A device is P2P online (status 3) while {@link DeviceStandIn#online}, and
+ * its forwarded port is the stand-in's own port; the LAN search finds the devices that are on the
+ * LAN, at 127.0.0.1. Server-address queries find nothing: the service addresses are settings.
+ */
+public class P2PStandIn extends QvP2PManager {
+
+    /** Makes this the P2P client of the SDK layer. */
+    public static P2PStandIn install() {
+        P2PStandIn p2p = new P2PStandIn();
+        SDKVariates.setP2PManager(p2p);
+        return p2p;
+    }
+
+    @Override
+    protected void initSDK() {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void reconnect() {
+    }
+
+    @Override
+    public void setOnServiceQueryListener(OnServiceQueryListener listener) {
+    }
+
+    @Override
+    public void setDeviceConnectListener(OnDeviceConnectListener listener) {
+    }
+
+    @Override
+    public int getDeviceConnectType(String uid) {
+        DeviceStandIn device = DeviceStandIn.get(uid);
+        return device != null && device.lan ? 1 : 0;
+    }
+
+    @Override
+    public void addDeviceStatusQuery(String uid) {
+    }
+
+    @Override
+    public void addDeviceListStatusQuery(String[] uids) {
+    }
+
+    @Override
+    public void clearDeviceStatusQuery() {
+    }
+
+    @Override
+    public int getDeviceStatus(String uid) {
+        DeviceStandIn device = DeviceStandIn.get(uid);
+        return device == null ? -1 : device.online ? 3 : 0;
+    }
+
+    @Override
+    public int getDirectDeviceStatus(String uid) {
+        DeviceStandIn device = DeviceStandIn.get(uid);
+        return device != null && device.lan ? 1 : 0;
+    }
+
+    @Override
+    public int queryServiceAddress(int type, int timeout) {
+        return -1;
+    }
+
+    @Override
+    public int queryServiceAddress(int queryServiceType, int connectType, QvQueryServiceCallback callback) {
+        callback.onQuery(null);
+        return -1;
+    }
+
+    @Override
+    public int queryAccountServiceAddress(int connectType) {
+        return -1;
+    }
+
+    @Override
+    public int addPort(String uid, int port, int connectType) {
+        DeviceStandIn device = DeviceStandIn.get(uid);
+        return device != null && device.online ? device.getPort() : 0;
+    }
+
+    @Override
+    public int addPort(String uid, int port, int connectType, int timeOut) {
+        return addPort(uid, port, connectType);
+    }
+
+    @Override
+    public void deletePort(int port) {
+    }
+
+    @Override
+    public boolean checkPort(int port) {
+        for (DeviceStandIn device : DeviceStandIn.all()) {
+            if (device.getPort() == port) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void lanSearchDeviceClear() {
+    }
+
+    @Override
+    public QvLanSearchInfo[] lanSearchDeviceGet() {
+        List<QvLanSearchInfo> found = new ArrayList<>();
+        for (DeviceStandIn device : DeviceStandIn.all()) {
+            if (device.lan) {
+                QvLanSearchInfo info = new QvLanSearchInfo();
+                info.setUid(device.uid);
+                info.setIpInfo("127.0.0.1");
+                info.setPort(device.getPort());
+                info.setCloudType(1);
+                found.add(info);
+            }
+        }
+        return found.toArray(new QvLanSearchInfo[0]);
+    }
+
+    @Override
+    public int lanSearchDeviceStart() {
+        return 0;
+    }
+
+    @Override
+    public int lanSearchDeviceStop() {
+        return 0;
+    }
+
+    @Override
+    public int getVersion() {
+        return VERSION_V1;
+    }
+
+    @Override
+    public String getAddress() {
+        return "127.0.0.1";
+    }
+
+    @Override
+    public int getConnectStatus() {
+        return SERVICE_CONNECT_STATUS_CONNECTED;
+    }
+
+    @Override
+    public boolean isConnectUst() {
+        return true;
+    }
+
+    @Override
+    public void setOnUstConnectListener(OnUstConnectListener listener) {
+    }
+
+    @Override
+    public String getMqttPassword() {
+        return "";
+    }
+
+    @Override
+    public int setDeviceForceTrans(boolean forceTrans) {
+        return 0;
+    }
+}
