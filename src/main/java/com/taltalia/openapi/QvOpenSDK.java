@@ -1,4 +1,8 @@
 package com.taltalia.openapi;
+import java.util.List;
+import com.taltalia.publico.entity.QvResult;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvObservable;
 
 import android.text.TextUtils;
 
@@ -139,5 +143,35 @@ public class QvOpenSDK {
     /** The ability bits the device reported (its transparent base data). */
     public com.taltalia.publico.entity.QvDeviceAbility getDeviceAbility(com.taltalia.publico.entity.QvDevice device) {
         return device.getQvDeviceAbility();
+    }
+
+    /** The account's devices on the cloud. */
+    public QvObservable getDeviceList(LoadListener<List<QvDevice>> listener) {
+        return api.getDeviceList(listener);
+    }
+
+    public void bindDevice(String uid, String devName, String devicePsw, String bindCode, LoadListener<QvDevice> listener) {
+        api.bindDevice(uid, devName, devicePsw, bindCode, listener);
+    }
+
+    /** Removes the device from the account (isShare: a device shared to this account). */
+    public void unbindDevice(QvDevice device, boolean isShare, SimpleLoadListener listener) {
+        api.unbindDevice(device, isShare, listener);
+    }
+
+    public void deviceModifyName(String uid, String newName, SimpleLoadListener listener) {
+        api.deviceModifyName(uid, newName, false, null, listener);
+    }
+
+    /** Where device cover pictures (the last frame of a preview) are kept. */
+    public String getAddressThumbnailDir() {
+        java.io.File dir = new java.io.File(com.taltalia.qvlib.base.QvBaseApp.getInstance().getFilesDir(), "thumbnail");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + "/";
+    }
+
+    /** The state the device last reported to its cloud shadow: not kept by this cloud, so none. */
+    public void getDeviceStatusByShadow(String uid, LoadListener<com.taltalia.shadow.QvMqttDeviceShadowMessage> listener) {
+        listener.onResult(new QvResult<>(-1));
     }
 }

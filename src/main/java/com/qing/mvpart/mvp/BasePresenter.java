@@ -9,9 +9,21 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
     protected V mView;
     private final CompositeDisposable disposable = new CompositeDisposable();
 
+    /** The screen's context, when the view is one (an Activity, or a view that gives its Activity). */
+    protected android.content.Context mContext;
+
     public BasePresenter(M model, V view) {
         this.mModel = model;
         this.mView = view;
+        if (view instanceof android.content.Context) {
+            mContext = (android.content.Context) view;
+        } else if (view instanceof com.taltalia.eye.device.manage.common.BaseDeviceListContract.View) {
+            mContext = ((com.taltalia.eye.device.manage.common.BaseDeviceListContract.View) view).getActivity();
+        }
+    }
+
+    public android.content.Context getContext() {
+        return mContext;
     }
 
     public M getM() {

@@ -18,4 +18,16 @@ public class MainServiceImpl implements MainService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
+
+    /** Opens the preview of the first channel; the other channels are not passed on by this form. */
+    @Override
+    public boolean switchPreviewFragment(java.util.List<com.taltalia.eye.device.manage.entity.card.ChannelCard> channels) {
+        if (channels.isEmpty() || MainActivity.current == null) {
+            return false;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("intent_device_uid", channels.get(0).getCid());
+        intent.putExtra("intent_device_channel_num", channels.get(0).getChannelNo());
+        return com.taltalia.eye.sdk.PreviewHelper.INSTANCE.startPreviewClass(intent, MainActivity.current);
+    }
 }

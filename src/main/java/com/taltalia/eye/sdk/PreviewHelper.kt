@@ -15,4 +15,11 @@ object PreviewHelper {
         return RouterCenter.navigationService<PreviewService>("/preview/Function")
             ?.getPreviewActivityIntent(activity)
     }
+
+    /** Opens the preview screen of the intent's device and channel, when the preview module is there. */
+    fun startPreviewClass(intent: Intent, context: Context): Boolean {
+        val service = RouterCenter.navigationService<PreviewService>("/preview/Function") ?: return false
+        service.startPreviewActivity(context, intent)
+        return true
+    }
 }

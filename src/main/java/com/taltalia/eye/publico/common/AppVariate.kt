@@ -45,4 +45,8 @@ object AppVariate {
     /** How devices added now authenticate (BuildConfig.AUTH_CODE). */
     @JvmStatic
     fun getAuthMode(): Int = BuildConfig.AUTH_CODE
+
+    /** The preview was opened from the alarm list or the device list (not from the preview tab). */
+    @JvmField
+    var isFromAlarmOrDeviceFrg = false
 }

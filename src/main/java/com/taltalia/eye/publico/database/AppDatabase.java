@@ -115,4 +115,15 @@ public class AppDatabase extends SQLiteOpenHelper {
         }
         return null;
     }
+
+    /** Drops every stored copy of the device with this cid; the listener gets 0 when one was there. */
+    public static void deleteCacheDevice(String cid, com.taltalia.publico.common.SimpleLoadListener listener) {
+        boolean found = false;
+        for (Device device : getAll(Device.class)) {
+            if (cid != null && cid.equals(device.getCid())) {
+                found |= device.delete();
+            }
+        }
+        listener.onResult(found ? 0 : -1);
+    }
 }

@@ -5,6 +5,8 @@ import com.taltalia.publico.entity.QvDeviceAbility;
 /** The app's reading of a device's ability bits. */
 public class DeviceAbility {
     private static final int ABILITY_BATTER = 3;
+    private static final int ABILITY_UNLOCK = 41;
+    private static final int ABILITY_INDOOR_TALK = 42;
     private static final int ABILITY_ATTACHMENT_INFO = 40;
     private static final int ABILITY_RECORD_DOWNLOAD = 89;
 
@@ -28,5 +30,13 @@ public class DeviceAbility {
 
     public boolean isSupportRecordDownload() {
         return qvDeviceAbility.getSupportStatus(ABILITY_RECORD_DOWNLOAD);
+    }
+
+    public boolean isSupportIndoorTalk() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_INDOOR_TALK);
+    }
+
+    public boolean isSupportUnlock() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_UNLOCK);
     }
 }

@@ -11,4 +11,18 @@ public class DevicePermissionInfo {
     public String getPermissionInfo() {
         return permissionInfo;
     }
+
+    private boolean has(String code) {
+        for (String p : permissionInfo.split(",")) {
+            if (p.trim().equals(code) || p.trim().equals("9999")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Share permission 5: open the door. */
+    public boolean allowUnlock() {
+        return has("5");
+    }
 }

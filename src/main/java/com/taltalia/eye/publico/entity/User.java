@@ -7,6 +7,16 @@ public class User {
     private String account = "";
     private String nickName;
 
+    public User() {
+    }
+
+    /** A user a device is shared with. */
+    public User(com.taltalia.qvweb.publico.entity.QvUser qvUser, Device device) {
+        this.id = qvUser.getId();
+        this.account = qvUser.getAccount();
+        this.nickName = qvUser.getNickName();
+    }
+
     public String getId() {
         return id;
     }

@@ -1,10 +1,32 @@
 package com.taltalia.eye.publico.helper;
 
+import android.widget.Toast;
+
+import com.qing.mvpart.mvp.BasePresenter;
+import com.qing.mvpart.mvp.IView;
+import com.taltalia.core.R;
+import com.taltalia.eye.device.manage.entity.card.DeviceCard;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.dbHelper.DBManager;
+import com.taltalia.eye.publico.base.BaseActivity;
+import com.taltalia.eye.publico.entity.AppComResult;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.publico.entity.QvDeviceOnlineStatus;
+import com.taltalia.qvlib.base.QvBaseApp;
+
+import io.reactivex.Observable;
 
 /** Device checks and operations that several screens share. */
 public class DeviceHelper {
     private static final DeviceHelper INSTANCE = new DeviceHelper();
+
+    /** Bind state 5: the device is known but not bound to any account. */
+    private static final int BIND_STATE_UNBOUND = 5;
+
+    public interface OnAuthBindCallBack {
+        void onDeviceBind();
+    }
 
     public static DeviceHelper getInstance() {
         return INSTANCE;
@@ -13,5 +35,105 @@ public class DeviceHelper {
     /** Whether the device answers on the LAN (direct mode found it there). */
     public boolean checkLanOnline(QvDeviceOnlineStatus status, int cloudType) {
         return status != null && status.getDirectMode() > 0 && status.isLanOnline();
+    }
+
+    /** Removes the device from the account (or from this phone when it was added by IP). */
+    public static Observable<AppComResult> deleteDevice(Device device) {
+        return SdkDeviceCoreHelper.getInstance().deleteDevice(new DeviceCard(device));
+    }
+
+    /** Runs callBack when the device is bound (or needs no binding); otherwise says it is not. */
+    public void checkBindState(BaseActivity<?, ?> activity, Device device, OnAuthBindCallBack callBack) {
+        checkBindState(device, callBack);
+    }
+
+    public <V extends IView> void checkBindState(BasePresenter<?, V> presenter, Device device, OnAuthBindCallBack callBack) {
+        checkBindState(device, callBack);
+    }
+
+    private void checkBindState(Device device, OnAuthBindCallBack callBack) {
+        Integer state = device.getDeviceBindState();
+        if (device.isIpAdd() || state == null || state != BIND_STATE_UNBOUND) {
+            callBack.onDeviceBind();
+        } else {
+            Toast.makeText(QvBaseApp.getInstance(), R.string.key_device_bindstate_unbound, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The picture of the device's kind: recorder (NVR/XVR), door station, or camera. */
+    public int getCategoryImageRes(Device device) {
+        if (device.isVdpDevice()) {
+            return R.drawable.device_icon_category_vdp;
+        }
+        return device.getChannelNum() > 1 && !device.isFishDevice() ? R.drawable.device_icon_category_nvr
+                : R.drawable.device_icon_category_ipc;
+    }
+
+    /** The battery icon for the last known level, or null when it is not known. */
+    public Integer getBatterIconRes(Device device) {
+        int level = device.getBatterInfo().getLevel();
+        if (level < 0) {
+            return null;
+        }
+        return device.getBatterInfo().isLowPower() || level < 20 ? R.drawable.device_icon_batter_low : R.drawable.device_icon_batter;
+    }
+
+    /** A device whose id changed keeps its place at the top of the list under the new id. */
+    public void modifySortDevId(String oldKey, String newKey, Runnable done) {
+        DBManager db = DBManager.getInstance(QvBaseApp.getInstance());
+        String userId = AppVariate.getUser().getId();
+        if (!db.querySetTopDeviceListTableByUid(userId).isEmpty()) {
+            for (Device top : db.querySetTopDeviceListTableByUid(userId)) {
+                if (top.getCid().equals(oldKey)) {
+                    db.deleteTopDevice(userId, oldKey);
+                    db.addTopDeviceList(userId, newKey);
+                }
+            }
+        }
+        if (done != null) {
+            done.run();
+        }
+    }
+
+    /**
+     * Turns the F1 switch over (on to off, anything else to on), after a biometric check when the
+     * device asks for one for unlocking.
+     */
+    public void setF1State(BaseActivity<?, ?> activity, Device device, com.taltalia.eye.publico.util.QvBiometricUtil biometricUtil) {
+        Runnable send = () -> {
+            int state = Integer.valueOf(Device.F1_STATE_ON).equals(device.getF1State()) ? Device.F1_STATE_OFF : Device.F1_STATE_ON;
+            com.taltalia.openapi.QvDeviceSDK.getInstance().setF1State(device.getCid(), String.valueOf(state), code -> {
+                if (code == 0) {
+                    device.setF1State(state);
+                }
+                activity.showResult(code);
+            });
+        };
+        if (!device.isDeviceSwitchStateBiologicalUnlock()) {
+            send.run();
+            return;
+        }
+        com.taltalia.eye.publico.util.SystemUtil.requestBiologicalVerify(biometricUtil, false,
+                new com.taltalia.eye.publico.util.SystemUtil.BiometricVerifyCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        send.run();
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        activity.showMessage(msg);
+                    }
+
+                    @Override
+                    public void onLockout(int code) {
+                        activity.showResult(code);
+                    }
+
+                    @Override
+                    public void onTextClick() {
+                        send.run();
+                    }
+                });
     }
 }

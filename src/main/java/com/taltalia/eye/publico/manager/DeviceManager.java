@@ -1,6 +1,15 @@
 package com.taltalia.eye.publico.manager;
 
+import android.content.Context;
+
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.dbHelper.DBManager;
+import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceOnlineStatus;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,5 +53,93 @@ public class DeviceManager {
         if (device != null) {
             deviceList.remove(device);
         }
+    }
+
+    /**
+     * Rebuilds the list from the SDK's devices: the ones moved to the top come first, the last
+     * moved first; the rest keep the SDK's order. A failed query keeps the list as it was.
+     */
+    public static Observable<AppComResult<List<Device>>> updateDeviceListFromSdk(List<QvDevice> qvDevices, boolean success,
+                                                                             Context context) {
+        if (!success || qvDevices == null) {
+            return Observable.just(new AppComResult<>(-1, getDeviceList()));
+        }
+        List<Device> devices = new ArrayList<>();
+        for (QvDevice qvDevice : qvDevices) {
+            Device device = new Device(qvDevice);
+            Device old = getDevice(device.getCid());
+            if (old != null) {
+                device.setStatus(old.getStatus());
+            }
+            devices.add(device);
+        }
+        List<Device> tops = DBManager.getInstance(context).querySetTopDeviceListTableByUid(AppVariate.getUser().getId());
+        for (Device top : tops) {
+            for (Device device : devices) {
+                if (device.getCid().equals(top.getCid())) {
+                    devices.remove(device);
+                    devices.add(0, device);
+                    break;
+                }
+            }
+        }
+        setDeviceList(devices);
+        return Observable.just(new AppComResult<>(0, getDeviceList()));
+    }
+
+    public static synchronized void updateDeviceListOnlineState(List<QvDeviceOnlineStatus> states) {
+        if (states == null) {
+            return;
+        }
+        for (QvDeviceOnlineStatus status : states) {
+            Device device = getDevice(status.getUid());
+            if (device != null) {
+                device.setStatus(status);
+            }
+        }
+    }
+
+    public static void modifyDeviceName(String uid, String name) {
+        Device device = getDevice(uid);
+        if (device != null) {
+            device.setDeviceName(name);
+        }
+    }
+
+    public static void modifyDevicePort(String uid, String port) {
+        Device device = getDevice(uid);
+        if (device != null) {
+            device.setStreamPort(Integer.parseInt(port));
+        }
+    }
+
+    public static void modifyDeviceCgiPort(String uid, boolean modifyCgiPort, String cgiPort) {
+        Device device = getDevice(uid);
+        if (device != null && modifyCgiPort) {
+            device.setHttpPort(Integer.parseInt(cgiPort));
+        }
+    }
+
+    /** The device added by IP now answers at a new address, which is its new uid. */
+    public static synchronized void modifyDeviceIP(String oldUid, String newUid) {
+        Device device = deviceMap.remove(oldUid);
+        if (device != null) {
+            device.setCid(newUid);
+            deviceMap.put(newUid, device);
+        }
+    }
+
+    public static void modifyDeviceAll(Device device) {
+        Device old = getDevice(device.getCid());
+        if (old != null && old != device) {
+            deviceList.set(deviceList.indexOf(old), device);
+            deviceMap.put(device.getCid(), device);
+        }
+    }
+
+    public static void updateDeviceFromDeviceInfoChange(Device device, QvDevice qvDevice) {
+        device.setDeviceName(qvDevice.getDevName());
+        device.setStreamPort(qvDevice.getPort());
+        device.setHttpPort(qvDevice.getHttpPort());
     }
 }

@@ -23,4 +23,44 @@ public class SystemUtil {
         }
         activity.finish();
     }
+
+    /** What a biometric check reports. */
+    public interface BiometricVerifyCallBack {
+        void onSuccess();
+
+        void onFail(String msg);
+
+        /** Too many failed tries: the sensor is locked for a while. */
+        void onLockout(int code);
+
+        /** The user chose to type the password instead. */
+        void onTextClick();
+    }
+
+    /** Confirms the user by biometrics; without a usable sensor it falls back to the password. */
+    public static void requestBiologicalVerify(QvBiometricUtil util, boolean showPassword, BiometricVerifyCallBack callBack) {
+        if (!util.IsCanAuthenticate()) {
+            callBack.onTextClick();
+            return;
+        }
+        android.content.Context context = util.getContext();
+        util.authenticate(context.getString(com.taltalia.core.R.string.key_biometric_verify),
+                context.getString(com.taltalia.core.R.string.key_use_password),
+                new android.hardware.biometrics.BiometricPrompt.AuthenticationCallback() {
+                    @Override
+                    public void onAuthenticationSucceeded(android.hardware.biometrics.BiometricPrompt.AuthenticationResult result) {
+                        callBack.onSuccess();
+                    }
+
+                    @Override
+                    public void onAuthenticationError(int errorCode, CharSequence errString) {
+                        if (errorCode == android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT
+                                || errorCode == android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT_PERMANENT) {
+                            callBack.onLockout(errorCode);
+                        } else {
+                            callBack.onFail(String.valueOf(errString));
+                        }
+                    }
+                }, callBack::onTextClick);
+    }
 }

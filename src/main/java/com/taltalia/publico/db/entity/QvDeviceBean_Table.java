@@ -39,4 +39,13 @@ public final class QvDeviceBean_Table {
         QvDeviceBean bean = find(umid);
         return bean == null ? null : bean.getIpAddUid();
     }
+
+    /** The cloud uid of the IP-added device (its QR code says it), or null. */
+    public static String getIpAddUid(String umid) {
+        return getUid(umid);
+    }
+
+    public static void updateIpAddId(QvDevice device, String ipAddUid) {
+        updateDeviceBeanInfo(device, bean -> bean.setIpAddUid(ipAddUid));
+    }
 }

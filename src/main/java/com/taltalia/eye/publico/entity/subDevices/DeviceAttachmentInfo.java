@@ -19,7 +19,8 @@ public class DeviceAttachmentInfo {
         }
         if (info.getSubDeviceList() != null) {
             for (QvDeviceAttachmentInfo.SubDevice subDevice : info.getSubDeviceList()) {
-                subDeviceList.add(new SubDevice(device, 0, subDevice) {
+                subDeviceList.add(subDevice.getType() == SubDevice.TYPE_ALARM ? new SubAlarm(device, 0, subDevice)
+                        : new SubDevice(device, 0, subDevice) {
                     @Override
                     protected int getDeviceType() {
                         return subDevice.getType();

@@ -25,6 +25,7 @@ public class DeviceFishEyeSettingResp {
             public void setChannel(List<Channel> channel) { this.channel = channel; }
 
             public static class Channel {
+                public FishEye fishEye;
                 private String id;
                 private String value;
 
@@ -32,6 +33,15 @@ public class DeviceFishEyeSettingResp {
                 public void setId(String id) { this.id = id; }
                 public String getValue() { return value; }
                 public void setValue(String value) { this.value = value; }
+
+                /** The fish-eye mode per channel, "1,0,…". */
+                public static class FishEye {
+                    public Mode fisheyeMode;
+                }
+
+                public static class Mode {
+                    public String value;
+                }
             }
         }
     }

@@ -568,7 +568,7 @@ public class SdkDeviceCoreHelper {
      */
     public Observable<AppComResult<List<Device>>> queryDeviceList(boolean withLocal, boolean withOnlineState) {
         // 本地设备列表
-        Observable<AppComResult<List<Device>>> localList = Observable.create(e -> {
+        Observable<AppComResult<List<Device>>> localList = Observable.<AppComResult<List<Device>>>create(e -> {
             // The LAN search time is set to 5 before the local list is read.
             QvOnlineDeviceHelper.getInstance().setLanSearchTime(5);
             List<Device> deviceList = DeviceManager.getDeviceList();

@@ -1,0 +1,32 @@
+package com.taltalia.eye.publico.util;
+
+/** Bit strings of channel states. */
+public class ConvertUtils {
+
+    /** value as bits, channel 1 first (lowest bit first), length long. */
+    public static String int2Binary(int value, int length) {
+        StringBuilder bits = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            bits.append((value >> i) & 1);
+        }
+        return bits.toString();
+    }
+
+    /** All channels on. */
+    public static String default2Binary(int length) {
+        StringBuilder bits = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            bits.append('1');
+        }
+        return bits.toString();
+    }
+
+    /** Bitwise AND of two bit strings of one length. */
+    public static String compare2Binary(String a, String b) {
+        StringBuilder bits = new StringBuilder();
+        for (int i = 0; i < a.length(); i++) {
+            bits.append(a.charAt(i) == '1' && i < b.length() && b.charAt(i) == '1' ? '1' : '0');
+        }
+        return bits.toString();
+    }
+}
