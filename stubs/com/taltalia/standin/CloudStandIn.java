@@ -26,7 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the app maker's cloud (account service, OAuth, third-party login, app version and log
  * report) on this machine: one HTTP server on 127.0.0.1 with in-memory state that the requests change.
  * It answers the paths and bodies of the app's own Retrofit interfaces (UserAuthApi, OAuthApi,
- * QvReportApi, AppVersionApi, QvDeviceConfigApi) and the third-party login GETs. Verify codes that the real cloud would
+ * QvReportApi, AppVersionApi, QvDeviceConfigApi, AlarmApi, OpenApiTdkApi) and the third-party login GETs.
+ * The alarm server keeps the alarm messages that devices raise ({@link #addAlarm}), push settings and
+ * the push clients' sessions (a cookie; an unknown session answers 404, as the real one does). Verify codes that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -38,8 +40,8 @@ public class CloudStandIn {
     public static final int RESULT_NOT_ACTIVE = 100100008;
     public static final int RESULT_UNKNOWN_COMMAND = 100100009;
     public static final int RESULT_INVALID_REQUEST = 100100010;
-    /** The service types the app asks QvLocationManager for: account, app info, OAuth, log report, open API, web. */
-    public static final int[] SERVICE_TYPES = {0, 3, 4, 7, 8, 10};
+    /** The service types the app asks QvLocationManager for: account, alarm, app info, OAuth, log report, open API, web. */
+    public static final int[] SERVICE_TYPES = {0, 1, 3, 4, 7, 8, 10};
 
     private static CloudStandIn running;
 
@@ -52,6 +54,12 @@ public class CloudStandIn {
     private final Map<String, String> thirdPartyTokens = new ConcurrentHashMap<>();
     private final Map<String, String> oauthRefreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> recoveryMails = new ConcurrentHashMap<>();
+    private final Map<String, String> alarmSessions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> alarms = new java.util.concurrent.ConcurrentSkipListMap<>();
+    private final Map<String, JsonObject> alarmSettings = new ConcurrentHashMap<>();
+    private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    private final JsonObject alarmClientConfig = new JsonObject();
+    private int lastAlarmId;
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -147,6 +155,36 @@ public class CloudStandIn {
         logDemandId = UUID.randomUUID().toString();
     }
 
+    /** A device raises an alarm: the alarm server stores it, unread; its id is returned. */
+    public synchronized String addAlarm(String devId, int chNo, String chName, int event, String time) {
+        String id = String.format("%08d", ++lastAlarmId);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("alarmid", UUID.randomUUID().toString());
+        a.addProperty("devid", devId);
+        a.addProperty("chno", chNo);
+        a.addProperty("chname", chName);
+        a.addProperty("event", event);
+        a.addProperty("time", time);
+        a.addProperty("msgstate", 0);
+        alarms.put(id, a);
+        return id;
+    }
+
+    /** The stored alarm with this id (its msgstate 1 once read), or null when deleted. */
+    public JsonObject alarm(String id) {
+        return alarms.get(id);
+    }
+
+    public int alarmCount() {
+        return alarms.size();
+    }
+
+    /** The push token the app registered for its client id. */
+    public String pushTokenOf(String clientId) {
+        return pushTokens.get(clientId);
+    }
+
     /** Forget every account, session, code and setting, as a new cloud. */
     public void reset() {
         accounts.clear();
@@ -155,6 +193,11 @@ public class CloudStandIn {
         thirdPartyTokens.clear();
         oauthRefreshTokens.clear();
         recoveryMails.clear();
+        alarmSessions.clear();
+        alarms.clear();
+        alarmSettings.clear();
+        pushTokens.clear();
+        alarmClientConfig.entrySet().clear();
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;
@@ -181,6 +224,16 @@ public class CloudStandIn {
                 boolean valid = !str(req, "devId").isEmpty() && str(req, "email").contains("@");
                 if (valid) recoveryMails.put(str(req, "devId"), str(req, "email"));
                 answer = Map.of("code", valid ? 0 : RESULT_INVALID_REQUEST);
+            } else if (path.startsWith("/alarm/")) {
+                answer = alarm(exchange, gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
+                if (answer == null) {
+                    send(exchange, 404, "{}");
+                    return;
+                }
+            } else if (path.equals("/openapi/push/token")) {
+                JsonObject req = gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                req.getAsJsonArray("tokens").forEach(t -> pushTokens.put(str(req, "clientId"), str(t.getAsJsonObject(), "token")));
+                answer = result(0, null);
             } else if (path.equals("/appinfo/version")) {
                 answer = latestVersion == null ? new JsonObject() : latestVersion;
             } else if (path.equals("/report/status")) {
@@ -394,5 +447,110 @@ public class CloudStandIn {
         data.put("logDemandId", logDemandId);
         data.put("status", logDemandId == null ? 0 : 1);
         return Map.of("code", 0, "data", data);
+    }
+
+    /** The alarm server: a push client logs in (a session cookie), then each command needs that session; null is 404. */
+    private Object alarm(HttpExchange exchange, JsonObject req) {
+        String cmd = str(req, "cmd");
+        JsonObject c = req.has("content") ? req.getAsJsonObject("content") : new JsonObject();
+        if (cmd.equals("client-login")) {
+            String sid = UUID.randomUUID().toString();
+            alarmSessions.put(sid, str(c, "account"));
+            exchange.getResponseHeaders().add("Set-Cookie", "alarmsid=" + sid + "; Path=/");
+            return result(0, Map.of());
+        }
+        String cookie = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
+        String sid = cookie.contains("alarmsid=") ? cookie.replaceAll(".*alarmsid=([^;]*).*", "$1") : "";
+        if (cmd.equals("client-logout")) {
+            alarmSessions.values().removeIf(str(c, "account")::equals);
+            return result(0, null);
+        }
+        if (!alarmSessions.containsKey(sid)) return null;
+        switch (cmd) {
+            case "query-alarm-list":
+                return alarmList(c);
+            case "delete-alarm-list":
+                if (c.has("ids")) {
+                    c.getAsJsonArray("ids").forEach(id -> alarms.remove(id.getAsString()));
+                } else {
+                    alarms.values().removeIf(a -> inAlarmQuery(a, c));
+                }
+                return result(0, null);
+            case "update-alarm-readed":
+                c.getAsJsonArray("ids").forEach(id -> {
+                    JsonObject a = alarms.get(id.getAsString());
+                    if (a != null) a.addProperty("msgstate", 1);
+                });
+                return result(0, null);
+            case "set-alarm-settings":
+                alarmSettings.put(str(c, "devid") + "/" + str(c, "chno") + "/" + str(c, "subdevid"), c);
+                return result(0, null);
+            case "query-alarm-settings": {
+                JsonObject set = alarmSettings.get(str(c, "devid") + "/" + str(c, "chno") + "/" + str(c, "subdevid"));
+                return result(0, set == null ? Map.of("ifpush", 1) : gson.fromJson(set, Map.class));
+            }
+            case "set-device-alarm":
+                c.getAsJsonArray("device").forEach(d -> alarmSettings.put(str(d.getAsJsonObject(), "devid"), d.getAsJsonObject()));
+                return result(0, null);
+            case "query-device-alarm": {
+                java.util.List<Object> devices = new java.util.ArrayList<>();
+                c.getAsJsonArray("device").forEach(d -> {
+                    JsonObject set = alarmSettings.get(str(d.getAsJsonObject(), "devid"));
+                    devices.add(Map.of("devid", str(d.getAsJsonObject(), "devid"), "ifpush", set == null || !set.has("ifpush") ? 1 : set.get("ifpush").getAsInt()));
+                });
+                return result(0, Map.of("device", devices));
+            }
+            case "client-set-config":
+                c.entrySet().forEach(e -> alarmClientConfig.add(e.getKey(), e.getValue()));
+                return result(0, null);
+            case "client-query-config": {
+                JsonObject config = new JsonObject();
+                JsonObject pushTime = new JsonObject();
+                pushTime.addProperty("start", alarmClientConfig.has("start") ? str(alarmClientConfig, "start") : "00:00:00");
+                pushTime.addProperty("end", alarmClientConfig.has("end") ? str(alarmClientConfig, "end") : "23:59:59");
+                config.add("pushTime", pushTime);
+                if (alarmClientConfig.has("pushResStatus")) config.add("pushResStatus", alarmClientConfig.get("pushResStatus"));
+                if (alarmClientConfig.has("sound")) config.add("sound", alarmClientConfig.get("sound"));
+                return result(0, gson.fromJson(config, Map.class));
+            }
+            default:
+                return result(RESULT_UNKNOWN_COMMAND, null);
+        }
+    }
+
+    /** Whether an alarm matches a query's devices (comma-separated), channels, events, read state and time range. */
+    private static boolean inAlarmQuery(JsonObject a, JsonObject c) {
+        String devs = str(c, "devid");
+        return (devs.isEmpty() || java.util.Arrays.asList(devs.split(",")).contains(str(a, "devid")))
+                && anyOf(c, "chno", str(a, "chno")) && anyOf(c, "event", str(a, "event"))
+                && (!c.has("msgstate") || str(c, "msgstate").equals(str(a, "msgstate")))
+                && (str(c, "starttime").isEmpty() || str(a, "time").compareTo(str(c, "starttime")) >= 0)
+                && (str(c, "endtime").isEmpty() || str(a, "time").compareTo(str(c, "endtime")) <= 0);
+    }
+
+    private static boolean anyOf(JsonObject c, String key, String value) {
+        if (!c.has(key) || c.getAsJsonArray(key).size() == 0) return true;
+        for (com.google.gson.JsonElement e : c.getAsJsonArray(key)) {
+            if (e.getAsString().equals(value)) return true;
+        }
+        return false;
+    }
+
+    /** Newest first, one page from "begin", with the counters of the whole query. */
+    private Map<String, Object> alarmList(JsonObject c) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject a : alarms.values()) {
+            if (inAlarmQuery(a, c)) found.add(a);
+        }
+        found.sort((x, y) -> str(y, "time").compareTo(str(x, "time")) != 0 ? str(y, "time").compareTo(str(x, "time")) : str(y, "id").compareTo(str(x, "id")));
+        int begin = Math.min(c.get("begin").getAsInt(), found.size());
+        java.util.List<Object> page = new java.util.ArrayList<>();
+        for (JsonObject a : found.subList(begin, Math.min(found.size(), begin + c.get("num").getAsInt()))) {
+            page.add(a);
+        }
+        long unread = found.stream().filter(a -> a.get("msgstate").getAsInt() == 0).count();
+        String maxId = found.stream().map(a -> str(a, "id")).max(String::compareTo).orElse("0");
+        return result(0, Map.of("record", Map.of("alarmList", page), "maxid", maxId,
+                "unreadcnt", unread, "totoalcnt", String.valueOf(found.size())));
     }
 }

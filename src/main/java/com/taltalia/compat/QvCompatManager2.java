@@ -1,6 +1,7 @@
 package com.taltalia.compat;
 
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvLanSearchInfo;
 import com.taltalia.publico.entity.QvResult;
@@ -26,5 +27,40 @@ public class QvCompatManager2 {
 
     public void getLanOnlineDeviceList(LoadListener<List<QvLanSearchInfo>> listener) {
         listener.onResult(new QvResult<>(new ArrayList<>()));
+    }
+
+    /** The push client an alarm login registers for the account. */
+    public PushClientInfo getClientInfo(String accountId) {
+        return new PushClientInfo(SDKVariates.ALARM_CLIENT_ID, SDKVariates.CID, SDKVariates.CLIENT_TYPE, SDKVariates.NOTIFY_LANGUAGE);
+    }
+
+    public static class PushClientInfo {
+        private final String clientId;
+        private final String token;
+        private final int clientType;
+        private final String language;
+
+        PushClientInfo(String clientId, String token, int clientType, String language) {
+            this.clientId = clientId;
+            this.token = token;
+            this.clientType = clientType;
+            this.language = language;
+        }
+
+        public String getClientId() {
+            return clientId;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public int getClientType() {
+            return clientType;
+        }
+
+        public String getLanguage() {
+            return language;
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 
@@ -21,6 +22,7 @@ internal object RouteGroups {
         "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
+        "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
     )
 
     fun register() {
@@ -30,6 +32,15 @@ internal object RouteGroups {
                 entries.forEach { (path, target) ->
                     atlas[path] = RouteMeta.build(target.first, target.second, path, group, null, -1, Int.MIN_VALUE)
                 }
+            }
+        }
+        // Lookups by type (navigation(Service::class.java)) read ARouter's provider index, which its build plugin fills.
+        @Suppress("UNCHECKED_CAST")
+        val providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
+            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
+        routes.filterValues { it.first == RouteType.PROVIDER }.forEach { (path, target) ->
+            target.second.interfaces.forEach {
+                providers[it.name] = RouteMeta.build(RouteType.PROVIDER, target.second, path, path.split("/")[1], null, -1, Int.MIN_VALUE)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.taltalia.core.export
 import com.taltalia.common.helper.RouterCenter
 import com.taltalia.core.export.service.AlarmService
 import com.taltalia.core.export.service.DeviceSettingService
+import com.taltalia.core.export.service.PlaybackService
 
 /** Lookups of the door-station modules' services; a module that is not there gives null or no call. */
 object RouterServiceVdp {
@@ -11,5 +12,9 @@ object RouterServiceVdp {
 
     fun mDeviceSetting(callback: RouterService.Callback<DeviceSettingService>) {
         RouterCenter.navigationService<DeviceSettingService>("/deviceSetting/Function")?.let { callback.onCall(it) }
+    }
+
+    fun mPlayback(callback: RouterService.Callback<PlaybackService>) {
+        RouterCenter.navigationService<PlaybackService>("/playback/Function")?.let { callback.onCall(it) }
     }
 }

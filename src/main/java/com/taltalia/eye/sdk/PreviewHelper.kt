@@ -15,4 +15,9 @@ object PreviewHelper {
         return RouterCenter.navigationService<PreviewService>("/preview/Function")
             ?.getPreviewActivityIntent(activity)
     }
+
+    /** Opens the preview screen with the intent's extras (device uid and channel); nothing when the module is missing. */
+    fun startPreviewClass(intent: Intent, context: Context) {
+        RouterCenter.navigationService<PreviewService>("/preview/Function")?.startPreviewActivity(context, intent)
+    }
 }

@@ -26,4 +26,6 @@ public class SDKConfig {
     public static int CONNECT_DEVICE_TIMEOUT = 10;
     /** After a network change, reconnect over the LAN when the device is found there. */
     public static boolean SUPPORT_AUTO_LAN_CONNECT = true;
+    /** Alarm push settings carry the event list as text (detailplus) besides the bit mask. */
+    public static boolean SUPPORT_EXPAND_ALARM = false;
 }

@@ -1,5 +1,6 @@
 package com.taltalia.publico.common;
 
+import com.taltalia.compat.QvCompatManager;
 import com.taltalia.compat.QvCompatManager2;
 import com.taltalia.p2p.QvP2PManager;
 
@@ -12,6 +13,18 @@ public class SDKVariates {
 
     private static QvP2PManager p2pManager;
     private static final QvCompatManager2 compatManager2 = new QvCompatManager2();
+    private static final QvCompatManager compatManager = new QvCompatManager();
+
+    /** Push client of this install: the push token (CID), its uuid and the language of the notices. */
+    public static String CID = "";
+    public static String UUID = "";
+    public static String NOTIFY_LANGUAGE = "";
+    /** 1 when the alarm server should push through the push token, 0 when not. */
+    public static int PUSH_TOKEN_TYPE = 1;
+
+    public static QvCompatManager getCompatManager() {
+        return compatManager;
+    }
 
     public static QvP2PManager getP2PManager() {
         return p2pManager;

@@ -53,6 +53,24 @@ public class QvPermissionUtils {
         request(activity, callback, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Runs onGranted once storage access is granted; a refusal ends there. */
+    public static void externalStorage(Activity activity, Runnable onGranted) {
+        externalStorage(activity, new RequestPermission() {
+            @Override
+            public void onRequestPermissionSuccess() {
+                onGranted.run();
+            }
+
+            @Override
+            public void onRequestPermissionFailure(List<String> permissions) {
+            }
+
+            @Override
+            public void onRequestPermissionFailureWithNeverAskAgain(List<String> permissions) {
+            }
+        });
+    }
+
     public static void readPhoneState(Activity activity, RequestPermission callback) {
         request(activity, callback, Manifest.permission.READ_PHONE_STATE);
     }

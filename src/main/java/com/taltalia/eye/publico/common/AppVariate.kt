@@ -9,6 +9,14 @@ object AppVariate {
     @JvmField
     var isInStart = false
 
+    /** When the alarm list was last refreshed (shown by its pull-down header). */
+    @JvmField
+    var alarmInfoLastRefreshTime = 0L
+
+    /** The preview was opened from the alarm list or the device list. */
+    @JvmField
+    var isFromAlarmOrDeviceFrg = false
+
     @JvmField
     var isPadMode = false
 

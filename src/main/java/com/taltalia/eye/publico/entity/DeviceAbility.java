@@ -29,4 +29,9 @@ public class DeviceAbility {
     public boolean isSupportRecordDownload() {
         return qvDeviceAbility.getSupportStatus(ABILITY_RECORD_DOWNLOAD);
     }
+
+    /** Playback needs recordings the device can serve. */
+    public boolean isSupportPlayback() {
+        return isSupportRecordDownload();
+    }
 }

@@ -11,4 +11,19 @@ public class DevicePermissionInfo {
     public String getPermissionInfo() {
         return permissionInfo;
     }
+
+    /** Live preview: code "1" (or "9999", all). */
+    public boolean allowPreview() {
+        return has("1");
+    }
+
+    /** Playback of recordings: code "2" (or "9999", all). */
+    public boolean allowPlayback() {
+        return has("2");
+    }
+
+    private boolean has(String code) {
+        java.util.List<String> codes = java.util.Arrays.asList(permissionInfo.split(","));
+        return codes.contains("9999") || codes.contains(code);
+    }
 }

@@ -18,4 +18,9 @@ public class AlarmHelper {
     public void addAcceptRecord(AlarmMessageInfo info) {
         acceptRecords.add(info);
     }
+
+    /** Alarm-input (2) and probe (5) events come from a sensor, not from a picture of a channel. */
+    public boolean isAlarmInOrProbeEvent(int event) {
+        return event == 2 || event == 5;
+    }
 }

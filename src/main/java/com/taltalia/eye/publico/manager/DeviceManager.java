@@ -45,4 +45,31 @@ public class DeviceManager {
             deviceList.remove(device);
         }
     }
+
+    /** The uids of the listed devices that the cloud (P2P) knows, not those added by IP. */
+    public static List<String> getQvP2pDeviceUidList() {
+        List<String> uids = new ArrayList<>();
+        for (Device device : deviceList) {
+            if (!device.isIpAdd() && !device.isHsCloudDevice()) uids.add(device.getCid());
+        }
+        return uids;
+    }
+
+    /** The channel of a listed device by its number (1 for a single-channel device), or null. */
+    public static com.taltalia.eye.publico.entity.subDevices.SubChannel getSubChannel(String uid, int chNum) {
+        Device device = getDevice(uid);
+        if (device == null) return null;
+        for (com.taltalia.eye.publico.entity.subDevices.SubChannel channel : device.getSubChannelList()) {
+            if (channel != null && channel.getId() == chNum) return channel;
+        }
+        return null;
+    }
+
+    /** Indexes the list again by uid, after its devices changed. */
+    public synchronized void updateDeviceList() {
+        deviceMap.clear();
+        for (Device device : deviceList) {
+            deviceMap.put(device.getCid(), device);
+        }
+    }
 }

@@ -4,4 +4,12 @@ package com.taltalia.eye.publico.util;
 public class ScreenUtils {
     /** The last system UI visibility that any screen reported. */
     public static int VIRTUAL_NAVIGATION_BAR_STATE = 0;
+
+    public static int getScreenW(android.app.Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenH(android.app.Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
 }

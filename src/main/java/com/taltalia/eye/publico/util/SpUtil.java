@@ -60,4 +60,9 @@ public class SpUtil {
     public String getAppPassword() {
         return sp().getString(APP_PASSWORD, "");
     }
+
+    /** Door stations (VDP devices) are shown; off only where the settings turned them off. */
+    public boolean isSupportVdp() {
+        return sp().getBoolean("support_vdp", true);
+    }
 }

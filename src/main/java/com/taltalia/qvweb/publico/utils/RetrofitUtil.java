@@ -36,4 +36,24 @@ public class RetrofitUtil {
         return io.reactivex.Observable.fromCallable(() -> getJsonRetrofit((device.getCgiScheme() == 1 ? "https://" : "http://")
                 + device.getIp() + ":" + device.getCgiPort()).create(com.taltalia.qvweb.device.api.DeviceApi.class));
     }
+
+    /** The alarm server's API at the last login's address, kept for test messages until QvAlarmCore.clear(). */
+    public static com.taltalia.qvweb.Alarm.api.AlarmApi alarmTestApi;
+
+    public static io.reactivex.Observable<com.taltalia.qvweb.Alarm.api.AlarmApi> getAlarmApi(String url) {
+        return io.reactivex.Observable.fromCallable(() -> getDirectAlarmApi(url));
+    }
+
+    /** The alarm server's API at the given address, or null when there is no address. */
+    public static com.taltalia.qvweb.Alarm.api.AlarmApi getDirectAlarmApi(String url) {
+        if (url == null || url.isEmpty()) return null;
+        return getJsonRetrofit(url).create(com.taltalia.qvweb.Alarm.api.AlarmApi.class);
+    }
+
+    public static io.reactivex.Observable<com.taltalia.qvweb.Alarm.api.AlarmApi> getAlarmTestApi(String url) {
+        return io.reactivex.Observable.fromCallable(() -> {
+            if (alarmTestApi == null) alarmTestApi = getDirectAlarmApi(url);
+            return alarmTestApi;
+        });
+    }
 }

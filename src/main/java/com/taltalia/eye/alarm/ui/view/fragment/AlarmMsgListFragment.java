@@ -65,7 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import r1.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Alarm message list at route "/alarm/alarmList". Pulling down reloads the first page with a reset

@@ -4,15 +4,15 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.MainService;
 
-import d.ServiceManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AlarmMsgListFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceManager.getDefault().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AlarmMsgListFragment substitute = (AlarmMsgListFragment)target;
-    substitute.mainService = ServiceManager.getDefault().getService(MainService.class);
+    substitute.mainService = ARouter.getInstance().navigation(MainService.class);
   }
 }
