@@ -15,8 +15,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -26,7 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the app maker's cloud (account service, OAuth, third-party login, app version and log
  * report) on this machine: one HTTP server on 127.0.0.1 with in-memory state that the requests change.
  * It answers the paths and bodies of the app's own Retrofit interfaces (UserAuthApi, OAuthApi,
- * QvReportApi, AppVersionApi, QvDeviceConfigApi) and the third-party login GETs. Verify codes that the real cloud would
+ * QvReportApi, AppVersionApi, QvDeviceConfigApi) and the third-party login GETs. It also keeps the devices of
+ * each account, and the accounts of the HS brand's cloud with their devices, which an account can import. Verify codes that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -38,6 +42,7 @@ public class CloudStandIn {
     public static final int RESULT_NOT_ACTIVE = 100100008;
     public static final int RESULT_UNKNOWN_COMMAND = 100100009;
     public static final int RESULT_INVALID_REQUEST = 100100010;
+    public static final int RESULT_DEVICE_BOUND = 100100011;
     /** The service types the app asks QvLocationManager for: account, app info, OAuth, log report, open API, web. */
     public static final int[] SERVICE_TYPES = {0, 3, 4, 7, 8, 10};
 
@@ -52,6 +57,7 @@ public class CloudStandIn {
     private final Map<String, String> thirdPartyTokens = new ConcurrentHashMap<>();
     private final Map<String, String> oauthRefreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> recoveryMails = new ConcurrentHashMap<>();
+    private final Map<String, HsAccount> hsAccounts = new ConcurrentHashMap<>();
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -62,6 +68,14 @@ public class CloudStandIn {
         String nickName = "";
         int isGuest;
         boolean active = true;
+        /** Bound devices by id, each as the fields of a device in the list answer. */
+        final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+    }
+
+    /** An account of the HS brand's cloud and its devices. */
+    static class HsAccount {
+        String pwd;
+        final List<Map<String, Object>> devices = new ArrayList<>();
     }
 
     private CloudStandIn() throws IOException {
@@ -119,6 +133,26 @@ public class CloudStandIn {
         }
     }
 
+    /** A device of an account of the HS brand's cloud (made there if new). */
+    public void addHsDevice(String account, String password, String devId, String devName, int channelNum) {
+        HsAccount a = hsAccounts.computeIfAbsent(account, n -> new HsAccount());
+        a.pwd = sha256(password);
+        a.devices.add(new HashMap<>(Map.of("devId", devId, "devName", devName, "channelNum", channelNum)));
+    }
+
+    /** The ids of the devices bound to an account, in binding order. */
+    public List<String> devicesOf(String account) {
+        Account a = accounts.get(account);
+        return a == null ? List.of() : new ArrayList<>(a.devices.keySet());
+    }
+
+    private boolean isBound(String devId) {
+        for (Account a : accounts.values()) {
+            if (a.devices.containsKey(devId)) return true;
+        }
+        return false;
+    }
+
     public boolean hasAccount(String account) {
         return accounts.containsKey(account);
     }
@@ -155,6 +189,7 @@ public class CloudStandIn {
         thirdPartyTokens.clear();
         oauthRefreshTokens.clear();
         recoveryMails.clear();
+        hsAccounts.clear();
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;
@@ -299,6 +334,12 @@ public class CloudStandIn {
                 accounts.put(name, a);
                 return result(0, Map.of("account", name));
             }
+            case "getHsDeviceList": {
+                HsAccount hs = hsAccounts.get(account);
+                if (hs == null) return result(RESULT_NO_ACCOUNT, null);
+                if (!hs.pwd.equals(str(req, "pwd"))) return result(RESULT_WRONG_PASSWORD, null);
+                return result(0, Map.of("devices", hs.devices));
+            }
             case "thirdJoinRegister": {
                 String name = "third_" + str(req, "thirdUserId");
                 accounts.computeIfAbsent(name, n -> new Account()).pwd = str(req, "accessToken");
@@ -337,7 +378,18 @@ public class CloudStandIn {
                 sessions.values().removeIf(account::equals);
                 return result(0, null);
             case "getDeviceList":
-                return result(0, Map.of("devices", new Object[0], "licenses", new Object[0]));
+                return result(0, Map.of("devices", new ArrayList<>(a.devices.values()), "licenses", new Object[0]));
+            case "bindHsDevice": {
+                String devId = str(req, "devId");
+                if (devId.isEmpty()) return result(RESULT_INVALID_REQUEST, null);
+                if (isBound(devId)) return result(RESULT_DEVICE_BOUND, null);
+                Map<String, Object> device = new HashMap<>();
+                device.put("umid", devId);
+                device.put("devName", str(req, "devName"));
+                device.put("cloudType", req.has("cloudType") ? req.get("cloudType").getAsInt() : 1);
+                a.devices.put(devId, device);
+                return result(0, null);
+            }
             default:
                 return result(RESULT_UNKNOWN_COMMAND, null);
         }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
+import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 
@@ -21,6 +22,7 @@ internal object RouteGroups {
         "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
+        "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
     )
 
     fun register() {

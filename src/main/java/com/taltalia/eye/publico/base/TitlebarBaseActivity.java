@@ -58,6 +58,14 @@ public abstract class TitlebarBaseActivity<T extends ViewBinding, P extends IPre
         mTitleBar.getRightImageButton().setImageResource(drawable);
     }
 
+    public void setTitlebarRightBtn(int drawable, View.OnClickListener listener) {
+        setRightBtn(drawable, listener);
+    }
+
+    public void setTitlebarRightBtnDrawable(int drawable) {
+        setRightBtnDrawable(drawable);
+    }
+
     /** A transparent bar lets the screen's background show through it. */
     protected void setTransparentTitleBar(boolean transparent) {
         if (mTitleBar != null) {

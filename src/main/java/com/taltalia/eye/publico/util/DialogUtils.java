@@ -1,6 +1,8 @@
 package com.taltalia.eye.publico.util;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,5 +24,18 @@ public class DialogUtils {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
         if (!mandatory) builder.setNegativeButton(R.string.account_later, null);
         return builder.show();
+    }
+
+    /** A waiting dialog with a message. */
+    public static Dialog showWaitDialog(Activity activity, String message, boolean cancelable) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void closeDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 }
