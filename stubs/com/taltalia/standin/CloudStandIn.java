@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * report) on this machine: one HTTP server on 127.0.0.1 with in-memory state that the requests change.
  * It answers the paths and bodies of the app's own Retrofit interfaces (UserAuthApi, OAuthApi,
  * QvReportApi, AppVersionApi, QvDeviceConfigApi) and the third-party login GETs. It also keeps the devices of
- * each account, and the accounts of the HS brand's cloud with their devices, which an account can import. Verify codes that the real cloud would
+ * each account, the shares of devices between accounts (with their permissions, times, remarks and state), and
+ * the accounts of the HS brand's cloud with their devices, which an account can import. Verify codes that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -43,6 +44,8 @@ public class CloudStandIn {
     public static final int RESULT_UNKNOWN_COMMAND = 100100009;
     public static final int RESULT_INVALID_REQUEST = 100100010;
     public static final int RESULT_DEVICE_BOUND = 100100011;
+    public static final int RESULT_NOT_OWNER = 100100012;
+    public static final int RESULT_NO_SHARE = 100100013;
     /** The service types the app asks QvLocationManager for: account, app info, OAuth, log report, open API, web. */
     public static final int[] SERVICE_TYPES = {0, 3, 4, 7, 8, 10};
 
@@ -58,6 +61,7 @@ public class CloudStandIn {
     private final Map<String, String> oauthRefreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> recoveryMails = new ConcurrentHashMap<>();
     private final Map<String, HsAccount> hsAccounts = new ConcurrentHashMap<>();
+    private final List<Share> shares = new ArrayList<>();
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -70,6 +74,15 @@ public class CloudStandIn {
         boolean active = true;
         /** Bound devices by id, each as the fields of a device in the list answer. */
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+        /** This account's remarks for other accounts, by their id. */
+        final Map<String, String> memos = new HashMap<>();
+    }
+
+    /** One device of its owner shared with one other account. */
+    static class Share {
+        String devId, owner, receiver, powers, periods, weekdays, shareMode = "whole";
+        Object subDevices;
+        boolean accepted;
     }
 
     /** An account of the HS brand's cloud and its devices. */
@@ -153,6 +166,18 @@ public class CloudStandIn {
         return false;
     }
 
+    /** A device bound to an account without the app (as on another phone). */
+    public void addDevice(String account, String devId, String devName) {
+        accounts.get(account).devices.put(devId, new HashMap<>(Map.of("umid", devId, "devName", devName, "cloudType", 1)));
+    }
+
+    /** "owner>receiver:devId" of every share, accepted ones marked with "+". */
+    public synchronized List<String> sharesList() {
+        List<String> list = new ArrayList<>();
+        for (Share sh : shares) list.add(sh.owner + ">" + sh.receiver + ":" + sh.devId + (sh.accepted ? "+" : ""));
+        return list;
+    }
+
     public boolean hasAccount(String account) {
         return accounts.containsKey(account);
     }
@@ -190,6 +215,9 @@ public class CloudStandIn {
         oauthRefreshTokens.clear();
         recoveryMails.clear();
         hsAccounts.clear();
+        synchronized (this) {
+            shares.clear();
+        }
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;
@@ -377,8 +405,21 @@ public class CloudStandIn {
                 accounts.remove(account);
                 sessions.values().removeIf(account::equals);
                 return result(0, null);
-            case "getDeviceList":
-                return result(0, Map.of("devices", new ArrayList<>(a.devices.values()), "licenses", new Object[0]));
+            case "getDeviceList": {
+                List<Object> devices = new ArrayList<>(a.devices.values());
+                synchronized (this) {
+                    for (Share sh : shares) {
+                        if (!sh.receiver.equals(account)) continue;
+                        Account owner = accounts.get(sh.owner);
+                        Map<String, Object> device = new HashMap<>(owner.devices.get(sh.devId));
+                        device.putAll(Map.of("fromShare", 1, "accountId", owner.id, "memoName", a.memos.getOrDefault(owner.id, ""),
+                                "shareState", sh.accepted ? 1 : 0, "shareMode", sh.shareMode));
+                        if (sh.powers != null) device.put("powers", sh.powers);
+                        devices.add(device);
+                    }
+                }
+                return result(0, Map.of("devices", devices, "licenses", new Object[0]));
+            }
             case "bindHsDevice": {
                 String devId = str(req, "devId");
                 if (devId.isEmpty()) return result(RESULT_INVALID_REQUEST, null);
@@ -389,6 +430,127 @@ public class CloudStandIn {
                 device.put("cloudType", req.has("cloudType") ? req.get("cloudType").getAsInt() : 1);
                 a.devices.put(devId, device);
                 return result(0, null);
+            }
+            default:
+                synchronized (this) {
+                    return shareCommand(cmd, account, a, req);
+                }
+        }
+    }
+
+    private String accountOfId(String id) {
+        for (Map.Entry<String, Account> e : accounts.entrySet()) {
+            if (e.getValue().id.equals(id)) return e.getKey();
+        }
+        return null;
+    }
+
+    private Share findShare(String owner, String receiver, String devId) {
+        for (Share sh : shares) {
+            if (sh.owner.equals(owner) && sh.receiver.equals(receiver) && sh.devId.equals(devId)) return sh;
+        }
+        return null;
+    }
+
+    private Map<String, Object> user(String account, Account me, Share sh) {
+        Map<String, Object> u = new HashMap<>();
+        String id = accounts.get(account).id;
+        u.put("id", id);
+        u.put("account", account);
+        u.put("memoName", me.memos.getOrDefault(id, ""));
+        if (sh != null) {
+            for (String[] kv : new String[][]{{"powers", sh.powers}, {"periods", sh.periods}, {"weekdays", sh.weekdays}}) {
+                if (kv[1] != null) u.put(kv[0], kv[1]);
+            }
+            u.put("shareMode", sh.shareMode);
+            u.put("shareStatus", sh.accepted ? 1 : 0);
+        }
+        return u;
+    }
+
+    /** The sharing commands of a logged-in account (the caller holds this object's lock). */
+    private Map<String, Object> shareCommand(String cmd, String account, Account a, JsonObject req) {
+        String devId = str(req, "devId");
+        String friend = accountOfId(str(req, "userId"));
+        switch (cmd) {
+            case "deviceAddShare": {
+                if (!a.devices.containsKey(devId)) return result(RESULT_NOT_OWNER, null);
+                List<JsonObject> users = new ArrayList<>();
+                for (com.google.gson.JsonElement e : req.getAsJsonArray("users")) users.add(e.getAsJsonObject());
+                for (JsonObject u : users) {
+                    if (!accounts.containsKey(str(u, "account")) || str(u, "account").equals(account)) return result(RESULT_NO_ACCOUNT, null);
+                }
+                for (JsonObject u : users) {
+                    String receiver = str(u, "account");
+                    Share sh = findShare(account, receiver, devId);
+                    if (sh == null) {
+                        sh = new Share();
+                        sh.devId = devId;
+                        sh.owner = account;
+                        sh.receiver = receiver;
+                        shares.add(sh);
+                    }
+                    sh.powers = str(u, "powers");
+                    sh.periods = str(u, "periods");
+                    sh.weekdays = str(u, "weekdays");
+                    if (!str(u, "memoName").isEmpty()) a.memos.put(accounts.get(receiver).id, str(u, "memoName"));
+                }
+                return result(0, null);
+            }
+            case "deviceAuditShare": {
+                for (Share sh : shares) {
+                    if (sh.receiver.equals(account) && sh.devId.equals(devId)) {
+                        if (req.get("operate").getAsInt() == 1) sh.accepted = true;
+                        else shares.remove(sh);
+                        return result(0, null);
+                    }
+                }
+                return result(RESULT_NO_SHARE, null);
+            }
+            case "friendsCancelShare": {
+                if (friend == null) return result(RESULT_NO_ACCOUNT, null);
+                List<String> devIds = new ArrayList<>();
+                for (com.google.gson.JsonElement e : req.getAsJsonArray("devIds")) devIds.add(e.getAsString());
+                boolean removed = shares.removeIf(sh -> devIds.contains(sh.devId)
+                        && (sh.owner.equals(account) && sh.receiver.equals(friend) || sh.owner.equals(friend) && sh.receiver.equals(account)));
+                return result(removed ? 0 : RESULT_NO_SHARE, null);
+            }
+            case "friendsMemoNameEdit":
+                if (friend == null) return result(RESULT_NO_ACCOUNT, null);
+                a.memos.put(str(req, "userId"), str(req, "memoName"));
+                return result(0, null);
+            case "sharePermissionModify":
+            case "shareTimeModify":
+            case "subDevicesShare": {
+                Share sh = friend == null ? null : findShare(account, friend, devId);
+                if (sh == null) return result(RESULT_NO_SHARE, null);
+                if (cmd.equals("sharePermissionModify")) {
+                    sh.powers = str(req, "powers");
+                } else if (cmd.equals("shareTimeModify")) {
+                    sh.weekdays = str(req, "weekdays");
+                    sh.periods = str(req, "periods");
+                } else {
+                    sh.subDevices = req.get("subDevices");
+                    sh.shareMode = req.getAsJsonArray("subDevices").size() == 0 ? "whole" : "subdev";
+                }
+                return result(0, null);
+            }
+            case "getFriendsList": {
+                Map<String, Object> users = new LinkedHashMap<>();
+                for (Share sh : shares) {
+                    String other = sh.owner.equals(account) ? sh.receiver : sh.receiver.equals(account) ? sh.owner : null;
+                    if (other != null) users.put(other, user(other, a, null));
+                }
+                return result(0, Map.of("userList", new ArrayList<>(users.values())));
+            }
+            case "getAllDeviceShareTo": {
+                Map<String, List<Object>> to = new LinkedHashMap<>();
+                for (Share sh : shares) {
+                    if (sh.owner.equals(account) && (devId.isEmpty() || devId.equals(sh.devId))) {
+                        to.computeIfAbsent(sh.devId, k -> new ArrayList<>()).add(user(sh.receiver, a, sh));
+                    }
+                }
+                return result(0, Map.of("shares", to));
             }
             default:
                 return result(RESULT_UNKNOWN_COMMAND, null);

@@ -1,21 +1,48 @@
 package com.taltalia.eye.share.manager;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
-/** Device-share links that opened the app. */
+import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
+import com.taltalia.openapi.QvShareSDK;
+import com.taltalia.openapi.impl.QvAuthManager;
+import com.taltalia.core.R;
+import com.taltalia.qvlib.util.QvToastUtil;
+
+/**
+ * Device-share links that opened the app (a link whose devId query names the device shared with this
+ * account): the share is accepted for the logged-in account.
+ */
 public class DeviceShareManager {
 
     private static final DeviceShareManager instance = new DeviceShareManager();
-    private String shareInfo;
+    private String shareDevId;
 
     public static DeviceShareManager getInstance() {
         return instance;
     }
 
-    /** Keeps the link that the app was opened with, if any. */
+    /** Keeps the device of the link that the app was opened with, if any, and accepts its share. */
     public void checkShareInfo(String dataString) {
-        if (!TextUtils.isEmpty(dataString)) {
-            shareInfo = dataString;
-        }
+        if (TextUtils.isEmpty(dataString)) return;
+        String devId = Uri.parse(dataString).getQueryParameter("devId");
+        if (TextUtils.isEmpty(devId)) return;
+        shareDevId = devId;
+        acceptShare();
+    }
+
+    /** Accepts the kept share when an account is logged in; otherwise it stays kept for a later call. */
+    public void acceptShare() {
+        String devId = shareDevId;
+        if (devId == null || !QvAuthManager.getInstance().isLogin()) return;
+        QvShareSDK.getInstance().deviceAuditShare(devId, "", 1, AppConfig.AUTO_CLOSE_QV_DEVICE_PUSH, code -> {
+            if (code == 0) {
+                shareDevId = null;
+                QvToastUtil.showS(R.string.share_accept_success);
+            } else {
+                QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(code));
+            }
+        });
     }
 }

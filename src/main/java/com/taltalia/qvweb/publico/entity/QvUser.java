@@ -13,6 +13,13 @@ public class QvUser {
     private String mobile;
     private Integer ipRegionId;
     private int isGuest;
+    /** Of a share: this account's remark for the user, and what the share grants and its state (0 waits for acceptance). */
+    private String memoName;
+    private String powers;
+    private String periods;
+    private String weekdays;
+    private String shareMode;
+    private int shareStatus = -1;
 
     public QvUser() {
     }
@@ -50,4 +57,17 @@ public class QvUser {
     public void setIpRegionId(int ipRegionId) { this.ipRegionId = ipRegionId; }
     public int getIsGuest() { return isGuest; }
     public void setIsGuest(int isGuest) { this.isGuest = isGuest; }
+
+    public String getMemoName() { return memoName; }
+    public void setMemoName(String memoName) { this.memoName = memoName; }
+    public String getPowers() { return powers; }
+    public void setPowers(String powers) { this.powers = powers; }
+    public String getPeriods() { return periods; }
+    public void setPeriods(String periods) { this.periods = periods; }
+    public String getWeekdays() { return weekdays; }
+    public void setWeekdays(String weekdays) { this.weekdays = weekdays; }
+    public String getShareMode() { return shareMode; }
+    public void setShareMode(String shareMode) { this.shareMode = shareMode; }
+    public int getShareStatus() { return shareStatus; }
+    public void setShareStatus(int shareStatus) { this.shareStatus = shareStatus; }
 }
