@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
+
+import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 
@@ -23,6 +25,8 @@ internal object RouteGroups {
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
+
+        "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
     )
 
     fun register() {
