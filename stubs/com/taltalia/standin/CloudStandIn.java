@@ -60,6 +60,8 @@ public class CloudStandIn {
         String nickName = "";
         int isGuest;
         boolean active = true;
+        /** Devices bound to the account, by uid: umid, devName, authCode, cloudType, channelNum, model. */
+        final Map<String, Map<String, Object>> devices = new java.util.LinkedHashMap<>();
     }
 
     private CloudStandIn() throws IOException {
@@ -115,6 +117,28 @@ public class CloudStandIn {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The account's owner binds a device (as the app's bindDevice does). */
+    public void bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
+        Map<String, Object> device = new HashMap<>();
+        device.put("umid", uid);
+        device.put("devName", name);
+        device.put("authCode", authCode);
+        device.put("cloudType", 1);
+        device.put("channelNum", channelNum);
+        device.put("model", model);
+        accounts.get(account).devices.put(uid, device);
+    }
+
+    /** The uids of the devices bound to the account, in binding order. */
+    public java.util.List<String> boundDevices(String account) {
+        return new java.util.ArrayList<>(accounts.get(account).devices.keySet());
+    }
+
+    /** The name the cloud holds for a bound device. */
+    public String deviceName(String account, String uid) {
+        return String.valueOf(accounts.get(account).devices.get(uid).get("devName"));
     }
 
     public boolean hasAccount(String account) {
@@ -324,7 +348,20 @@ public class CloudStandIn {
                 sessions.values().removeIf(account::equals);
                 return result(0, null);
             case "getDeviceList":
-                return result(0, Map.of("devices", new Object[0], "licenses", new Object[0]));
+                return result(0, Map.of("devices", a.devices.values(), "licenses", new Object[0]));
+            case "bindDevice":
+                bindDevice(account, str(req, "devId"), str(req, "devName"), str(req, "authCode"), 1, "");
+                return result(0, Map.of("devId", str(req, "devId")));
+            case "unbindDevice":
+                return result(a.devices.remove(str(req, "devId")) == null ? RESULT_UNKNOWN_COMMAND : 0, null);
+            case "modifyDeviceName": {
+                Map<String, Object> device = a.devices.get(str(req, "devId"));
+                if (device == null) return result(RESULT_UNKNOWN_COMMAND, null);
+                device.put("devName", str(req, "devName"));
+                return result(0, null);
+            }
+            case "getDeviceShareTo":
+                return result(0, Map.of());
             default:
                 return result(RESULT_UNKNOWN_COMMAND, null);
         }

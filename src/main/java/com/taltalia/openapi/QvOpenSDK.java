@@ -174,4 +174,35 @@ public class QvOpenSDK {
     public void getDeviceStatusByShadow(String uid, LoadListener<com.taltalia.shadow.QvMqttDeviceShadowMessage> listener) {
         listener.onResult(new QvResult<>(-1));
     }
+
+    public void updateIpDeviceInfo(QvDevice device, LoadListener<QvDevice> listener) {
+        updateIpDeviceInfo(device, false, listener);
+    }
+
+    /**
+     * Stores the new credentials of a device added by IP on this phone (it is not on the cloud)
+     * after checking them on the device; checkOnly leaves the store as it was.
+     */
+    public void updateIpDeviceInfo(QvDevice device, boolean checkOnly, LoadListener<QvDevice> listener) {
+        QvDeviceSDK.getInstance().getChannelNum(device.getUmid(), result -> {
+            if (result.retSuccess() && !checkOnly) {
+                com.taltalia.eye.publico.dbHelper.DBManager db =
+                        com.taltalia.eye.publico.dbHelper.DBManager.getInstance(com.taltalia.qvlib.base.QvBaseApp.getInstance());
+                com.taltalia.eye.publico.dbHelper.DeviceCardInfo card = db.queryForUid(device.getUmid());
+                if (card.getUId() != null) {
+                    card.setOutAuthCode(device.getAuthCode());
+                    card.setPassword(device.getPassword());
+                    card.setUsername(device.getUsername());
+                    db.delete(device.getUmid());
+                    db.add(card);
+                }
+            }
+            listener.onResult(result.retSuccess() ? new QvResult<>(device) : new QvResult<>(result.getCode()));
+        });
+    }
+
+    /** Tells the cloud the new credentials of an HS device. */
+    public void updateHsDevice(QvDevice device, SimpleLoadListener listener) {
+        api.bindHsDevice(device, listener);
+    }
 }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 
@@ -19,6 +20,7 @@ internal object RouteGroups {
     private val routes: Map<String, Pair<RouteType, Class<*>>> = mapOf(
         "/main/MainActivity" to (RouteType.ACTIVITY to MainActivity::class.java),
         "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
+        "/deviceManage/deviceList" to (RouteType.FRAGMENT to DeviceManageFragment::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
     )

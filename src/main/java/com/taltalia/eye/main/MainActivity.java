@@ -34,6 +34,10 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
     @Override
     public void initView(Bundle savedInstanceState) {
         current = this;
+        // The device list is the section shown first.
+        if (savedInstanceState == null) {
+            showSection("/deviceManage/deviceList");
+        }
         // Nobody signed in and no visitor: the login screen comes first, and comes back here.
         if (!AppVariate.isLoginSuccess()) {
             RouterCenter.INSTANCE.navigationActivityForResult(this, "/account/login", REQUEST_CODE_LOGIN);

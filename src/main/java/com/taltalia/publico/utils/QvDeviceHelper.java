@@ -37,4 +37,19 @@ public class QvDeviceHelper {
     public List<QvDeviceAttachmentInfo> getAttachmentInfo(GetSubDeviceListResp resp) {
         return resp == null || resp.getContent() == null ? null : resp.getContent().getData();
     }
+
+    /** Reads the device's channel count into it; the listener gets the device, or the error. */
+    public void correctDeviceParam(QvDevice device, com.taltalia.publico.common.LoadListener<QvDevice> listener) {
+        getChannelNum(device.getUmid(), result -> {
+            if (result.retSuccess()) {
+                device.setChannelNum(result.getResult());
+            }
+            listener.onResult(result.retSuccess() ? new com.taltalia.publico.entity.QvResult<>(device)
+                    : new com.taltalia.publico.entity.QvResult<>(result.getCode()));
+        });
+    }
+
+    public void getChannelNum(String uid, com.taltalia.publico.common.LoadListener<Integer> listener) {
+        com.taltalia.openapi.QvDeviceSDK.getInstance().getChannelNum(uid, listener);
+    }
 }

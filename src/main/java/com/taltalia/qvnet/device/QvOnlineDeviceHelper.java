@@ -12,13 +12,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Online state of devices: P2P state from the P2P client, LAN presence from its LAN search.
- * Listeners hear of every device whose state changed at a refresh.
+ * Listeners hear, on the main thread, of every device whose state changed at a refresh.
  */
 public class QvOnlineDeviceHelper {
     private static final QvOnlineDeviceHelper INSTANCE = new QvOnlineDeviceHelper();
     private final List<DeviceOnlineStatusListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, QvDeviceOnlineStatus> last = new HashMap<>();
     private int lanSearchTime;
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public interface DeviceOnlineStatusListener {
         void onChange(QvDeviceOnlineStatus status);
@@ -65,7 +66,7 @@ public class QvOnlineDeviceHelper {
             }
             if (old == null || old.getStatus() != status.getStatus() || old.isLanOnline() != status.isLanOnline()) {
                 for (DeviceOnlineStatusListener listener : listeners) {
-                    listener.onChange(status);
+                    mainHandler.post(() -> listener.onChange(status));
                 }
             }
         }

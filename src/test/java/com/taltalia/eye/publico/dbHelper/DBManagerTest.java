@@ -18,6 +18,7 @@ public class DBManagerTest {
 
     @After
     public void tearDown() {
+        AppVariate.setUser(null);
         GlobalContext.INSTANCE.stopKoin();
     }
 

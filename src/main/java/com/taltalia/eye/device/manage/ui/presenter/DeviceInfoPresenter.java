@@ -1,0 +1,81 @@
+package com.taltalia.eye.device.manage.ui.presenter;
+
+import com.qing.mvpart.mvp.BasePresenter;
+import com.taltalia.eye.device.manage.ui.contract.DeviceInfoContract;
+import com.taltalia.eye.publico.base.CustomObserver;
+import com.taltalia.eye.publico.entity.AppComResult;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import io.reactivex.Observable;
+
+/** Edits one device's details through DeviceInfoModel and reports each change to the screen. */
+public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model, DeviceInfoContract.View>
+        implements DeviceInfoContract.Presenter {
+    private Device device;
+
+    public DeviceInfoPresenter(DeviceInfoContract.Model model, DeviceInfoContract.View view) {
+        super(model, view);
+    }
+
+    /** The device with this uid; false when the list does not hold it. */
+    public boolean setDevice(String cid) {
+        device = DeviceManager.getDevice(cid);
+        if (device != null) {
+            getV().showDevice(device);
+        }
+        return device != null;
+    }
+
+    private void run(Observable<AppComResult> call, boolean deleted) {
+        call.subscribe(new CustomObserver<AppComResult>(this) {
+            @Override
+            public void onCustomNext(AppComResult result) {
+                if (!isViewAttached()) return;
+                if (!result.bRetSuccess()) {
+                    getV().showResult(result.getLocalRet());
+                } else if (deleted) {
+                    getV().showDeleteSuccess();
+                } else {
+                    getV().showDevice(device);
+                    getV().showModifySuccess();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void modifyName(String name) {
+        run(getM().modifyDeviceName(device, name), false);
+    }
+
+    @Override
+    public void modifyAuthCode(String authCode) {
+        getM().modifyDevAuthCode(device.getCid(), authCode, code -> {
+            if (!isViewAttached()) return;
+            if (code == 0) {
+                getV().showModifySuccess();
+            } else {
+                getV().showResult(code);
+            }
+        });
+    }
+
+    @Override
+    public void modifyAddress(String ip, String port, String cgiPort) {
+        if (!port.equals(String.valueOf(device.getStreamPort()))) {
+            run(getM().modifyDevicePort(device, port), false);
+        }
+        if (!cgiPort.equals(String.valueOf(device.getHttpPort()))) {
+            run(getM().modifyDeviceCgiPort(device, true, cgiPort), false);
+        }
+        if (!ip.equals(device.getCid())) {
+            run(getM().modifyDeviceIP(device, ip), false);
+        }
+    }
+
+    @Override
+    public void deleteDevice() {
+        run(getM().deleteDevice(device), true);
+    }
+}

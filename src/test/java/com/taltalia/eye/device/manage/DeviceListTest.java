@@ -1,0 +1,122 @@
+package com.taltalia.eye.device.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
+import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.publico.dbHelper.DBManager;
+import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.standin.P2PStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Jobs D1-D3 on the main screen: devices registered in the device stand-in and bound through the
+ * cloud stand-in are listed with their online state; the operations menu deletes a device and
+ * moves one to the top; the details screen renames one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest extends AccountTestSupport {
+
+    @Before
+    public void devices() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = DBManager.class.getDeclaredField("dbManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        P2PStandIn.install();
+        DeviceStandIn.register("CAM1", "Gate", "code1", 1, "IPC");
+        DeviceStandIn.register("CAM2", "Yard", "code2", 1, "IPC").online = false;
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, "CAM1", "Gate", "code1", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, "CAM2", "Yard", "code2", 1, "IPC");
+    }
+
+    private MainActivity listed() {
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).size() == 2 && row(main, "Gate").findViewById(R.id.tv_hint).getVisibility() == View.GONE);
+        return main;
+    }
+
+    private static RecyclerView list(MainActivity main) {
+        return main.findViewById(R.id.rv_device_list);
+    }
+
+    private static List<String> names(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = list(main);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_device_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(MainActivity main, String name) {
+        return list(main).getChildAt(names(main).indexOf(name));
+    }
+
+    private static void choose(MainActivity main, String name, int item) {
+        click(row(main, name).findViewById(R.id.iv_setting));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        String label = main.getString(item);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (label.equals(items.getAdapter().getItem(i))) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void boundDevicesAreListedWithTheirOnlineState() {
+        MainActivity main = listed();
+        assertEquals(View.GONE, row(main, "Gate").findViewById(R.id.tv_hint).getVisibility());
+        assertEquals(main.getString(R.string.key_device_offline),
+                ((TextView) row(main, "Yard").findViewById(R.id.tv_hint)).getText().toString());
+    }
+
+    @Test
+    public void deleteAndMoveToTopFromTheMenu() {
+        MainActivity main = listed();
+        choose(main, "Yard", R.string.key_device_move_top);
+        waitFor(() -> names(main).equals(Arrays.asList("Yard", "Gate")));
+
+        choose(main, "Gate", R.string.device_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> names(main).equals(Arrays.asList("Yard")));
+        assertEquals(Arrays.asList("CAM2"), cloud.boundDevices(ACCOUNT));
+    }
+
+    @Test
+    public void renameFromTheDetails() {
+        MainActivity main = listed();
+        choose(main, "Gate", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        ((TextView) info.findViewById(R.id.et_name)).setText("Front gate");
+        click(info.findViewById(R.id.bt_save));
+        waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "CAM1")));
+        MainActivity again = open(MainActivity.class, new Intent());
+        waitFor(() -> names(again).contains("Front gate"));
+    }
+}
