@@ -2,8 +2,13 @@ package com.taltalia.qvweb.publico.utils;
 
 import com.taltalia.qvlib.util.QvDataUtil;
 
-/** Bit flags packed in an int or a long. */
+/** Flag words (bits of an int or a long), and ints as big-endian bytes. */
 public class DataUtil {
+    private static final DataUtil instance = new DataUtil();
+
+    public static DataUtil getInstanse() {
+        return instance;
+    }
 
     public static int setIntState(int value, int bit, boolean state) {
         return state ? value | (1 << bit) : value & ~(1 << bit);
@@ -17,20 +22,17 @@ public class DataUtil {
         return QvDataUtil.setLongState(value, index, state);
     }
 
-    private static final DataUtil INSTANCE = new DataUtil();
-
-    public static DataUtil getInstanse() {
-        return INSTANCE;
-    }
-
-    /** Little-endian bytes of value. */
+    /** The 4 bytes of value, most significant first. */
     public byte[] int2bytes(int value) {
-        return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
     }
 
-    /** The little-endian int at offset. */
-    public int bytes2int(byte[] bytes, int offset) {
-        return (bytes[offset] & 0xff) | (bytes[offset + 1] & 0xff) << 8 | (bytes[offset + 2] & 0xff) << 16
-                | (bytes[offset + 3] & 0xff) << 24;
+    /** The unsigned big-endian number in the first len bytes. */
+    public int bytes2int(byte[] bytes, int len) {
+        int value = 0;
+        for (int i = 0; i < len; i++) {
+            value = (value << 8) | (bytes[i] & 0xff);
+        }
+        return value;
     }
 }
