@@ -13,7 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.publico.dbHelper.DBManager;
+import com.taltalia.eye.publico.dbHelper.DeviceCardInfo;
 import com.taltalia.standin.CloudStandIn;
+import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.standin.P2PStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: starts the cloud stand-in and points the app at it, then starts the app
+ * The README's start command: starts the cloud stand-in and points the app at it, installs the P2P
+ * stand-in and registers one camera in the device stand-in, added by IP on this phone, then starts the app
  * (ExportApp, then StartActivity) under Robolectric and follows
  * each screen it opens, printing what the screen shows and saving a screenshot to target/screens/.
  */
@@ -39,10 +44,26 @@ public class AppStartRun {
         CloudStandIn cloud = CloudStandIn.start();
         cloud.pointApp(RuntimeEnvironment.getApplication());
         System.out.println("Cloud stand-in: " + cloud.getUrl());
+        P2PStandIn.install();
+        DeviceStandIn camera = DeviceStandIn.register("127.0.0.1", "Garden camera", "code1", 1, "IPC");
+        DeviceCardInfo card = new DeviceCardInfo();
+        card.setId(1);
+        card.setUId("127.0.0.1");
+        card.setDevName(camera.name);
+        card.setOutAuthCode(camera.authCode);
+        card.setStreamPort(camera.getPort());
+        card.setHttpPort(camera.getPort());
+        card.setAddType(5);
+        card.setChannelNum(1);
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).add(card);
+        System.out.println("Device stand-in: " + camera.name + " at 127.0.0.1:" + camera.getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 5; screen++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 50; i++) { // the device list arrives from other threads
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
             show(screen, activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             activity = next == null ? null : Robolectric.buildActivity(

@@ -48,6 +48,10 @@ public class QvOpenSDK {
         void onDeviceInfoChange(String uid);
     }
 
+    public boolean isLoginSuccess() {
+        return api.isLoginSuccess();
+    }
+
     public void userLogin(String account, String password, int loginWay, LoadListener<QvUser> listener) {
         api.userLogin(account, password, loginWay, listener);
     }

@@ -73,7 +73,9 @@ public class DeviceManager {
             }
             devices.add(device);
         }
-        List<Device> tops = DBManager.getInstance(context).querySetTopDeviceListTableByUid(AppVariate.getUser().getId());
+        // Without a signed-in user there is no user id, and so no top list.
+        String userId = AppVariate.getUser().getId();
+        List<Device> tops = userId == null ? new ArrayList<>() : DBManager.getInstance(context).querySetTopDeviceListTableByUid(userId);
         for (Device top : tops) {
             for (Device device : devices) {
                 if (device.getCid().equals(top.getCid())) {
