@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job X2: QvDeviceSDK reaches a device over the LAN when it is there, else over P2P. */
+/** Job X2: QvDeviceSDK reaches a device over the LAN when it is there, else over P2P, and polls for the P2P port before it gives up. */
 @RunWith(RobolectricTestRunner.class)
 public class QvDeviceSDKTest {
 
@@ -60,5 +60,13 @@ public class QvDeviceSDKTest {
         QvDevice p2pDevice = listed("P2P1");
         assertEquals(Integer.valueOf(1), channelNum("P2P1").getResult());
         assertFalse(p2pDevice.isLanConnect());
+    }
+
+    @Test
+    public void offlineDeviceIsRetriedThenReportedOffline() throws InterruptedException {
+        P2PStandIn.install();
+        DeviceStandIn.register("OFF1", "Shed", "code1", 1, "IPC").online = false;
+        listed("OFF1");
+        assertEquals(-10008, channelNum("OFF1").getCode());
     }
 }

@@ -16,7 +16,7 @@ public class NetworkPortUtil {
     private static final Map<String, Integer> streamPorts = new HashMap<>();
     private static final Map<String, Integer> cgiPorts = new HashMap<>();
 
-    /** The forwarded port, or the P2P client's code (&lt;= 0), or null without a P2P client. */
+    /** The forwarded port; null while the P2P client has none for the device yet (callers poll) or there is no client. */
     public static synchronized Integer getDevicePort(String uid, boolean p2pOnline) {
         return getPort(streamPorts, uid, DEVICE_STREAM_PORT);
     }
@@ -31,9 +31,10 @@ public class NetworkPortUtil {
             return port;
         }
         port = SDKVariates.getP2PManager().addPort(uid, devicePort, 0);
-        if (port > 0) {
-            ports.put(uid, port);
+        if (port <= 0) {
+            return null;
         }
+        ports.put(uid, port);
         return port;
     }
 
