@@ -121,8 +121,8 @@ public class CloudStandIn {
         }
     }
 
-    /** The account's owner binds a device (as the app's bindDevice does). */
-    public void bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
+    /** The account's owner binds a device (as the app's bindDevice does); the returned entry may take more fields. */
+    public Map<String, Object> bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
         Map<String, Object> device = new HashMap<>();
         device.put("umid", uid);
         device.put("devName", name);
@@ -131,6 +131,7 @@ public class CloudStandIn {
         device.put("channelNum", channelNum);
         device.put("model", model);
         accounts.get(account).devices.put(uid, device);
+        return device;
     }
 
     /** The uids of the devices bound to the account, in binding order. */

@@ -31,7 +31,8 @@ import java.util.List;
 /**
  * Jobs D1-D3 on the main screen: devices registered in the device stand-in and bound through the
  * cloud stand-in are listed with their online state; the operations menu deletes a device and
- * moves one to the top; the details screen renames one.
+ * moves one to the top; a door station's lock opens with its password; the details screen renames
+ * one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends AccountTestSupport {
@@ -118,5 +119,39 @@ public class DeviceListTest extends AccountTestSupport {
         waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "CAM1")));
         MainActivity again = open(MainActivity.class, new Intent());
         waitFor(() -> names(again).contains("Front gate"));
+    }
+
+    @Test
+    public void doorIsUnlockedFromItsAttachment() {
+        DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP").unlockPassword = "4321";
+        java.util.Map<String, Object> door = cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
+        door.put("password", "code3");
+        door.put("transparentBasedata", "000000000000000000000000000000000000000001");
+        door.put("qvDeviceAttachmentInfo", java.util.Map.of("channelList", java.util.List.of(java.util.Map.of("id", 1,
+                "name", "Door station", "lockList", java.util.List.of(java.util.Map.of("id", 1, "name", "Front door", "enable", true))))));
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Door station"));
+        RecyclerView locks = row(main, "Door station").findViewById(R.id.rv_attachment_list);
+        locks.measure(0, 0);
+        locks.layout(0, 0, 1080, 400);
+        click(locks.getChildAt(0));
+        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(password.getWindow().getDecorView()).setText("4321");
+        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForToast(main.getString(R.string.key_unlock_success));
+    }
+
+    private static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
