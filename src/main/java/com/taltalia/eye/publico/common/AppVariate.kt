@@ -9,6 +9,14 @@ object AppVariate {
     @JvmField
     var isInStart = false
 
+    /** When the alarm list was last refreshed (shown by its pull-down header). */
+    @JvmField
+    var alarmInfoLastRefreshTime = 0L
+
+    /** The preview was opened from the alarm list or the device list. */
+    @JvmField
+    var isFromAlarmOrDeviceFrg = false
+
     @JvmField
     var isPadMode = false
 
@@ -45,8 +53,4 @@ object AppVariate {
     /** How devices added now authenticate (BuildConfig.AUTH_CODE). */
     @JvmStatic
     fun getAuthMode(): Int = BuildConfig.AUTH_CODE
-
-    /** The preview was opened from the alarm list or the device list (not from the preview tab). */
-    @JvmField
-    var isFromAlarmOrDeviceFrg = false
 }

@@ -39,4 +39,9 @@ public class DeviceAbility {
     public boolean isSupportUnlock() {
         return qvDeviceAbility.getSupportStatus(ABILITY_UNLOCK);
     }
+
+    /** Playback needs recordings the device can serve. */
+    public boolean isSupportPlayback() {
+        return isSupportRecordDownload();
+    }
 }

@@ -12,17 +12,24 @@ public class DevicePermissionInfo {
         return permissionInfo;
     }
 
-    private boolean has(String code) {
-        for (String p : permissionInfo.split(",")) {
-            if (p.trim().equals(code) || p.trim().equals("9999")) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     /** Share permission 5: open the door. */
     public boolean allowUnlock() {
         return has("5");
+    }
+
+    /** Live preview: code "1" (or "9999", all). */
+    public boolean allowPreview() {
+        return has("1");
+    }
+
+    /** Playback of recordings: code "2" (or "9999", all). */
+    public boolean allowPlayback() {
+        return has("2");
+    }
+
+    private boolean has(String code) {
+        java.util.List<String> codes = java.util.Arrays.asList(permissionInfo.split(","));
+        return codes.contains("9999") || codes.contains(code);
     }
 }
