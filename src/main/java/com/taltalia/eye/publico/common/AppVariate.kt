@@ -53,4 +53,8 @@ object AppVariate {
     /** How devices added now authenticate (BuildConfig.AUTH_CODE). */
     @JvmStatic
     fun getAuthMode(): Int = BuildConfig.AUTH_CODE
+
+    /** The device found on the LAN that a screen in LAN mode (connect mode 1) works on. */
+    @JvmField
+    var lanDevice: com.taltalia.eye.publico.entity.Device? = null
 }
