@@ -13,22 +13,30 @@ import java.util.List;
  * local device stand-in. A device is P2P online (status 3) while {@link DeviceStandIn#online}, and
  * its forwarded port is the stand-in's own port; the LAN search finds the devices that are on the
  * LAN, at 127.0.0.1. Server-address queries find nothing: the service addresses are settings.
+ * It is the SDK's P2P client of this build (META-INF/services/com.taltalia.p2p.QvP2PManager), and
+ * like the native client it knows of no device until the SDK has started it (QvCore.start) with its
+ * certificates, and none after release.
  */
 public class P2PStandIn extends QvP2PManager {
+    private volatile boolean running;
 
-    /** Makes this the P2P client of the SDK layer. */
+    /** Makes this, started, the P2P client of the SDK layer. */
     public static P2PStandIn install() {
         P2PStandIn p2p = new P2PStandIn();
+        p2p.running = true;
         SDKVariates.setP2PManager(p2p);
         return p2p;
     }
 
+    /** Starts only with the CA certificate, the client key and the client certificate in place. */
     @Override
     protected void initSDK() {
+        running = !getCaPath().isEmpty() && !getKeyPath().isEmpty() && !getCertPath().isEmpty();
     }
 
     @Override
     public void release() {
+        running = false;
     }
 
     @Override
@@ -45,7 +53,7 @@ public class P2PStandIn extends QvP2PManager {
 
     @Override
     public int getDeviceConnectType(String uid) {
-        DeviceStandIn device = DeviceStandIn.get(uid);
+        DeviceStandIn device = running ? DeviceStandIn.get(uid) : null;
         return device != null && device.lan ? 1 : 0;
     }
 
@@ -63,13 +71,13 @@ public class P2PStandIn extends QvP2PManager {
 
     @Override
     public int getDeviceStatus(String uid) {
-        DeviceStandIn device = DeviceStandIn.get(uid);
+        DeviceStandIn device = running ? DeviceStandIn.get(uid) : null;
         return device == null ? -1 : device.online ? 3 : 0;
     }
 
     @Override
     public int getDirectDeviceStatus(String uid) {
-        DeviceStandIn device = DeviceStandIn.get(uid);
+        DeviceStandIn device = running ? DeviceStandIn.get(uid) : null;
         return device != null && device.lan ? 1 : 0;
     }
 
@@ -91,7 +99,7 @@ public class P2PStandIn extends QvP2PManager {
 
     @Override
     public int addPort(String uid, int port, int connectType) {
-        DeviceStandIn device = DeviceStandIn.get(uid);
+        DeviceStandIn device = running ? DeviceStandIn.get(uid) : null;
         return device != null && device.online ? device.getPort() : 0;
     }
 
@@ -122,7 +130,7 @@ public class P2PStandIn extends QvP2PManager {
     public QvLanSearchInfo[] lanSearchDeviceGet() {
         List<QvLanSearchInfo> found = new ArrayList<>();
         for (DeviceStandIn device : DeviceStandIn.all()) {
-            if (device.lan) {
+            if (running && device.lan) {
                 QvLanSearchInfo info = new QvLanSearchInfo();
                 info.setUid(device.uid);
                 info.setIpInfo("127.0.0.1");
@@ -156,12 +164,12 @@ public class P2PStandIn extends QvP2PManager {
 
     @Override
     public int getConnectStatus() {
-        return SERVICE_CONNECT_STATUS_CONNECTED;
+        return running ? SERVICE_CONNECT_STATUS_CONNECTED : SERVICE_CONNECT_STATUS_INIT;
     }
 
     @Override
     public boolean isConnectUst() {
-        return true;
+        return running;
     }
 
     @Override

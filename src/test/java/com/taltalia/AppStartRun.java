@@ -17,7 +17,6 @@ import com.taltalia.eye.publico.dbHelper.DBManager;
 import com.taltalia.eye.publico.dbHelper.DeviceCardInfo;
 import com.taltalia.standin.CloudStandIn;
 import com.taltalia.standin.DeviceStandIn;
-import com.taltalia.standin.P2PStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: starts the cloud stand-in and points the app at it, installs the P2P
- * stand-in and registers one camera in the device stand-in, added by IP on this phone, then starts the app
- * (ExportApp, then StartActivity) under Robolectric and follows
+ * The README's start command: starts the cloud stand-in and points the app at it, registers one camera
+ * in the device stand-in, added by IP on this phone, then starts the app (ExportApp, then StartActivity,
+ * which starts the SDK and its P2P client) under Robolectric and follows
  * each screen it opens, printing what the screen shows and saving a screenshot to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,6 @@ public class AppStartRun {
         CloudStandIn cloud = CloudStandIn.start();
         cloud.pointApp(RuntimeEnvironment.getApplication());
         System.out.println("Cloud stand-in: " + cloud.getUrl());
-        P2PStandIn.install();
         DeviceStandIn camera = DeviceStandIn.register("127.0.0.1", "Garden camera", "code1", 1, "IPC");
         DeviceCardInfo card = new DeviceCardInfo();
         card.setId(1);

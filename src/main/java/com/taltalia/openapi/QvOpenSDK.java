@@ -11,6 +11,7 @@ import com.taltalia.openapi.impl.QvApi2;
 import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.userauth.UserAuthRequestHelper;
 import com.taltalia.qvweb.userauth.bean.response.ApplyVisitorAccountResp;
@@ -38,6 +39,12 @@ public class QvOpenSDK {
 
     public static QvOpenSDK getInstance() {
         return SingletonHolder.instance;
+    }
+
+    /** The SDK's start values and its P2P client's version, for the log. */
+    public String getVersionInfo() {
+        return "oem: " + SDKVariates.OEM_ID + ", appId: " + SDKVariates.APP_ID + ", p2p version: "
+                + SDKVariates.getP2PManager().getVersion();
     }
 
     public interface OnCheckAccountDeletedListener {

@@ -13,6 +13,7 @@ import com.taltalia.qvweb.publico.common.UpChannelManager;
 import com.taltalia.qvweb.publico.entity.QvAccountInfo;
 import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.publico.utils.SpUtil;
+import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.userauth.DownChannelManager;
 import com.taltalia.qvweb.userauth.QvLocationManager;
 import com.taltalia.qvweb.userauth.UserAuthReq;
@@ -57,6 +58,13 @@ public class QvAuthManager {
         String url = QvLocationManager.getInstance().getCurrentUrl(SERVICE_TYPE_ACCOUNT);
         if (!TextUtils.isEmpty(url) && !DownChannelManager.getInstance().isInit()) {
             DownChannelManager.getInstance().changeService(url, QvLocationManager.getInstance().getCurrentRegionId());
+        }
+    }
+
+    /** The down channel is up again: a held session is resumed on it with its token. */
+    public void initComplete() {
+        if (isLogin()) {
+            authorizeTokenLogin(qvUser, result -> LogUtil.i("session resumed: " + result.getCode()));
         }
     }
 

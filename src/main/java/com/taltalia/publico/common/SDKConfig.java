@@ -9,6 +9,10 @@ public class SDKConfig {
     /** Service addresses come per type from the location manager (P2P V2 scheme). */
     public static boolean P2P_V2 = true;
     public static boolean ACCEPT_SUB_SHARE = true;
+    /** The account session runs through QvAuthManager (else the older QvUserAuthCore). */
+    public static boolean AUTH_MANAGER_V2 = true;
+    /** Devices are added with the newer protocol (auth versions 1 and 2). */
+    public static boolean NEW_ADD_DEVICE_PROTOCOL = false;
 
     public static int getLoginMode() {
         return loginMode;

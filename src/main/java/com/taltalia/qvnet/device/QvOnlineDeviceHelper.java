@@ -2,6 +2,7 @@ package com.taltalia.qvnet.device;
 
 import com.taltalia.p2p.QvP2PManager;
 import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceOnlineStatus;
 import com.taltalia.publico.entity.QvLanSearchInfo;
 
@@ -19,6 +20,7 @@ public class QvOnlineDeviceHelper {
     private final List<DeviceOnlineStatusListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, QvDeviceOnlineStatus> last = new HashMap<>();
     private int lanSearchTime;
+    private final java.util.Set<String> query = new java.util.LinkedHashSet<>();
     private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public interface DeviceOnlineStatusListener {
@@ -70,6 +72,58 @@ public class QvOnlineDeviceHelper {
                 }
             }
         }
+    }
+
+    /** Starts polling: the P2P client queries the state of the devices asked for and searches the LAN. */
+    public void start() {
+        QvP2PManager p2p = SDKVariates.getP2PManager();
+        synchronized (query) {
+            p2p.addDeviceListStatusQuery(query.toArray(new String[0]));
+        }
+        lanSearchReset();
+    }
+
+    public void addQueryList(List<QvDevice> devices) {
+        for (QvDevice device : devices) {
+            addQuery(device.getUmid(), device.getCloudType());
+        }
+    }
+
+    public void addQuery(String uid, int cloudType) {
+        synchronized (query) {
+            query.add(uid);
+        }
+        SDKVariates.getP2PManager().addDeviceStatusQuery(uid);
+    }
+
+    public void removeQuery(String uid, int cloudType) {
+        synchronized (query) {
+            query.remove(uid);
+        }
+    }
+
+    /** Devices added by IP: the LAN search runs again to find them at their addresses. */
+    public void addIpQueryList(List<String> ips) {
+        lanSearchReset();
+    }
+
+    public void clearDevStateQuery() {
+        synchronized (query) {
+            query.clear();
+        }
+        SDKVariates.getP2PManager().clearDeviceStatusQuery();
+    }
+
+    public void addOnlineListener(DeviceOnlineStatusListener listener) {
+        addDeviceOnlineStatusListener(listener);
+    }
+
+    public void removeOnlineListener(DeviceOnlineStatusListener listener) {
+        removeDeviceOnlineStatusListener(listener);
+    }
+
+    public void clearOnlineListener() {
+        listeners.clear();
     }
 
     public void addDeviceOnlineStatusListener(DeviceOnlineStatusListener listener) {

@@ -6,6 +6,7 @@ import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvLanSearchInfo;
 import com.taltalia.publico.entity.QvResult;
+import com.taltalia.publico.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +18,38 @@ import java.util.Set;
  * taken from the P2P client (none while no client runs). The device layer owns the full bridge.
  */
 public class QvJniApi {
+    /** What the SDK was started with (QvCore.initParams): CBBConfig.xml, the OEM id, this install's id. */
+    private static String config = "", oemId = "", clientId = "";
+
+    public static void initLog() {
+        LogUtil.i("jni log on");
+    }
+
+    public static void init(String config, String oemId, String clientId) {
+        QvJniApi.config = config;
+        QvJniApi.oemId = oemId;
+        QvJniApi.clientId = clientId;
+    }
+
+    public static String getConfig() {
+        return config;
+    }
+
+    /** The native log follows the SDK's log switch. */
+    public static void showLog(boolean show) {
+        LogUtil.LogSwitch(show);
+    }
+
+    /** Stops the P2P client. */
+    public static void destroyP2PClient() {
+        SDKVariates.getP2PManager().release();
+    }
+
+    /** Connects the P2P client to its server again. */
+    public static int ResetNetPortServer() {
+        SDKVariates.getP2PManager().reconnect();
+        return 0;
+    }
 
     public static List<QvLanSearchInfo> getLanSearchInfo() {
         QvP2PManager p2p = SDKVariates.getP2PManager();

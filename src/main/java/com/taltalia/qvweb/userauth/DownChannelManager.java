@@ -11,6 +11,11 @@ public class DownChannelManager {
     private int regionId;
     private boolean init;
     private boolean running;
+    private DownChannelInitListener initListener;
+
+    public interface DownChannelInitListener {
+        void onInit();
+    }
 
     private DownChannelManager() {
     }
@@ -37,6 +42,21 @@ public class DownChannelManager {
         this.regionId = regionId;
         init = true;
         restart();
+        if (initListener != null) {
+            initListener.onInit();
+        }
+    }
+
+    /** Hears each time the channel is set up on a service address. */
+    public void setDownChannelInitListener(DownChannelInitListener listener) {
+        initListener = listener;
+    }
+
+    /** Stops the channel and forgets its address; the next changeService sets it up again. */
+    public void release() {
+        stop();
+        clearService();
+        init = false;
     }
 
     public void clearService() {

@@ -8,6 +8,8 @@ import java.util.List;
 
 /** The account service's JSON requests: account removal, sharing and sub-devices. */
 public class UserAuthJsonRequestHelper {
+    /** Protocol version the requests are made for ("" for the first). */
+    public static String VERSION = "";
 
     public static UserAuthReq sendUnregisterAccountCode(String account) {
         return new UserAuthReq("sendUnregisterCode").put("account", account);

@@ -8,6 +8,8 @@ import java.util.List;
 
 /** The account service's requests: account, session and device-binding commands. */
 public class UserAuthRequestHelper {
+    /** Protocol version the requests are made for ("" for the first). */
+    public static String VERSION = "";
 
     private static UserAuthReq client(String cmd) {
         return new UserAuthReq(cmd).put("oemId", SDKVariates.OEM_ID).put("clientId", SDKVariates.ALARM_CLIENT_ID);
