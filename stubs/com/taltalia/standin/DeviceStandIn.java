@@ -44,6 +44,8 @@ public class DeviceStandIn {
     public volatile boolean online = true;
     public volatile boolean lan;
     private final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
+    /** PTZ presets as "channel:preset". */
+    public final java.util.Set<String> presets = ConcurrentHashMap.newKeySet();
     private final List<String> requests = new ArrayList<>();
     private final ServerSocket server;
 
@@ -84,6 +86,11 @@ public class DeviceStandIn {
 
     public int getPort() {
         return server.getLocalPort();
+    }
+
+    /** The address the device listens at. */
+    public String getHost() {
+        return server.getInetAddress().getHostAddress();
     }
 
     /** The methods asked of this device, oldest first. */
@@ -151,6 +158,11 @@ public class DeviceStandIn {
                 String encoded = Base64.getEncoder().encodeToString(unlockPassword.getBytes(StandardCharsets.UTF_8));
                 return reply(sent.equals(unlockPassword) || sent.equals(encoded) ? 0 : -3, null);
             }
+            case "addPreset":
+                presets.add(args.get(0).getAsInt() + ":" + args.get(1).getAsInt());
+                return reply(0, null);
+            case "deletePreset":
+                return reply(presets.remove(args.get(0).getAsInt() + ":" + args.get(1).getAsInt()) ? 0 : -1, null);
             case "modifyUnlockPassword":
                 unlockPassword = args.get(1).getAsString();
                 return reply(0, null);

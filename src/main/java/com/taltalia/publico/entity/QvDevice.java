@@ -124,6 +124,16 @@ public class QvDevice {
         public void setName(String name) { this.name = name; }
     }
 
+    /** The password that opens the device's settings: an HS device's own, else its verify code. */
+    public String getDeviceConfigPassword(int type) {
+        return isHsDevice() ? password : authCode;
+    }
+
+    /** The address to reach the device at: the one its domain resolved to, else its IP. */
+    public String getUseIp() {
+        return parsedIp == null || parsedIp.isEmpty() ? ip : parsedIp;
+    }
+
     public boolean isHsDevice() {
         return cloudType == 2;
     }
