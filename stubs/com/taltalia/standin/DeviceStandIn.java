@@ -27,7 +27,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * setX stores its last argument and getX returns it (-1 while nothing was set); the channel count,
  * the device info and the verify code answer from the device's own fields. The P2P stand-in
  * ({@link P2PStandIn}) reaches a device by uid while it is online, the LAN search while it is on
- * the LAN.
+ * the LAN. A channel's stream opens while the channel exists ("openStream"); recordings added with
+ * {@link #addRecording} are found by time span ("getRecord") and opened at a time they cover
+ * ("openPlayback").
  */
 public class DeviceStandIn {
     private static final Map<String, DeviceStandIn> devices = new ConcurrentHashMap<>();
@@ -44,6 +46,8 @@ public class DeviceStandIn {
     public volatile boolean online = true;
     public volatile boolean lan;
     private final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
+    /** Recordings as {channel, start, end} in milliseconds since the epoch. */
+    private final List<long[]> recordings = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
     private final ServerSocket server;
 
@@ -89,6 +93,11 @@ public class DeviceStandIn {
     /** The methods asked of this device, oldest first. */
     public synchronized List<String> getRequests() {
         return new ArrayList<>(requests);
+    }
+
+    /** A recording of this channel from start to end (milliseconds since the epoch). */
+    public synchronized void addRecording(int channel, long start, long end) {
+        recordings.add(new long[]{channel, start, end});
     }
 
     public JsonElement getSetting(String name) {
@@ -142,6 +151,36 @@ public class DeviceStandIn {
             }
             case "getTransparentAbility":
                 return reply(0, GSON.toJsonTree(ability));
+            case "openStream":
+                return reply(args.get(0).getAsInt() >= 0 && args.get(0).getAsInt() < channels ? 0 : -1, null);
+            case "getRecord":
+            case "openPlayback": {
+                boolean open = method.equals("openPlayback");
+                JsonObject param = open ? null : args.get(1).getAsJsonObject();
+                long channel = open ? args.get(0).getAsLong() : param.get("chNo").getAsLong();
+                long from = open ? args.get(1).getAsLong() : param.getAsJsonObject("startTime").get("millis").getAsLong();
+                long to = open ? from : param.getAsJsonObject("endTime").get("millis").getAsLong();
+                JsonArray found = new JsonArray();
+                synchronized (this) {
+                    for (long[] r : recordings) {
+                        if (r[0] == channel && r[1] <= to && r[2] >= from) {
+                            JsonObject file = new JsonObject();
+                            file.addProperty("chNo", r[0]);
+                            file.add("startTime", millis(r[1]));
+                            file.add("endTime", millis(r[2]));
+                            found.add(file);
+                        }
+                    }
+                }
+                if (open) {
+                    return found.size() == 0 ? reply(-1, null) : reply(0, found.get(0));
+                }
+                JsonObject media = new JsonObject();
+                media.addProperty("count", found.size());
+                media.addProperty("uid", uid);
+                media.add("fileList", found);
+                return reply(0, media);
+            }
             case "modifyAuthCode":
                 authCode = args.get(2).getAsString();
                 return reply(0, null);
@@ -163,6 +202,12 @@ public class DeviceStandIn {
                 settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
                 return reply(0, null);
         }
+    }
+
+    private static JsonObject millis(long millis) {
+        JsonObject time = new JsonObject();
+        time.addProperty("millis", millis);
+        return time;
     }
 
     private static JsonObject reply(int code, JsonElement result) {

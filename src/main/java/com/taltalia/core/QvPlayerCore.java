@@ -1,21 +1,229 @@
 package com.taltalia.core;
 
-/** A player's connection: which device channel and stream it plays, and how it reaches it. */
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.gson.JsonObject;
+import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.qvplayer.jni.QvPlayerNative;
+
+import java.io.File;
+
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * A player's connection: which device channel and stream it plays, and how it reaches it. It plays the live
+ * stream, or a recording from {@link #setPlaybackTime} on; the state is one of the STATE_ values or, after a
+ * failure, the device's negative code. State changes reach the listener on the main thread.
+ */
 public class QvPlayerCore {
+    public static final int STATE_STOPPED = 0;
+    public static final int STATE_CONNECTING = 2;
+    public static final int STATE_PLAYING = 4;
+    public static final int STATE_PAUSED = 5;
+
+    public interface OnPlayStateListener {
+        void onPlayState(QvPlayerCore core, int state);
+    }
+
     private String cid;
     private int channelNo;
     private int stream;
     private String password;
     private String ip;
+    private int port;
+    private volatile int playerState = STATE_STOPPED;
+    private volatile Bitmap frame;
+    private OnPlayStateListener listener;
+    private File recordFile;
+    private long recordStartedAt;
+    /** Playback: where it is (milliseconds since the epoch) at playStartedAt, the end of the recording, the speed. */
+    private long playbackTime = -1;
+    private long playbackEnd;
+    private long playStartedAt;
+    private float speed = 1;
 
     public String getCid() { return cid; }
     public void setCid(String cid) { this.cid = cid; }
     public int getChannelNo() { return channelNo; }
     public void setChannelNo(int channelNo) { this.channelNo = channelNo; }
     public int getStream() { return stream; }
-    public void setStream(int stream) { this.stream = stream; }
     public String getPassword() { return password; }
     public void setPassword(String password) { this.password = password; }
     public String getIp() { return ip; }
     public void setIp(String ip) { this.ip = ip; }
+
+    public void setOnPlayStateListener(OnPlayStateListener listener) {
+        this.listener = listener;
+    }
+
+    public int getPlayerState() {
+        return playerState;
+    }
+
+    /** The frame shown now; null while nothing plays. */
+    public Bitmap getFrame() {
+        return playerState == STATE_PLAYING || playerState == STATE_PAUSED ? frame : null;
+    }
+
+    /** Finds the device, then opens the stream (or the recording) on an io thread. */
+    public void startPlay() {
+        changeState(STATE_CONNECTING);
+        QvDeviceSDK.getInstance().checkDevice(cid, (LoadListener<Object>) result -> changeState(result.getCode() == 0 ? -1 : result.getCode()),
+                (api, device, retry) -> {
+                    reach(device);
+                    Schedulers.io().scheduleDirect(() -> {
+                        int code = open(stream);
+                        if (code == 0) {
+                            playStartedAt = SystemClock.uptimeMillis();
+                        }
+                        changeState(code == 0 ? STATE_PLAYING : code);
+                    });
+                });
+    }
+
+    private void reach(QvDevice device) {
+        ip = device.isLocalMode() && device.getParsedIp() != null ? device.getParsedIp() : device.getIp();
+        port = device.getCgiPort() > 0 ? device.getCgiPort() : device.getPort();
+        password = device.getAuthCode();
+    }
+
+    /** Blocks; 0 when the device opened it. */
+    private int open(int streamType) {
+        JsonObject reply = playbackTime < 0
+                ? QvPlayerNative.call(ip, port, cid, password, "openStream", channelNo, streamType)
+                : QvPlayerNative.call(ip, port, cid, password, "openPlayback", channelNo, playbackTime);
+        int code = reply.get("code").getAsInt();
+        if (code == 0) {
+            if (playbackTime >= 0) {
+                playbackEnd = reply.getAsJsonObject("result").getAsJsonObject("endTime").get("millis").getAsLong();
+            }
+            frame = QvPlayerNative.frame(channelNo, streamType);
+        }
+        return code;
+    }
+
+    public void stop() {
+        stopRecord();
+        if (playbackTime >= 0) {
+            playbackTime = getPlaybackPosition();
+        }
+        changeState(STATE_STOPPED);
+    }
+
+    /** Switches the stream; while playing it reopens the stream on the device and blocks. */
+    public int setStream(int streamType) {
+        if (playerState == STATE_PLAYING) {
+            int code = open(streamType);
+            if (code != 0) {
+                return code;
+            }
+        }
+        stream = streamType;
+        return 0;
+    }
+
+    /** Saves the frame as dir/name; 0 when written, -1 when nothing plays or the file cannot be written. */
+    public int snapShot(String dir, String name) {
+        Bitmap shown = getFrame();
+        if (shown == null) {
+            return -1;
+        }
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        return QvPlayerNative.writeSnapshot(shown, file) ? 0 : -1;
+    }
+
+    public int startRecord(String dir, String name) {
+        if (getFrame() == null || recordFile != null) {
+            return -1;
+        }
+        recordFile = new File(dir, name);
+        recordFile.getParentFile().mkdirs();
+        recordStartedAt = SystemClock.uptimeMillis();
+        return 0;
+    }
+
+    public boolean isRecording() {
+        return recordFile != null;
+    }
+
+    /** Ends the recording and writes its file; the file, or null when none was recording. */
+    public File stopRecord() {
+        File file = recordFile;
+        recordFile = null;
+        if (file == null || frame == null) {
+            return null;
+        }
+        int seconds = (int) ((SystemClock.uptimeMillis() - recordStartedAt) / 1000);
+        return QvPlayerNative.writeRecording(frame, file, seconds) ? file : null;
+    }
+
+    /** Plays the device's recording at this time (milliseconds since the epoch) instead of the live stream. */
+    public void setPlaybackTime(long time) {
+        playbackTime = time;
+        playStartedAt = SystemClock.uptimeMillis();
+    }
+
+    /** Where playback is now (milliseconds since the epoch), -1 for live. */
+    public long getPlaybackPosition() {
+        if (playbackTime < 0 || playerState != STATE_PLAYING) {
+            return playbackTime;
+        }
+        long position = playbackTime + (long) ((SystemClock.uptimeMillis() - playStartedAt) * speed);
+        return Math.min(position, playbackEnd);
+    }
+
+    /** Moves playback to this time; blocks while it reopens the recording there. */
+    public int seek(long time) {
+        playbackTime = time;
+        playStartedAt = SystemClock.uptimeMillis();
+        return playerState == STATE_PLAYING ? open(stream) : 0;
+    }
+
+    public int pause() {
+        if (playerState != STATE_PLAYING) {
+            return -1;
+        }
+        playbackTime = getPlaybackPosition();
+        changeState(STATE_PAUSED);
+        return 0;
+    }
+
+    public int resume() {
+        if (playerState != STATE_PAUSED) {
+            return -1;
+        }
+        playStartedAt = SystemClock.uptimeMillis();
+        changeState(STATE_PLAYING);
+        return 0;
+    }
+
+    /** ctrlType 1 plays speedTimes faster, 2 that many times slower. */
+    public int setPlaybackSpeed(int ctrlType, int speedTimes) {
+        if (playbackTime < 0 || speedTimes <= 0 || (ctrlType != 1 && ctrlType != 2)) {
+            return -1;
+        }
+        playbackTime = getPlaybackPosition();
+        playStartedAt = SystemClock.uptimeMillis();
+        speed = ctrlType == 1 ? speedTimes : 1f / speedTimes;
+        return 0;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    private void changeState(int state) {
+        playerState = state;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onPlayState(this, state);
+            }
+        });
+    }
 }

@@ -8,6 +8,7 @@ import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
+import com.taltalia.qvfun.preview.service.PreviewServiceImpl
 
 /**
  * The app's route table. ARouter finds its route groups by scanning the APK's dex files, which a JVM
@@ -21,6 +22,7 @@ internal object RouteGroups {
         "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
+        "/preview/Function" to (RouteType.PROVIDER to PreviewServiceImpl::class.java),
     )
 
     fun register() {

@@ -60,6 +60,12 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
         }
     }
 
+    /** Shows this section in the content area under this tag. */
+    void showFragment(Fragment fragment, String tag) {
+        binding.mainDrawerLayout.closeDrawers();
+        getSupportFragmentManager().beginTransaction().replace(binding.mainFlContent.getId(), fragment, tag).commitNow();
+    }
+
     void toggleDrawer() {
         if (binding.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.mainDrawerLayout.closeDrawer(GravityCompat.START);

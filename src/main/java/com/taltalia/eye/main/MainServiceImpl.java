@@ -4,6 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.taltalia.core.export.service.MainService;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+
+import java.util.List;
 
 /** The main screen's service ("/main/Function"). */
 public class MainServiceImpl implements MainService {
@@ -17,5 +24,42 @@ public class MainServiceImpl implements MainService {
         intent.setClass(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
+    }
+
+    @Override
+    public void toggleDrawer() {
+        if (MainActivity.current != null) {
+            MainActivity.current.toggleDrawer();
+        }
+    }
+
+    @Override
+    public boolean switchPreviewFragment(List<ChannelCard> channels) {
+        MainActivity main = MainActivity.current;
+        if (main == null || channels == null || channels.isEmpty()) {
+            return false;
+        }
+        Object shown = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+        if (shown instanceof PreviewFragmentQv) {
+            ((PreviewFragmentQv) shown).setChannels(channels);
+        } else {
+            main.showFragment(PreviewFragmentQv.newInstance(channels), AppVariate.fragmentTagPreview);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean switchPlaybackFragment(List<ChannelCard> channels, QvSearchMedia record, String time) {
+        MainActivity main = MainActivity.current;
+        if (main == null || channels == null || channels.isEmpty()) {
+            return false;
+        }
+        Object shown = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback);
+        if (shown instanceof PlaybackFragmentQv) {
+            ((PlaybackFragmentQv) shown).setChannel(channels.get(0), time);
+        } else {
+            main.showFragment(PlaybackFragmentQv.newInstance(channels, time), AppVariate.fragmentTagPlayback);
+        }
+        return true;
     }
 }

@@ -1,0 +1,79 @@
+package com.taltalia.eye.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.taltalia.eye.play.R;
+
+/** Binding for the live preview section: the window grid, the window count and the commands. */
+public final class PlayFragmentPreviewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final GridLayout playGlWindows;
+
+  @NonNull
+  public final RadioGroup playRgWindow;
+
+  @NonNull
+  public final Button playBtnStream;
+
+  @NonNull
+  public final Button playBtnCapture;
+
+  @NonNull
+  public final Button playBtnRecord;
+
+  @NonNull
+  public final Button playBtnStopAll;
+
+  @NonNull
+  public final Button playBtnPlayAll;
+
+  private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull GridLayout playGlWindows,
+      @NonNull RadioGroup playRgWindow, @NonNull Button playBtnStream, @NonNull Button playBtnCapture,
+      @NonNull Button playBtnRecord, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll) {
+    this.rootView = rootView;
+    this.playGlWindows = playGlWindows;
+    this.playRgWindow = playRgWindow;
+    this.playBtnStream = playBtnStream;
+    this.playBtnCapture = playBtnCapture;
+    this.playBtnRecord = playBtnRecord;
+    this.playBtnStopAll = playBtnStopAll;
+    this.playBtnPlayAll = playBtnPlayAll;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PlayFragmentPreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.play_fragment_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlayFragmentPreviewBinding bind(@NonNull View rootView) {
+    return new PlayFragmentPreviewBinding((LinearLayout) rootView, rootView.findViewById(R.id.play_gl_windows),
+        rootView.findViewById(R.id.play_rg_window), rootView.findViewById(R.id.play_btn_stream),
+        rootView.findViewById(R.id.play_btn_capture), rootView.findViewById(R.id.play_btn_record),
+        rootView.findViewById(R.id.play_btn_stop_all), rootView.findViewById(R.id.play_btn_play_all));
+  }
+}

@@ -1,0 +1,43 @@
+package com.taltalia.qvfun.preview.view;
+
+import android.os.Bundle;
+
+import com.qing.mvpart.mvp.IPresenter;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.base.BaseActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.qvfun.preview.databinding.PreviewActivityPreviewBinding;
+
+import java.util.Collections;
+
+/** The live preview of one device channel (extras intent_device_uid, intent_device_channel_num). */
+public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding, IPresenter> {
+
+    @Override
+    protected PreviewActivityPreviewBinding getViewBinding() {
+        return PreviewActivityPreviewBinding.inflate(getInflater());
+    }
+
+    @Override
+    public IPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        String uid = getIntent().getStringExtra("intent_device_uid");
+        int channel = getIntent().getIntExtra("intent_device_channel_num", 0);
+        Device device = DeviceManager.getDevice(uid);
+        String name = device != null ? device.getDeviceName() : uid;
+        ChannelCard card = new ChannelCard(name, uid, channel, 0, 0, null);
+        getSupportFragmentManager().beginTransaction().replace(binding.previewFlContent.getId(),
+                PreviewFragmentQv.newInstance(Collections.singletonList(card)), AppVariate.fragmentTagPreview).commit();
+    }
+
+    @Override
+    public void setListener() {
+    }
+}

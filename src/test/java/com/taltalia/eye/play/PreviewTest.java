@@ -1,0 +1,107 @@
+package com.taltalia.eye.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.common.AppVariate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.List;
+
+/** Jobs P1 and P2: live preview in the main screen, its grid, stream, stop/play all, snapshot and recording. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewTest extends PlayTestSupport {
+
+    private PreviewFragmentQv preview() {
+        return (PreviewFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+    }
+
+    private static boolean allIn(List<QvPlayerCore> players, int state) {
+        return players.stream().allMatch(p -> p.getPlayerState() == state);
+    }
+
+    @Test
+    public void appStartSetsThePlayFragmentTags() {
+        assertEquals(PreviewFragmentQv.class.getSimpleName(), AppVariate.fragmentTagPreview);
+        assertEquals(PlaybackFragmentQv.class.getSimpleName(), AppVariate.fragmentTagPlayback);
+    }
+
+    @Test
+    public void previewPlaysChannelsInTheGridSwitchesStreamAndStopsAndPlaysAll() {
+        assertTrue(mainService.switchPreviewFragment(channels(0, 1, 2)));
+        PreviewFragmentQv preview = preview();
+        waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        assertEquals(4, preview.getWindowNum());
+        ImageView frame = preview.requireView().findViewById(R.id.play_gl_windows).findViewById(R.id.play_iv_frame);
+        assertNotNull(((BitmapDrawable) frame.getDrawable()).getBitmap());
+        TextView empty = (TextView) ((android.view.ViewGroup) preview.requireView().findViewById(R.id.play_gl_windows))
+                .getChildAt(3).findViewById(R.id.play_tv_window);
+        assertEquals("+", empty.getText().toString());
+
+        click(preview.requireView().findViewById(R.id.play_rb_window_1));
+        assertEquals(1, preview.getWindowNum());
+        waitFor(() -> preview.getPlayers().get(1).getPlayerState() == QvPlayerCore.STATE_STOPPED);
+        Bitmap mainFrame = preview.getSelectedPlayer().getFrame();
+        click(preview.requireView().findViewById(R.id.play_btn_stream));
+        waitFor(() -> preview.getSelectedPlayer().getStream() == PreviewFragmentQv.STREAM_SUB);
+        assertFalse(mainFrame.sameAs(preview.getSelectedPlayer().getFrame()));
+
+        click(preview.requireView().findViewById(R.id.play_rb_window_9));
+        waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        click(preview.requireView().findViewById(R.id.play_btn_stop_all));
+        assertTrue(allIn(preview.getPlayers(), QvPlayerCore.STATE_STOPPED));
+        click(preview.requireView().findViewById(R.id.play_btn_play_all));
+        waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+    }
+
+    @Test
+    public void aChannelTheDeviceLacksOrAnUnknownDeviceFails() {
+        List<com.taltalia.eye.device.manage.entity.card.ChannelCard> cards = channels(0, 7);
+        cards.add(new com.taltalia.eye.device.manage.entity.card.ChannelCard("Gone", "NONE", 0, 0, 0, null));
+        mainService.switchPreviewFragment(cards);
+        PreviewFragmentQv preview = preview();
+        waitFor(() -> preview.getPlayers().stream().noneMatch(p -> p.getPlayerState() == QvPlayerCore.STATE_CONNECTING));
+        assertEquals(QvPlayerCore.STATE_PLAYING, preview.getPlayers().get(0).getPlayerState());
+        assertEquals(-1, preview.getPlayers().get(1).getPlayerState());
+        assertEquals(-10006, preview.getPlayers().get(2).getPlayerState());
+        assertNull(preview.getPlayers().get(1).getFrame());
+    }
+
+    @Test
+    public void snapshotAndRecordingAreFilesOfTheFrame() {
+        mainService.switchPreviewFragment(channels(2));
+        PreviewFragmentQv preview = preview();
+        waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+
+        File picture = preview.snapshot();
+        Bitmap saved = BitmapFactory.decodeFile(picture.getPath());
+        assertEquals(preview.getSelectedPlayer().getFrame().getWidth(), saved.getWidth());
+
+        assertNull(preview.recordSwitch());
+        assertTrue(preview.getSelectedPlayer().isRecording());
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        File video = preview.recordSwitch();
+        assertFalse(preview.getSelectedPlayer().isRecording());
+        assertTrue(video.length() >= 3 * 100);
+
+        preview.stopAll();
+        assertNull(preview.snapshot());
+    }
+}
