@@ -49,10 +49,10 @@ public class MainServiceImpl implements MainService {
     }
 
     @Override
-    public boolean switchPlaybackFragment(List<ChannelCard> channels, QvSearchMedia record, String time) {
+    public void switchPlaybackFragment(List<ChannelCard> channels, QvSearchMedia record, String time) {
         MainActivity main = MainActivity.current;
         if (main == null || channels == null || channels.isEmpty()) {
-            return false;
+            return;
         }
         Object shown = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback);
         if (shown instanceof PlaybackFragmentQv) {
@@ -60,6 +60,5 @@ public class MainServiceImpl implements MainService {
         } else {
             main.showFragment(PlaybackFragmentQv.newInstance(channels, time), AppVariate.fragmentTagPlayback);
         }
-        return true;
     }
 }

@@ -36,7 +36,7 @@ public class PlaybackTest extends PlayTestSupport {
         camera.addRecording(1, at("2026-12-02 10:00:00"), at("2026-12-02 10:30:00"));
         camera.addRecording(0, at("2026-12-01 10:00:00"), at("2026-12-01 10:30:00"));
 
-        assertTrue(mainService.switchPlaybackFragment(channels(1), null, "2026-12-01 10:00:30"));
+        mainService.switchPlaybackFragment(channels(1), null, "2026-12-01 10:00:30");
         PlaybackFragmentQv playback = (PlaybackFragmentQv) main.getSupportFragmentManager()
                 .findFragmentByTag(AppVariate.fragmentTagPlayback);
         QvPlayerCore player = playback.getPlayer();
