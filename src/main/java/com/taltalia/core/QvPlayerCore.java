@@ -8,11 +8,14 @@ import android.os.SystemClock;
 import com.google.gson.JsonObject;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.qvplayer.jni.QvPlayerNative;
 
 import java.io.File;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -25,6 +28,10 @@ public class QvPlayerCore {
     public static final int STATE_CONNECTING = 2;
     public static final int STATE_PLAYING = 4;
     public static final int STATE_PAUSED = 5;
+    public static final int PTZ_UP = 0;
+    public static final int PTZ_DOWN = 1;
+    public static final int PTZ_LEFT = 2;
+    public static final int PTZ_RIGHT = 3;
 
     public interface OnPlayStateListener {
         void onPlayState(QvPlayerCore core, int state);
@@ -46,6 +53,8 @@ public class QvPlayerCore {
     private long playbackEnd;
     private long playStartedAt;
     private float speed = 1;
+    private boolean audioOn;
+    private volatile boolean talking;
 
     public String getCid() { return cid; }
     public void setCid(String cid) { this.cid = cid; }
@@ -109,6 +118,7 @@ public class QvPlayerCore {
 
     public void stop() {
         stopRecord();
+        talking = false;
         if (playbackTime >= 0) {
             playbackTime = getPlaybackPosition();
         }
@@ -212,6 +222,56 @@ public class QvPlayerCore {
         playStartedAt = SystemClock.uptimeMillis();
         speed = ctrlType == 1 ? speedTimes : 1f / speedTimes;
         return 0;
+    }
+
+    /** Listening: the decoded sound is played while the stream plays. */
+    public int setAudio(boolean on) {
+        if (on && getFrame() == null) {
+            return -1;
+        }
+        audioOn = on;
+        return 0;
+    }
+
+    public boolean isAudioOn() {
+        return audioOn && getFrame() != null;
+    }
+
+    /** Opens two-way talk on the device's channel (on an io thread); the device's code reaches the listener. */
+    public void startSendTalkData(SimpleLoadListener listener) {
+        Observable.fromCallable(() -> request("setTalk", channelNo, 1)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(code -> {
+                    talking = code == 0;
+                    listener.onResult(code);
+                });
+    }
+
+    /** Ends talk; blocks. */
+    public int stopTalk() {
+        talking = false;
+        return request("setTalk", channelNo, 0);
+    }
+
+    public boolean isTalking() {
+        return talking;
+    }
+
+    /** Moves the camera (cmd: a PTZ_ direction) by step, or stops it (step 0); blocks. */
+    public int ptzControl(int cmd, int step) {
+        return request("ptzControl", channelNo, step, cmd);
+    }
+
+    /** Switches a deterrent (type 2 or 4 red-blue light, 3 siren) on (state 0) or off (1); blocks. */
+    public int setLightAlarmState(int type, int state) {
+        return request("setLightAlarm" + type, channelNo, state);
+    }
+
+    /** A command to the device over the playing stream's connection; -1 while nothing plays. */
+    private int request(String method, Object... args) {
+        if (getFrame() == null) {
+            return -1;
+        }
+        return QvPlayerNative.call(ip, port, cid, password, method, args).get("code").getAsInt();
     }
 
     public float getSpeed() {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.taltalia.eye.play.R;
 
-/** Binding for the live preview section: the window grid, the window count and the commands. */
+/** Binding for the live preview section: the window grid, the window count, the commands and the device controls. */
 public final class PlayFragmentPreviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -40,9 +41,39 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   @NonNull
   public final Button playBtnPlayAll;
 
+  @NonNull
+  public final Button playBtnSound;
+
+  @NonNull
+  public final Button playBtnTalk;
+
+  @NonNull
+  public final Button playBtnLight;
+
+  @NonNull
+  public final Button playBtnSiren;
+
+  @NonNull
+  public final Button playBtnPtzUp;
+
+  @NonNull
+  public final Button playBtnPtzDown;
+
+  @NonNull
+  public final Button playBtnPtzLeft;
+
+  @NonNull
+  public final Button playBtnPtzRight;
+
+  @NonNull
+  public final Button playBtnUnlock;
+
+  @NonNull
+  public final EditText playEtUnlock;
+
   private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull GridLayout playGlWindows,
       @NonNull RadioGroup playRgWindow, @NonNull Button playBtnStream, @NonNull Button playBtnCapture,
-      @NonNull Button playBtnRecord, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll) {
+      @NonNull Button playBtnRecord, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
     this.rootView = rootView;
     this.playGlWindows = playGlWindows;
     this.playRgWindow = playRgWindow;
@@ -51,6 +82,16 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
     this.playBtnRecord = playBtnRecord;
     this.playBtnStopAll = playBtnStopAll;
     this.playBtnPlayAll = playBtnPlayAll;
+    this.playBtnSound = row.findViewById(R.id.play_btn_sound);
+    this.playBtnTalk = row.findViewById(R.id.play_btn_talk);
+    this.playBtnLight = row.findViewById(R.id.play_btn_light);
+    this.playBtnSiren = row.findViewById(R.id.play_btn_siren);
+    this.playBtnPtzUp = row.findViewById(R.id.play_btn_ptz_up);
+    this.playBtnPtzDown = row.findViewById(R.id.play_btn_ptz_down);
+    this.playBtnPtzLeft = row.findViewById(R.id.play_btn_ptz_left);
+    this.playBtnPtzRight = row.findViewById(R.id.play_btn_ptz_right);
+    this.playBtnUnlock = row.findViewById(R.id.play_btn_unlock);
+    this.playEtUnlock = row.findViewById(R.id.play_et_unlock);
   }
 
   @Override
@@ -74,6 +115,6 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
     return new PlayFragmentPreviewBinding((LinearLayout) rootView, rootView.findViewById(R.id.play_gl_windows),
         rootView.findViewById(R.id.play_rg_window), rootView.findViewById(R.id.play_btn_stream),
         rootView.findViewById(R.id.play_btn_capture), rootView.findViewById(R.id.play_btn_record),
-        rootView.findViewById(R.id.play_btn_stop_all), rootView.findViewById(R.id.play_btn_play_all));
+        rootView.findViewById(R.id.play_btn_stop_all), rootView.findViewById(R.id.play_btn_play_all), rootView);
   }
 }

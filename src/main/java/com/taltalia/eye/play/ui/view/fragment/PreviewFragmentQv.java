@@ -2,6 +2,7 @@ package com.taltalia.eye.play.ui.view.fragment;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPreviewBinding;
 import com.taltalia.eye.publico.base.BaseFragment;
+import com.taltalia.openapi.QvDeviceSDK;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,16 +34,21 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Live preview: the given channels in a grid of 1, 4, 9 or 16 windows, one player per window. A window is
- * selected by a tap; the stream switch, snapshot and recording act on the selected window.
+ * selected by a tap; the stream switch, snapshot, recording, sound, talk, PTZ, deterrents and door unlock act on
+ * the selected window.
  */
 public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, IPresenter> {
     public static final int STREAM_MAIN = 0;
     public static final int STREAM_SUB = 1;
+    public static final int LIGHT_RED_BLUE = 2;
+    public static final int SIREN = 3;
+    private static final int PTZ_STEP = 4;
 
     private final List<ChannelCard> channels = new ArrayList<>();
     private final List<QvPlayerCore> players = new ArrayList<>();
     private int windowNum = 4;
     private int selected;
+    private final SparseBooleanArray deterrents = new SparseBooleanArray();
 
     public static PreviewFragmentQv newInstance(List<ChannelCard> channels) {
         PreviewFragmentQv fragment = new PreviewFragmentQv();
@@ -95,6 +103,15 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
         binding.playBtnRecord.setOnClickListener(v -> recordSwitch());
         binding.playBtnStopAll.setOnClickListener(v -> stopAll());
         binding.playBtnPlayAll.setOnClickListener(v -> playAll());
+        binding.playBtnSound.setOnClickListener(v -> audioSwitch());
+        binding.playBtnTalk.setOnClickListener(v -> talkSwitch());
+        binding.playBtnLight.setOnClickListener(v -> deterrentSwitch(LIGHT_RED_BLUE));
+        binding.playBtnSiren.setOnClickListener(v -> deterrentSwitch(SIREN));
+        binding.playBtnPtzUp.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_UP));
+        binding.playBtnPtzDown.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_DOWN));
+        binding.playBtnPtzLeft.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_LEFT));
+        binding.playBtnPtzRight.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_RIGHT));
+        binding.playBtnUnlock.setOnClickListener(v -> unlock(binding.playEtUnlock.getText().toString()));
     }
 
     @Override
@@ -156,6 +173,8 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
         binding.playBtnStream.setEnabled(windowNum == 1 && core != null);
         binding.playBtnStream.setText(core != null && core.getStream() == STREAM_SUB ? R.string.play_stream_sub : R.string.play_stream_main);
         binding.playBtnRecord.setText(core != null && core.isRecording() ? R.string.play_record_stop : R.string.play_record);
+        binding.playBtnSound.setText(core != null && core.isAudioOn() ? R.string.play_sound_off : R.string.play_sound);
+        binding.playBtnTalk.setText(core != null && core.isTalking() ? R.string.play_talk_stop : R.string.play_talk);
     }
 
     private void showWindow(int position) {
@@ -214,21 +233,93 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
         }
     }
 
-    /** Switches the selected window's stream on an io thread; a failure is shown. */
-    public void streamSwitch(int stream) {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core == null) {
-            return;
-        }
-        Observable.fromCallable(() -> core.setStream(stream)).subscribeOn(Schedulers.io())
+    /** Runs a device command of the selected window on an io thread; a failure is shown, success runs onOk. */
+    private void command(Callable<Integer> call, Runnable onOk) {
+        Observable.fromCallable(call).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(ret -> {
                     if (ret != 0) {
                         showResult(ret);
+                    } else if (onOk != null) {
+                        onOk.run();
                     }
                     if (binding != null) {
                         showWindows();
                     }
                 });
+    }
+
+    /** Switches the selected window's stream. */
+    public void streamSwitch(int stream) {
+        QvPlayerCore core = getSelectedPlayer();
+        if (core != null) {
+            command(() -> core.setStream(stream), null);
+        }
+    }
+
+    /** Listening on the selected window on or off. */
+    public void audioSwitch() {
+        QvPlayerCore core = getSelectedPlayer();
+        if (core != null && core.setAudio(!core.isAudioOn()) != 0) {
+            showResult(-1);
+        }
+        showWindows();
+    }
+
+    /** Two-way talk with the selected window's device on or off. */
+    public void talkSwitch() {
+        QvPlayerCore core = getSelectedPlayer();
+        if (core == null) {
+            return;
+        }
+        if (core.isTalking()) {
+            command(core::stopTalk, null);
+        } else {
+            core.startSendTalkData(ret -> {
+                if (ret != 0) {
+                    showResult(ret);
+                }
+                if (binding != null) {
+                    showWindows();
+                }
+            });
+        }
+    }
+
+    /** Moves the selected window's camera one step that way. */
+    public void ptz(int direction) {
+        QvPlayerCore core = getSelectedPlayer();
+        if (core != null) {
+            command(() -> core.ptzControl(direction, PTZ_STEP), null);
+        }
+    }
+
+    /** Switches the red-blue light or the siren of the selected window's camera; the siren waits while talking. */
+    public void deterrentSwitch(int type) {
+        QvPlayerCore core = getSelectedPlayer();
+        if (core == null || (type == SIREN && core.isTalking())) {
+            return;
+        }
+        boolean on = !deterrents.get(type);
+        command(() -> core.setLightAlarmState(type, on ? 0 : 1), () -> deterrents.put(type, on));
+    }
+
+    public boolean isDeterrentOn(int type) {
+        return deterrents.get(type);
+    }
+
+    /** Opens the door of the selected window's device with this password. */
+    public void unlock(String password) {
+        QvPlayerCore core = getSelectedPlayer();
+        if (core == null) {
+            return;
+        }
+        QvDeviceSDK.getInstance().deviceUnlock(core.getCid(), 1, core.getChannelNo(), password, ret -> {
+            if (ret == 0) {
+                toast(R.string.play_unlocked);
+            } else {
+                showResult(ret);
+            }
+        });
     }
 
     private static String fileName(QvPlayerCore core, String suffix) {

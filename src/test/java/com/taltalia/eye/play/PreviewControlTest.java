@@ -1,0 +1,94 @@
+package com.taltalia.eye.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.common.AppVariate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs P3, P4, P5 and P7: sound and talk, PTZ, red-blue light and siren, door unlock from the preview. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewControlTest extends PlayTestSupport {
+    private PreviewFragmentQv preview;
+    private QvPlayerCore player;
+
+    @Before
+    public void playOneChannel() {
+        mainService.switchPreviewFragment(channels(1));
+        preview = (PreviewFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+        player = preview.getSelectedPlayer();
+        waitFor(() -> player.getPlayerState() == QvPlayerCore.STATE_PLAYING);
+    }
+
+    private void clickControl(int id) {
+        click(preview.requireView().findViewById(id));
+    }
+
+    @Test
+    public void listenAndTalkAndTheSirenWaitsWhileTalking() {
+        clickControl(R.id.play_btn_sound);
+        assertTrue(player.isAudioOn());
+        clickControl(R.id.play_btn_talk);
+        waitFor(player::isTalking);
+        assertEquals(1, camera.getSetting("Talk").getAsInt());
+        clickControl(R.id.play_btn_siren);
+        assertNull(camera.getSetting("LightAlarm3"));
+        clickControl(R.id.play_btn_talk);
+        waitFor(() -> camera.getSetting("Talk").getAsInt() == 0);
+        assertFalse(player.isTalking());
+    }
+
+    @Test
+    public void ptzMovesTheCamera() {
+        clickControl(R.id.play_btn_ptz_right);
+        waitFor(() -> camera.getSetting("ptzControl") != null);
+        assertEquals(QvPlayerCore.PTZ_RIGHT, camera.getSetting("ptzControl").getAsInt());
+    }
+
+    @Test
+    public void redBlueLightAndSirenSwitchOnAndOff() {
+        clickControl(R.id.play_btn_light);
+        waitFor(() -> preview.isDeterrentOn(PreviewFragmentQv.LIGHT_RED_BLUE));
+        assertEquals(0, camera.getSetting("LightAlarm2").getAsInt());
+        clickControl(R.id.play_btn_siren);
+        waitFor(() -> preview.isDeterrentOn(PreviewFragmentQv.SIREN));
+        clickControl(R.id.play_btn_siren);
+        waitFor(() -> !preview.isDeterrentOn(PreviewFragmentQv.SIREN));
+        assertEquals(1, camera.getSetting("LightAlarm3").getAsInt());
+    }
+
+    @Test
+    public void commandsWhileStoppedFailAndChangeNothing() {
+        preview.stopAll();
+        clickControl(R.id.play_btn_sound);
+        assertFalse(player.isAudioOn());
+        clickControl(R.id.play_btn_light);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(preview.isDeterrentOn(PreviewFragmentQv.LIGHT_RED_BLUE));
+        assertNull(camera.getSetting("LightAlarm2"));
+    }
+
+    @Test
+    public void doorUnlocksOnlyWithItsPassword() {
+        EditText password = preview.requireView().findViewById(R.id.play_et_unlock);
+        password.setText("wrong");
+        clickControl(R.id.play_btn_unlock);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNotEquals(preview.getString(R.string.play_unlocked), ShadowToast.getTextOfLatestToast());
+        password.setText("code1");
+        clickControl(R.id.play_btn_unlock);
+        waitForToast(preview.getString(R.string.play_unlocked));
+    }
+}
