@@ -224,6 +224,25 @@ public class QvPlayerCore {
         return 0;
     }
 
+    /**
+     * Downloads a recording of this channel (start to end, milliseconds since the epoch) as dir/name; blocks.
+     * The device must hold it; 0 when the file is written.
+     */
+    public int downloadRecord(long start, long end, String dir, String name) {
+        if (ip == null) {
+            return -1;
+        }
+        JsonObject reply = QvPlayerNative.call(ip, port, cid, password, "openPlayback", channelNo, start);
+        int code = reply.get("code").getAsInt();
+        if (code != 0) {
+            return code;
+        }
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        int seconds = (int) ((end - start) / 1000);
+        return QvPlayerNative.writeRecording(QvPlayerNative.frame(channelNo, stream), file, seconds) ? 0 : -1;
+    }
+
     /** Listening: the decoded sound is played while the stream plays. */
     public int setAudio(boolean on) {
         if (on && getFrame() == null) {

@@ -56,9 +56,9 @@ public class MainServiceImpl implements MainService {
         }
         Object shown = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback);
         if (shown instanceof PlaybackFragmentQv) {
-            ((PlaybackFragmentQv) shown).setChannel(channels.get(0), time);
+            ((PlaybackFragmentQv) shown).setChannel(channels.get(0), record, time);
         } else {
-            main.showFragment(PlaybackFragmentQv.newInstance(channels, time), AppVariate.fragmentTagPlayback);
+            main.showFragment(PlaybackFragmentQv.newInstance(channels, record, time), AppVariate.fragmentTagPlayback);
         }
     }
 }

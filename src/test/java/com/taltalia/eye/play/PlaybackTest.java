@@ -7,16 +7,26 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 
+import android.os.Environment;
+
+import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+import com.taltalia.qvplayer.publico.entity.QvSearchParam;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** Job B1: a day's recordings of a channel on the device, played with pause, seek and speed. */
+/** Jobs B1, B2, B4: a day's recordings of a channel on the device, played with pause, seek and speed; snapshot,
+ * clip and download; a recording handed over (from an alarm) played without a search. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest extends PlayTestSupport {
 
@@ -57,5 +67,53 @@ public class PlaybackTest extends PlayTestSupport {
         long later = at("2026-12-01 10:20:00");
         playback.seek(later);
         waitFor(() -> player.getPlaybackPosition() >= later);
+    }
+
+    private PlaybackFragmentQv playback() {
+        return (PlaybackFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback);
+    }
+
+    @Test
+    public void aDayWithoutRecordingsSaysSo() {
+        mainService.switchPlaybackFragment(channels(1), null, "2026-12-03 10:00:00");
+        waitForToast(main.getString(R.string.play_no_record));
+        assertEquals(QvPlayerCore.STATE_STOPPED, playback().getPlayer().getPlayerState());
+    }
+
+    @Test
+    public void snapshotClipAndDownloadOfARecording() throws Exception {
+        camera.addRecording(2, at("2026-12-01 08:00:00"), at("2026-12-01 08:00:20"));
+        mainService.switchPlaybackFragment(channels(2), null, "2026-12-01 08:00:00");
+        PlaybackFragmentQv playback = playback();
+        waitFor(() -> playback.getPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+
+        assertTrue(playback.snapshot().length() > 0);
+        playback.recordSwitch();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        File clip = playback.recordSwitch();
+        assertTrue(clip.length() > 0);
+
+        click(playback.requireView().findViewById(R.id.playback_btn_download));
+        File download = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                playback.getRecords().get(0).getSaveFileName());
+        waitFor(download::exists);
+        assertEquals(20, download.length() / (clip.length() / 2));
+    }
+
+    @Test
+    public void aRecordingFromAnAlarmPlaysWithoutASearch() throws Exception {
+        camera.addRecording(0, at("2026-12-01 09:00:00"), at("2026-12-01 09:05:00"));
+        AtomicReference<QvSearchMedia> found = new AtomicReference<>();
+        QvDeviceSDK.getInstance().getRecord(UID, new QvSearchParam(0, QvSearchParam.QV_REC_ALL, 0,
+                new QvDateTime(at("2026-12-01 09:01:00")), new QvDateTime(at("2026-12-01 09:02:00"))),
+                r -> found.set(r.getResult()));
+        waitFor(() -> found.get() != null);
+        int asked = camera.getRequests().size();
+
+        mainService.switchPlaybackFragment(channels(0), found.get(), null);
+        PlaybackFragmentQv playback = playback();
+        waitFor(() -> playback.getPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        assertEquals(at("2026-12-01 09:00:00"), playback.getPlayer().getPlaybackPosition(), 1000);
+        assertEquals(java.util.Collections.singletonList("openPlayback"), camera.getRequests().subList(asked, camera.getRequests().size()));
     }
 }

@@ -41,9 +41,19 @@ public final class PlayFragmentPlaybackBinding implements ViewBinding {
   @NonNull
   public final LinearLayout playbackLlRecords;
 
+  @NonNull
+  public final Button playbackBtnCapture;
+
+  @NonNull
+  public final Button playbackBtnRecord;
+
+  @NonNull
+  public final Button playbackBtnDownload;
+
   private PlayFragmentPlaybackBinding(@NonNull LinearLayout rootView, @NonNull ImageView playbackIvFrame,
       @NonNull TextView playbackTvTime, @NonNull SeekBar playbackSbProgress, @NonNull Button playbackBtnSearch,
-      @NonNull Button playbackBtnPause, @NonNull Button playbackBtnSpeed, @NonNull LinearLayout playbackLlRecords) {
+      @NonNull Button playbackBtnPause, @NonNull Button playbackBtnSpeed, @NonNull LinearLayout playbackLlRecords, @NonNull Button playbackBtnCapture,
+      @NonNull Button playbackBtnRecord, @NonNull Button playbackBtnDownload) {
     this.rootView = rootView;
     this.playbackIvFrame = playbackIvFrame;
     this.playbackTvTime = playbackTvTime;
@@ -52,6 +62,9 @@ public final class PlayFragmentPlaybackBinding implements ViewBinding {
     this.playbackBtnPause = playbackBtnPause;
     this.playbackBtnSpeed = playbackBtnSpeed;
     this.playbackLlRecords = playbackLlRecords;
+    this.playbackBtnCapture = playbackBtnCapture;
+    this.playbackBtnRecord = playbackBtnRecord;
+    this.playbackBtnDownload = playbackBtnDownload;
   }
 
   @Override
@@ -75,6 +88,8 @@ public final class PlayFragmentPlaybackBinding implements ViewBinding {
     return new PlayFragmentPlaybackBinding((LinearLayout) rootView, rootView.findViewById(R.id.playback_iv_frame),
         rootView.findViewById(R.id.playback_tv_time), rootView.findViewById(R.id.playback_sb_progress),
         rootView.findViewById(R.id.playback_btn_search), rootView.findViewById(R.id.playback_btn_pause),
-        rootView.findViewById(R.id.playback_btn_speed), rootView.findViewById(R.id.playback_ll_records));
+        rootView.findViewById(R.id.playback_btn_speed), rootView.findViewById(R.id.playback_ll_records),
+        rootView.findViewById(R.id.playback_btn_capture), rootView.findViewById(R.id.playback_btn_record),
+        rootView.findViewById(R.id.playback_btn_download));
   }
 }

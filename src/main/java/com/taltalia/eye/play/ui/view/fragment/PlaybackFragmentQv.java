@@ -1,6 +1,7 @@
 package com.taltalia.eye.play.ui.view.fragment;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 
+import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,12 +38,13 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Playback of a channel's recordings on the device: the recordings of a day, one of them played from a time,
- * with pause, seek within the recording and speed x1 to x16.
+ * with pause, seek within the recording and speed x1 to x16; snapshot, clip recording and download.
  */
 public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding, IPresenter> {
     private static final int[] SPEEDS = {1, 2, 4, 8, 16};
 
     private ChannelCard channel;
+    private QvSearchMedia given;
     private long day;
     private long startAt = -1;
     private final List<QvMediaFile> records = new ArrayList<>();
@@ -61,14 +64,16 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
      * Plays the first of the channels; time ("yyyy-MM-dd HH:mm:ss", may be null) picks the day and the moment to
      * play from, else today is searched.
      */
-    public static PlaybackFragmentQv newInstance(List<ChannelCard> channels, String time) {
+    public static PlaybackFragmentQv newInstance(List<ChannelCard> channels, QvSearchMedia media, String time) {
         PlaybackFragmentQv fragment = new PlaybackFragmentQv();
-        fragment.setChannel(channels.get(0), time);
+        fragment.setChannel(channels.get(0), media, time);
         return fragment;
     }
 
-    public void setChannel(ChannelCard card, String time) {
+    /** As newInstance; a given recording list (media) is played from its first file without a search. */
+    public void setChannel(ChannelCard card, QvSearchMedia media, String time) {
         channel = card;
+        given = media;
         long at = System.currentTimeMillis();
         startAt = -1;
         if (time != null) {
@@ -83,8 +88,19 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
         core.setCid(card.getCid());
         core.setChannelNo(card.getChannelNo());
         if (binding != null) {
-            search(day);
+            start();
         }
+    }
+
+    private void start() {
+        if (given == null || given.getFileList().isEmpty()) {
+            search(day);
+            return;
+        }
+        records.clear();
+        records.addAll(given.getFileList());
+        showRecords();
+        play(records.get(0), records.get(0).getStartTime().getMillis());
     }
 
     private static long startOfDay(long millis) {
@@ -118,6 +134,9 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
         binding.playbackBtnSearch.setOnClickListener(v -> search(day));
         binding.playbackBtnPause.setOnClickListener(v -> pauseSwitch());
         binding.playbackBtnSpeed.setOnClickListener(v -> speedSwitch());
+        binding.playbackBtnCapture.setOnClickListener(v -> snapshot());
+        binding.playbackBtnRecord.setOnClickListener(v -> recordSwitch());
+        binding.playbackBtnDownload.setOnClickListener(v -> download());
         binding.playbackSbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -139,7 +158,7 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
     @Override
     public void processLogic() {
         if (channel != null) {
-            search(day);
+            start();
         }
     }
 
@@ -232,6 +251,63 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
                         showResult(ret);
                     }
                     showProgress();
+                });
+    }
+
+    private File dir(String type) {
+        return requireContext().getExternalFilesDir(type);
+    }
+
+    private String fileName(String suffix) {
+        return core.getCid() + "_" + core.getChannelNo() + "_" + core.getPlaybackPosition() + suffix;
+    }
+
+    private void saved(File file) {
+        toast(getString(R.string.play_saved, file.getName()));
+    }
+
+    /** Saves the shown frame as a picture; the file, or null when nothing plays. */
+    public File snapshot() {
+        String name = fileName(".jpg");
+        if (core.snapShot(dir(Environment.DIRECTORY_PICTURES).getPath(), name) != 0) {
+            showResult(-1);
+            return null;
+        }
+        File file = new File(dir(Environment.DIRECTORY_PICTURES), name);
+        saved(file);
+        return file;
+    }
+
+    /** Starts or ends a clip of what plays; the file when one ends. */
+    public File recordSwitch() {
+        File file = null;
+        if (core.isRecording()) {
+            file = core.stopRecord();
+            if (file != null) {
+                saved(file);
+            }
+        } else if (core.startRecord(dir(Environment.DIRECTORY_MOVIES).getPath(), fileName(".avi")) != 0) {
+            showResult(-1);
+        }
+        binding.playbackBtnRecord.setText(core.isRecording() ? R.string.play_record_stop : R.string.play_record);
+        return file;
+    }
+
+    /** Downloads the playing recording into the downloads folder on an io thread. */
+    public void download() {
+        QvMediaFile file = playing;
+        if (file == null) {
+            return;
+        }
+        String dir = dir(Environment.DIRECTORY_DOWNLOADS).getPath();
+        Observable.fromCallable(() -> core.downloadRecord(file.getStartTime().getMillis(), file.getEndTime().getMillis(),
+                        dir, file.getSaveFileName()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ret -> {
+                    if (ret == 0) {
+                        saved(new File(dir, file.getSaveFileName()));
+                    } else {
+                        showResult(ret);
+                    }
                 });
     }
 
