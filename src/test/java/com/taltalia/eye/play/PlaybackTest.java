@@ -8,7 +8,9 @@ import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 
 import android.os.Environment;
+import android.widget.TextView;
 
+import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
@@ -93,10 +95,11 @@ public class PlaybackTest extends PlayTestSupport {
         File clip = playback.recordSwitch();
         assertTrue(clip.length() > 0);
 
-        click(playback.requireView().findViewById(R.id.playback_btn_download));
+        MyFileDownDialog dialog = playback.download();
         File download = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 playback.getRecords().get(0).getSaveFileName());
-        waitFor(download::exists);
+        TextView title = dialog.findViewById(R.id.tv_title);
+        waitFor(() -> main.getString(R.string.key_download_complete).equals(title.getText().toString()));
         assertEquals(20, download.length() / (clip.length() / 2));
     }
 

@@ -17,6 +17,7 @@ import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPlaybackBinding;
 import com.taltalia.eye.publico.base.BaseFragment;
+import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
@@ -34,6 +35,7 @@ import java.util.Locale;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -293,22 +295,29 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
         return file;
     }
 
-    /** Downloads the playing recording into the downloads folder on an io thread. */
-    public void download() {
+    /** Downloads the playing recording into the downloads folder on an io thread, in the download dialog. */
+    public MyFileDownDialog download() {
         QvMediaFile file = playing;
         if (file == null) {
-            return;
+            return null;
         }
         String dir = dir(Environment.DIRECTORY_DOWNLOADS).getPath();
-        Observable.fromCallable(() -> core.downloadRecord(file.getStartTime().getMillis(), file.getEndTime().getMillis(),
-                        dir, file.getSaveFileName()))
+        MyFileDownDialog dialog = new MyFileDownDialog(requireContext());
+        dialog.setCancelable(false);
+        dialog.show();
+        Disposable task = Observable.fromCallable(() -> core.downloadRecord(file.getStartTime().getMillis(),
+                        file.getEndTime().getMillis(), dir, file.getSaveFileName()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ret -> {
                     if (ret == 0) {
-                        saved(new File(dir, file.getSaveFileName()));
-                    } else {
-                        showResult(ret);
+                        dialog.showProgress(100);
                     }
+                    dialog.showDownResult(ret == 0);
                 });
+        dialog.setOnViewClickListener(() -> {
+            task.dispose();
+            dialog.dismiss();
+        });
+        return dialog;
     }
 
     private void showState() {
