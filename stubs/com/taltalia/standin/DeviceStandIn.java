@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * ({@link P2PStandIn}) reaches a device by uid while it is online, the LAN search while it is on
  * the LAN. A channel's stream opens while the channel exists ("openStream"); recordings added with
  * {@link #addRecording} are found by time span ("getRecord") and opened at a time they cover
- * ("openPlayback").
+ * ("openPlayback"). The fish-eye state is set as mount and display mode and read back as a channel entry.
  */
 public class DeviceStandIn {
     private static final Map<String, DeviceStandIn> devices = new ConcurrentHashMap<>();
@@ -180,6 +180,20 @@ public class DeviceStandIn {
                 media.addProperty("uid", uid);
                 media.add("fileList", found);
                 return reply(0, media);
+            }
+            case "setDeviceFisheyeState": {
+                JsonObject fishEye = new JsonObject();
+                JsonObject mount = new JsonObject();
+                mount.add("value", args.get(0));
+                fishEye.add("mountMode", mount);
+                JsonObject mode = new JsonObject();
+                mode.add("value", args.get(1));
+                fishEye.add("fisheyeMode", mode);
+                JsonObject channel = new JsonObject();
+                channel.addProperty("id", "1");
+                channel.add("fishEye", fishEye);
+                settings.put("DeviceFisheyeState", channel);
+                return reply(0, null);
             }
             case "modifyAuthCode":
                 authCode = args.get(2).getAsString();

@@ -55,6 +55,7 @@ public class QvPlayerCore {
     private float speed = 1;
     private boolean audioOn;
     private volatile boolean talking;
+    private int fisheyePanes = 1;
 
     public String getCid() { return cid; }
     public void setCid(String cid) { this.cid = cid; }
@@ -74,9 +75,25 @@ public class QvPlayerCore {
         return playerState;
     }
 
-    /** The frame shown now; null while nothing plays. */
+    /** The frame shown now, in the fish-eye view mode; null while nothing plays. */
     public Bitmap getFrame() {
-        return playerState == STATE_PLAYING || playerState == STATE_PAUSED ? frame : null;
+        if (playerState != STATE_PLAYING && playerState != STATE_PAUSED) {
+            return null;
+        }
+        return fisheyePanes > 1 ? QvPlayerNative.fisheyeView(frame, fisheyePanes) : frame;
+    }
+
+    /** The fish-eye view: the picture in 1, 2 or 4 panes. */
+    public int setFisheyeViewMode(int panes) {
+        if (panes != 1 && panes != 2 && panes != 4) {
+            return -1;
+        }
+        fisheyePanes = panes;
+        return 0;
+    }
+
+    public int getFisheyeViewMode() {
+        return fisheyePanes;
     }
 
     /** Finds the device, then opens the stream (or the recording) on an io thread. */

@@ -476,7 +476,7 @@ public class QvDeviceApi implements QvDeviceInterface {
 
     @Override
     public void getDeviceFisheyeState(QvDevice device, LoadListener listener) {
-        request(device, "getDeviceFisheyeState", new TypeToken<Object>() {}.getType(), listener::onResult);
+        request(device, "getDeviceFisheyeState", new TypeToken<DeviceFishEyeSettingResp.Body.Content.Channel>() {}.getType(), listener::onResult);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.qvplayer.jni.QvPlayerNative;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs P3, P4, P5 and P7: sound and talk, PTZ, red-blue light and siren, door unlock from the preview. */
+/** Jobs P3 to P7: sound and talk, PTZ, red-blue light and siren, fish-eye, door unlock from the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewControlTest extends PlayTestSupport {
     private PreviewFragmentQv preview;
@@ -90,5 +91,19 @@ public class PreviewControlTest extends PlayTestSupport {
         password.setText("code1");
         clickControl(R.id.play_btn_unlock);
         waitForToast(preview.getString(R.string.play_unlocked));
+    }
+
+    @Test
+    public void fisheyeMountIsSetOnTheDeviceAndTheViewSplitsThePicture() {
+        clickControl(R.id.play_btn_fisheye_mount);
+        waitFor(() -> preview.getFisheyeState() != null);
+        assertEquals(2, preview.getFisheyeState().fishEye.mountMode.value);
+        clickControl(R.id.play_btn_fisheye_mount);
+        waitFor(() -> preview.getFisheyeState().fishEye.mountMode.value == 3);
+
+        int whole = player.getFrame().getPixel(QvPlayerNative.FRAME_WIDTH / 2, 10);
+        clickControl(R.id.play_btn_fisheye_view);
+        assertEquals(2, player.getFisheyeViewMode());
+        assertNotEquals(whole, player.getFrame().getPixel(QvPlayerNative.FRAME_WIDTH / 2, 10));
     }
 }

@@ -69,6 +69,12 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   public final Button playBtnUnlock;
 
   @NonNull
+  public final Button playBtnFisheyeView;
+
+  @NonNull
+  public final Button playBtnFisheyeMount;
+
+  @NonNull
   public final EditText playEtUnlock;
 
   private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull GridLayout playGlWindows,
@@ -91,6 +97,8 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
     this.playBtnPtzLeft = row.findViewById(R.id.play_btn_ptz_left);
     this.playBtnPtzRight = row.findViewById(R.id.play_btn_ptz_right);
     this.playBtnUnlock = row.findViewById(R.id.play_btn_unlock);
+    this.playBtnFisheyeView = row.findViewById(R.id.play_btn_fisheye_view);
+    this.playBtnFisheyeMount = row.findViewById(R.id.play_btn_fisheye_mount);
     this.playEtUnlock = row.findViewById(R.id.play_et_unlock);
   }
 

@@ -37,6 +37,12 @@ public class DeviceFishEyeSettingResp {
                 /** The fish-eye mode per channel, "1,0,…". */
                 public static class FishEye {
                     public Mode fisheyeMode;
+                    public MountMode mountMode;
+                }
+
+                /** How the fish-eye camera is mounted: 1 ceiling, 2 wall, 3 desk. */
+                public static class MountMode {
+                    public int value;
                 }
 
                 public static class Mode {

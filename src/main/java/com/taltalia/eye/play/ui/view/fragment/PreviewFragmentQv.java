@@ -19,6 +19,7 @@ import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPreviewBinding;
 import com.taltalia.eye.publico.base.BaseFragment;
 import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,8 +35,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Live preview: the given channels in a grid of 1, 4, 9 or 16 windows, one player per window. A window is
- * selected by a tap; the stream switch, snapshot, recording, sound, talk, PTZ, deterrents and door unlock act on
- * the selected window.
+ * selected by a tap; the stream switch, snapshot, recording, sound, talk, PTZ, deterrents, fish-eye and door unlock
+ * act on the selected window.
  */
 public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, IPresenter> {
     public static final int STREAM_MAIN = 0;
@@ -49,6 +50,7 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
     private int windowNum = 4;
     private int selected;
     private final SparseBooleanArray deterrents = new SparseBooleanArray();
+    private DeviceFishEyeSettingResp.Body.Content.Channel fisheyeState;
 
     public static PreviewFragmentQv newInstance(List<ChannelCard> channels) {
         PreviewFragmentQv fragment = new PreviewFragmentQv();
@@ -111,6 +113,8 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
         binding.playBtnPtzDown.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_DOWN));
         binding.playBtnPtzLeft.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_LEFT));
         binding.playBtnPtzRight.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_RIGHT));
+        binding.playBtnFisheyeView.setOnClickListener(v -> fisheyeViewSwitch());
+        binding.playBtnFisheyeMount.setOnClickListener(v -> fisheyeMountSwitch());
         binding.playBtnUnlock.setOnClickListener(v -> unlock(binding.playEtUnlock.getText().toString()));
     }
 
@@ -305,6 +309,46 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
 
     public boolean isDeterrentOn(int type) {
         return deterrents.get(type);
+    }
+
+    /** The selected window's fish-eye view: 1, 2, 4 panes, then 1 again. */
+    public void fisheyeViewSwitch() {
+        QvPlayerCore core = getSelectedPlayer();
+        if (core != null) {
+            core.setFisheyeViewMode(core.getFisheyeViewMode() == 4 ? 1 : core.getFisheyeViewMode() * 2);
+            showWindows();
+        }
+    }
+
+    /**
+     * The next mount (ceiling, wall, desk) of the selected window's fish-eye camera, set on the device with the
+     * display mode and the view's panes, then read back from it.
+     */
+    public void fisheyeMountSwitch() {
+        QvPlayerCore core = getSelectedPlayer();
+        if (core == null) {
+            return;
+        }
+        int mount = fisheyeState == null || fisheyeState.fishEye.mountMode == null ? 2 : fisheyeState.fishEye.mountMode.value % 3 + 1;
+        QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), mount, "0", String.valueOf(core.getFisheyeViewMode()), ret -> {
+            if (ret != 0) {
+                showResult(ret);
+                return;
+            }
+            QvDeviceSDK.getInstance().queryDeviceFisheyeState(core.getCid(), result -> {
+                if (result.getCode() != 0) {
+                    showResult(result.getCode());
+                    return;
+                }
+                fisheyeState = result.getResult();
+                toast(getString(R.string.play_fisheye_state, fisheyeState.fishEye.mountMode.value, fisheyeState.fishEye.fisheyeMode.value));
+            });
+        });
+    }
+
+    /** The fish-eye state the device last reported; null before any. */
+    public DeviceFishEyeSettingResp.Body.Content.Channel getFisheyeState() {
+        return fisheyeState;
     }
 
     /** Opens the door of the selected window's device with this password. */
