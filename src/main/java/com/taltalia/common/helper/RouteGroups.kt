@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
+
+import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 import com.taltalia.qvfun.preview.service.PreviewServiceImpl
@@ -25,6 +27,8 @@ internal object RouteGroups {
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/preview/Function" to (RouteType.PROVIDER to PreviewServiceImpl::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
+
+        "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
     )
 
     fun register() {
