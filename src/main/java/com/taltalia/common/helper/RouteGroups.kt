@@ -13,6 +13,7 @@ import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
+import com.taltalia.qvfun.preview.service.PreviewServiceImpl
 
 /**
  * The app's route table. ARouter finds its route groups by scanning the APK's dex files, which a JVM
@@ -27,6 +28,7 @@ internal object RouteGroups {
         "/deviceManage/deviceList" to (RouteType.FRAGMENT to DeviceManageFragment::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
+        "/preview/Function" to (RouteType.PROVIDER to PreviewServiceImpl::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
     )
