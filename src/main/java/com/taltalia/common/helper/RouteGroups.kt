@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
+import com.taltalia.eye.alarm.service.AlarmServiceImpl
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
@@ -23,6 +24,7 @@ internal object RouteGroups {
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
+        "/alarm/Function" to (RouteType.PROVIDER to AlarmServiceImpl::class.java),
     )
 
     fun register() {

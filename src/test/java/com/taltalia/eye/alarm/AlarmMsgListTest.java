@@ -1,7 +1,6 @@
 package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +21,7 @@ import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,5 +83,56 @@ public class AlarmMsgListTest extends AccountTestSupport {
         waitFor(() -> cloud.alarm(front) == null);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, cloud.alarmCount());
+    }
+
+    /** A page is 20 rows; load-more is on after a full first page and off, with a notice, after a short one. */
+    @Test
+    public void pagesUntilNoMoreThenDeletesAll() {
+        for (int i = 0; i < 25; i++) {
+            cloud.addAlarm("dev-1", 1, "Cam", 3, String.format("2026-12-17 10:%02d:00", i));
+        }
+        AlarmMsgListFragment fragment = alarmList(mainScreen());
+        ListView list = rows(fragment);
+        XRefreshView refresh = fragment.getView().findViewById(R.id.out_refreshview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        refresh.startLoadMore();
+        waitForToast("No more data");
+        assertEquals(25, list.getAdapter().getCount());
+
+        CommonTitleBar title = fragment.getView().findViewById(com.taltalia.core.R.id.publico_titlebar);
+        click(title.getRightImageButton());
+        confirm(ShadowDialog.getLatestDialog());
+        waitFor(() -> cloud.alarmCount() == 0);
+        waitFor(() -> list.getAdapter().getCount() == 0);
+    }
+
+    /** L2 narrows the list to the device picked on the filter screen; L3's preview needs the alarm's channel listed. */
+    @Test
+    public void filtersByDeviceAndDetailChecksTheChannel() {
+        List<Device> devices = new ArrayList<>();
+        devices.add(new Device("Cam A", "dev-a"));
+        devices.add(new Device("Cam B", "dev-b"));
+        DeviceManager.setDeviceList(devices);
+        cloud.addAlarm("dev-a", 1, "Gate", 3, "2026-12-17 10:00:00");
+        cloud.addAlarm("dev-b", 1, "Garage", 3, "2026-12-17 11:00:00");
+        MainActivity main = mainScreen();
+        AlarmMsgListFragment fragment = alarmList(main);
+        ListView list = rows(fragment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        click(fragment.getView().findViewById(R.id.iv_search));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        SelectAlarmMsgFilterActivity filter = open(SelectAlarmMsgFilterActivity.class, request);
+        ListView choices = filter.findViewById(R.id.lv_filter_device);
+        assertEquals(3, choices.getAdapter().getCount());
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        click(filter.findViewById(R.id.bt_filter_confirm));
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Gate", ((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText().toString());
+
+        click(row(list, 0).findViewById(R.id.tv_alarm_event));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alarm_previewFrg));
+        waitForToast("The device does not exist");
     }
 }

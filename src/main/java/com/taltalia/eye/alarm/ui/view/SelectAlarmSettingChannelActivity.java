@@ -10,6 +10,7 @@ import com.taltalia.eye.alarm.ui.model.SelectChannelModel;
 import com.taltalia.eye.alarm.ui.presenter.SelectChannelPresenter;
 import com.taltalia.eye.publico.base.TitlebarBaseActivity;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,6 @@ public class SelectAlarmSettingChannelActivity extends TitlebarBaseActivity<Alar
     /** The switches are known: the rows of the devices the user may set. */
     @Override
     public void showAlarmDeviceSuccessView() {
-        showQueryDeviceListSucceedView(new ArrayList<>(devices.isEmpty() ? com.taltalia.eye.publico.manager.DeviceManager.getDeviceList() : devices));
+        showQueryDeviceListSucceedView(new ArrayList<>(DeviceManager.getDeviceList()));
     }
 }
