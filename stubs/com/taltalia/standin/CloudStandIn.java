@@ -28,7 +28,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * It answers the paths and bodies of the app's own Retrofit interfaces (UserAuthApi, OAuthApi,
  * QvReportApi, AppVersionApi, QvDeviceConfigApi, AlarmApi, OpenApiTdkApi) and the third-party login GETs.
  * The alarm server keeps the alarm messages that devices raise ({@link #addAlarm}), push settings and
- * the push clients' sessions (a cookie; an unknown session answers 404, as the real one does). Verify codes that the real cloud would
+ * the push clients' sessions (a cookie; an unknown session answers 404, as the real one does). Cloud
+ * storage (OAuth token) keeps each account's bound devices and the files devices stored
+ * ({@link #addCloudFile}); packages are bought on its order pages, and every purchase answers unpaid. Verify codes that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -40,8 +42,10 @@ public class CloudStandIn {
     public static final int RESULT_NOT_ACTIVE = 100100008;
     public static final int RESULT_UNKNOWN_COMMAND = 100100009;
     public static final int RESULT_INVALID_REQUEST = 100100010;
-    /** The service types the app asks QvLocationManager for: account, alarm, app info, OAuth, log report, open API, web. */
-    public static final int[] SERVICE_TYPES = {0, 1, 3, 4, 7, 8, 10};
+    /** The service types the app asks QvLocationManager for: account, alarm, app info, cloud storage, order pages, OAuth, log report, open API, web. */
+    public static final int[] SERVICE_TYPES = {0, 1, 3, 4, 5, 6, 7, 8, 10};
+    public static final int RESULT_CS_NO_PACKAGE = 310101002;
+    public static final int RESULT_CS_NOT_BOUND = 310101009;
 
     private static CloudStandIn running;
 
@@ -60,6 +64,9 @@ public class CloudStandIn {
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     private final JsonObject alarmClientConfig = new JsonObject();
     private int lastAlarmId;
+    private final Map<String, String> csBound = new ConcurrentHashMap<>();
+    private final java.util.Set<String> csSupported = ConcurrentHashMap.newKeySet();
+    private final Map<String, JsonObject> csFiles = new java.util.concurrent.ConcurrentSkipListMap<>();
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -176,6 +183,12 @@ public class CloudStandIn {
         return alarms.get(id);
     }
 
+    /** The alarm push switch last set for a device (1 on, 0 off), or null while it has its default (on). */
+    public Integer alarmSwitch(String devId) {
+        JsonObject set = alarmSettings.get(devId);
+        return set == null || !set.has("ifpush") ? null : set.get("ifpush").getAsInt();
+    }
+
     public int alarmCount() {
         return alarms.size();
     }
@@ -183,6 +196,34 @@ public class CloudStandIn {
     /** The push token the app registered for its client id. */
     public String pushTokenOf(String clientId) {
         return pushTokens.get(clientId);
+    }
+
+    /** A device that can record to cloud storage. */
+    public void supportCloudStorage(String devId) {
+        csSupported.add(devId);
+    }
+
+    /** A device stored a recording in the cloud; its id is returned. */
+    public synchronized String addCloudFile(String devId, String startTime, String endTime) {
+        String id = String.format("%08d", ++lastAlarmId);
+        JsonObject f = new JsonObject();
+        f.addProperty("userResId", id);
+        f.addProperty("resId", "res-" + id);
+        f.addProperty("devCloudId", devId);
+        f.addProperty("startTime", startTime);
+        f.addProperty("endTime", endTime);
+        f.addProperty("url", getUrl() + "cloudstorage/file?resId=res-" + id);
+        csFiles.put(id, f);
+        return id;
+    }
+
+    public boolean hasCloudFile(String id) {
+        return csFiles.containsKey(id);
+    }
+
+    /** The account a device is bound to for cloud storage, or null. */
+    public String cloudBoundTo(String devId) {
+        return csBound.get(devId);
     }
 
     /** Forget every account, session, code and setting, as a new cloud. */
@@ -198,6 +239,9 @@ public class CloudStandIn {
         alarmSettings.clear();
         pushTokens.clear();
         alarmClientConfig.entrySet().clear();
+        csBound.clear();
+        csSupported.clear();
+        csFiles.clear();
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;
@@ -234,6 +278,14 @@ public class CloudStandIn {
                 JsonObject req = gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
                 req.getAsJsonArray("tokens").forEach(t -> pushTokens.put(str(req, "clientId"), str(t.getAsJsonObject(), "token")));
                 answer = result(0, null);
+            } else if (path.startsWith("/cloudstorage/html/")) {
+                answer = orderPage(path.substring("/cloudstorage/html/".length()), form(exchange.getRequestURI().getRawQuery()));
+            } else if (path.startsWith("/cloudstorage/") || path.equals("/openapi/cloudstorage/order-url")) {
+                String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+                String account = auth.startsWith("Bearer ") ? tokenAccount(auth.substring(7)) : null;
+                JsonObject req = body.length == 0 ? new JsonObject() : gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                form(exchange.getRequestURI().getRawQuery()).forEach(req::addProperty);
+                answer = account == null ? cs(5, null) : cloudStorage(path.substring(1), account, req);
             } else if (path.equals("/appinfo/version")) {
                 answer = latestVersion == null ? new JsonObject() : latestVersion;
             } else if (path.equals("/report/status")) {
@@ -552,5 +604,81 @@ public class CloudStandIn {
         String maxId = found.stream().map(a -> str(a, "id")).max(String::compareTo).orElse("0");
         return result(0, Map.of("record", Map.of("alarmList", page), "maxid", maxId,
                 "unreadcnt", unread, "totoalcnt", String.valueOf(found.size())));
+    }
+
+    /** The account of an unexpired access token this cloud issued, or null. */
+    private String tokenAccount(String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length < 2) return null;
+        JsonObject payload = gson.fromJson(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8), JsonObject.class);
+        boolean valid = payload.get("exp").getAsLong() > System.currentTimeMillis() / 1000 && accounts.containsKey(str(payload, "sub"));
+        return valid ? str(payload, "sub") : null;
+    }
+
+    private static Map<String, Object> cs(int code, Object data) {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("code", code);
+        if (data != null) answer.put("data", data);
+        return answer;
+    }
+
+    /** Cloud storage of one account (code 5: the token is not valid): nothing bought (every purchase answers unpaid), devices bound, their files. */
+    private Map<String, Object> cloudStorage(String cmd, String account, JsonObject req) {
+        String dev = str(req, "devCloudId");
+        boolean own = account.equals(csBound.get(dev));
+        java.util.List<Object> list = new java.util.ArrayList<>();
+        switch (cmd) {
+            case "cloudstorage/device/support":
+                req.getAsJsonArray("devCloudIds").forEach(d -> list.add(Map.of("devId", d.getAsString(), "cloudStorage", csSupported.contains(d.getAsString()) ? 1 : 0)));
+                return cs(0, list);
+            case "cloudstorage/device/bind":
+                if (!csSupported.contains(dev)) return cs(RESULT_INVALID_REQUEST, null);
+                csBound.put(dev, account);
+                return cs(0, null);
+            case "cloudstorage/device/unbind":
+                return cs(own && csBound.remove(dev) != null ? 0 : RESULT_CS_NOT_BOUND, null);
+            case "cloudstorage/device/enable":
+            case "cloudstorage/package/account":
+                return cs(RESULT_CS_NO_PACKAGE, null);
+            case "cloudstorage/device/package":
+                return cs(own ? 0 : RESULT_CS_NOT_BOUND, null);
+            case "cloudstorage/res/file":
+            case "cloudstorage/res/file-by-res":
+            case "cloudstorage/res/line":
+                if (!own) return cs(RESULT_CS_NOT_BOUND, null);
+                // a bound device's own lists read like the shared ones
+            case "cloudstorage/share/file":
+            case "cloudstorage/share/line": {
+                String idKey = cmd.endsWith("file-by-res") ? "resIds" : "userResIds";
+                java.util.List<String> ids = str(req, idKey).isEmpty() ? java.util.List.of() : java.util.Arrays.asList(str(req, idKey).split(",\\s*"));
+                for (JsonObject f : csFiles.values()) {
+                    if (!dev.equals(str(f, "devCloudId"))) continue;
+                    if (cmd.endsWith("line") ? str(f, "startTime").startsWith(str(req, "dayTime"))
+                            : ids.isEmpty() || ids.contains(str(f, cmd.endsWith("file-by-res") ? "resId" : "userResId"))) {
+                        list.add(f);
+                    }
+                }
+                return cs(0, list);
+            }
+            case "cloudstorage/res/delete":
+                req.getAsJsonArray("userResIds").forEach(id -> {
+                    JsonObject f = csFiles.get(id.getAsString());
+                    if (f != null && account.equals(csBound.get(str(f, "devCloudId")))) csFiles.remove(id.getAsString());
+                });
+                return cs(0, null);
+            case "openapi/cloudstorage/order-url":
+                return cs(0, getUrl() + "cloudstorage/html/mealList.html?serverType=" + str(req, "serverType")
+                        + "&buyType=" + str(req, "buyType") + "&lan=" + str(req, "lan"));
+            default:
+                return cs(RESULT_UNKNOWN_COMMAND, null);
+        }
+    }
+
+    /** The package and order pages: a package can be chosen, and paying for it answers unpaid. */
+    private String orderPage(String page, Map<String, String> query) {
+        if (page.equals("pay")) {
+            return "<html><body>unpaid: the payment for package " + query.get("pkg") + " was not made</body></html>";
+        }
+        return "<html><body><a href=\"" + getUrl() + "cloudstorage/html/pay?pkg=30-days\">30 days</a></body></html>";
     }
 }

@@ -37,4 +37,9 @@ public class QvDeviceHelper {
     public List<QvDeviceAttachmentInfo> getAttachmentInfo(GetSubDeviceListResp resp) {
         return resp == null || resp.getContent() == null ? null : resp.getContent().getData();
     }
+
+    /** The first of the app's OEM ids (SDKVariates.OEM_ID may list several, comma separated). */
+    public String getFirstOemId() {
+        return com.taltalia.publico.common.SDKVariates.OEM_ID.split(",")[0].trim();
+    }
 }

@@ -16,4 +16,16 @@ public class OkHttpUtil {
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .cookieJar(CookieHelper.getInstance());
     }
+
+    private static volatile String token;
+
+    /** The OAuth access token that token clients send as "Authorization: Bearer ...". */
+    public static void setToken(String accessToken) {
+        token = accessToken;
+    }
+
+    public static OkHttpClient.Builder newTokenBuilder(int timeoutSeconds) {
+        return newBuilder(timeoutSeconds).addInterceptor(chain -> chain.proceed(token == null ? chain.request()
+                : chain.request().newBuilder().header("Authorization", "Bearer " + token).build()));
+    }
 }

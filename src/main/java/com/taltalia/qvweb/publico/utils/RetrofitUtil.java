@@ -56,4 +56,11 @@ public class RetrofitUtil {
             return alarmTestApi;
         });
     }
+
+    private static final OkHttpClient tokenClient = OkHttpUtil.newTokenBuilder(15).build();
+
+    /** A client that sends the OAuth access token set in OkHttpUtil. */
+    public static Retrofit getTokenRetrofit(String baseUrl) {
+        return build(baseUrl, tokenClient);
+    }
 }
