@@ -95,6 +95,11 @@ public class DeviceStandIn {
         return settings.get(name);
     }
 
+    /** The device raises an alarm on a channel: it reports it to the cloud's alarm server; the alarm's id is returned. */
+    public String raiseAlarm(int channel, int event, String time) {
+        return CloudStandIn.start().addAlarm(uid, channel, name, event, time);
+    }
+
     private void close() {
         try {
             server.close();

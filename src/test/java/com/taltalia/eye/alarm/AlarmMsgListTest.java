@@ -21,6 +21,7 @@ import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
+import com.taltalia.standin.DeviceStandIn;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.After;
@@ -64,7 +65,7 @@ public class AlarmMsgListTest extends AccountTestSupport {
 
     @Test
     public void listsMarksReadAndDeletesAlarms() {
-        String front = cloud.addAlarm("dev-1", 1, "Front door", 3, "2026-12-17 10:00:00");
+        String front = DeviceStandIn.register("dev-1", "Front door", "code", 2, "IPC").raiseAlarm(1, 3, "2026-12-17 10:00:00");
         String yard = cloud.addAlarm("dev-1", 2, "Back yard", 4, "2026-12-17 11:00:00");
         ListView list = rows(alarmList(mainScreen()));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
