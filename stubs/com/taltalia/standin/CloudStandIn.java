@@ -30,7 +30,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * The alarm server keeps the alarm messages that devices raise ({@link #addAlarm}), push settings and
  * the push clients' sessions (a cookie; an unknown session answers 404, as the real one does). Cloud
  * storage (OAuth token) keeps each account's bound devices and the files devices stored
- * ({@link #addCloudFile}); packages are bought on its order pages, and every purchase answers unpaid. Verify codes that the real cloud would
+ * ({@link #addCloudFile}); packages are bought on its order pages, and every purchase answers unpaid.
+ * The SMS alarm server (OAuth token) keeps per account the contact phone, each device's SMS settings,
+ * time windows, channel switches and the SMS alarms sent ({@link #addSmsRecord}); no SMS package can
+ * be bought. Verify codes that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -46,6 +49,7 @@ public class CloudStandIn {
     public static final int[] SERVICE_TYPES = {0, 1, 3, 4, 5, 6, 7, 8, 10};
     public static final int RESULT_CS_NO_PACKAGE = 310101002;
     public static final int RESULT_CS_NOT_BOUND = 310101009;
+    public static final int RESULT_SMS_NO_CONFIG = 310101010;
 
     private static CloudStandIn running;
 
@@ -67,6 +71,8 @@ public class CloudStandIn {
     private final Map<String, String> csBound = new ConcurrentHashMap<>();
     private final java.util.Set<String> csSupported = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonObject> csFiles = new java.util.concurrent.ConcurrentSkipListMap<>();
+    /** Per account: "phone", "devices" (by umid), "times" and "records" (by id), "channels" (by umid). */
+    private final Map<String, JsonObject> sms = new ConcurrentHashMap<>();
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -221,6 +227,34 @@ public class CloudStandIn {
         return csFiles.containsKey(id);
     }
 
+    /** An SMS alarm was sent to the account's contact for a device's alarm; its id is returned. */
+    public synchronized String addSmsRecord(String account, String devId, int channelNo, int alarmType, long time) {
+        String id = String.format("%08d", ++lastAlarmId);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("deviceId", devId);
+        r.addProperty("channelNo", channelNo);
+        r.addProperty("alarmType", alarmType);
+        r.addProperty("deviceAlarmTime", time);
+        r.addProperty("phone", str(smsOf(account), "phone"));
+        smsPart(account, "records").add(id, r);
+        return id;
+    }
+
+    public int smsRecordCount(String account) {
+        return smsPart(account, "records").size();
+    }
+
+    private JsonObject smsOf(String account) {
+        return sms.computeIfAbsent(account, a -> new JsonObject());
+    }
+
+    private synchronized JsonObject smsPart(String account, String part) {
+        JsonObject state = smsOf(account);
+        if (!state.has(part)) state.add(part, new JsonObject());
+        return state.getAsJsonObject(part);
+    }
+
     /** The account a device is bound to for cloud storage, or null. */
     public String cloudBoundTo(String devId) {
         return csBound.get(devId);
@@ -242,6 +276,7 @@ public class CloudStandIn {
         csBound.clear();
         csSupported.clear();
         csFiles.clear();
+        sms.clear();
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;
@@ -280,12 +315,14 @@ public class CloudStandIn {
                 answer = result(0, null);
             } else if (path.startsWith("/cloudstorage/html/")) {
                 answer = orderPage(path.substring("/cloudstorage/html/".length()), form(exchange.getRequestURI().getRawQuery()));
-            } else if (path.startsWith("/cloudstorage/") || path.equals("/openapi/cloudstorage/order-url")) {
+            } else if (path.startsWith("/cloudstorage/") || path.equals("/openapi/cloudstorage/order-url")
+                    || path.startsWith("/openapi/sms/")) {
                 String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
                 String account = auth.startsWith("Bearer ") ? tokenAccount(auth.substring(7)) : null;
                 JsonObject req = body.length == 0 ? new JsonObject() : gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
                 form(exchange.getRequestURI().getRawQuery()).forEach(req::addProperty);
-                answer = account == null ? cs(5, null) : cloudStorage(path.substring(1), account, req);
+                answer = account == null ? cs(5, null) : path.startsWith("/openapi/sms/")
+                        ? smsAlarm(path.substring("/openapi/sms/".length()), account, req) : cloudStorage(path.substring(1), account, req);
             } else if (path.equals("/appinfo/version")) {
                 answer = latestVersion == null ? new JsonObject() : latestVersion;
             } else if (path.equals("/report/status")) {
@@ -676,9 +713,121 @@ public class CloudStandIn {
 
     /** The package and order pages: a package can be chosen, and paying for it answers unpaid. */
     private String orderPage(String page, Map<String, String> query) {
-        if (page.equals("pay")) {
+        if (page.equals("pay") || page.equals("sms-pay")) {
             return "<html><body>unpaid: the payment for package " + query.get("pkg") + " was not made</body></html>";
         }
         return "<html><body><a href=\"" + getUrl() + "cloudstorage/html/pay?pkg=30-days\">30 days</a></body></html>";
+    }
+
+    /**
+     * The SMS alarm server. Its fields carry the meaning the app gives them by position (the SDK's
+     * own names do not match): a time window's "description"/"timezone" are its start and end.
+     */
+    private Map<String, Object> smsAlarm(String cmd, String account, JsonObject req) {
+        JsonObject state = smsOf(account);
+        switch (cmd) {
+            case "query-package":
+                return cs(RESULT_CS_NO_PACKAGE, null);
+            case "buy":
+                return cs(0, Map.of("phone", getUrl() + "cloudstorage/html/sms-pay?pkg=" + str(req, "baseId")));
+            case "query-config":
+                return cs(0, Map.of("phone", str(state, "phone"), "id", account));
+            case "modify-config":
+                state.addProperty("phone", str(req, "traceId"));
+                return cs(0, null);
+            case "config-device": {
+                JsonObject config = new JsonObject();
+                config.addProperty("id", str(req, "umid"));
+                config.addProperty("alarmEnable", req.get("smsEnable").getAsInt());
+                config.addProperty("dailyLimit", 10);
+                config.addProperty("alarmInterval", req.get("period").getAsInt());
+                smsPart(account, "devices").add(str(req, "umid"), config);
+                return cs(0, null);
+            }
+            case "query-device": {
+                JsonObject config = smsPart(account, "devices").getAsJsonObject(str(req, "umid"));
+                return config == null ? cs(RESULT_SMS_NO_CONFIG, null) : cs(0, config);
+            }
+            case "update-device": {
+                JsonObject config = smsPart(account, "devices").getAsJsonObject(str(req, "umid"));
+                if (config == null) return cs(RESULT_SMS_NO_CONFIG, null);
+                config.add("alarmEnable", req.get("aiSms"));
+                config.add("dailyLimit", req.get("eventPicSms"));
+                config.add("alarmInterval", req.get("eventVideoSms"));
+                return cs(0, null);
+            }
+            case "query-record": {
+                java.util.List<JsonObject> found = new java.util.ArrayList<>();
+                for (Map.Entry<String, com.google.gson.JsonElement> e : smsPart(account, "records").entrySet()) {
+                    JsonObject r = e.getValue().getAsJsonObject();
+                    if (str(req, "deviceId").isEmpty() || str(req, "deviceId").equals(str(r, "deviceId"))) found.add(r);
+                }
+                found.sort((x, y) -> Long.compare(y.get("deviceAlarmTime").getAsLong(), x.get("deviceAlarmTime").getAsLong()));
+                int size = req.get("pageSize").getAsInt();
+                int from = Math.min(found.size(), (req.get("page").getAsInt() - 1) * size);
+                return cs(0, found.subList(from, Math.min(found.size(), from + size)));
+            }
+            case "delete-record":
+                req.getAsJsonArray("mids").forEach(id -> smsPart(account, "records").remove(id.getAsString()));
+                return cs(0, null);
+            case "delete-record-all":
+                state.remove("records");
+                return cs(0, null);
+            case "add-time": {
+                String id = UUID.randomUUID().toString();
+                JsonObject w = new JsonObject();
+                w.addProperty("id", id);
+                w.addProperty("uid", str(req, "user"));
+                w.add("channelNo", req.get("alarmType"));
+                w.addProperty("startTime", str(req, "description"));
+                w.addProperty("endTime", str(req, "timezone"));
+                w.add("weekCycle", req.get("week"));
+                w.add("alarmTypes", req.get("channel"));
+                w.addProperty("timeEnable", 1);
+                smsPart(account, "times").add(id, w);
+                return cs(0, id);
+            }
+            case "update-time": {
+                JsonObject w = smsPart(account, "times").getAsJsonObject(str(req, "ids"));
+                if (w == null) return cs(RESULT_SMS_NO_CONFIG, null);
+                w.addProperty("startTime", str(req, "user"));
+                w.addProperty("endTime", str(req, "description"));
+                w.add("weekCycle", req.get("week"));
+                w.add("alarmTypes", req.get("channel"));
+                w.add("timeEnable", req.get("alarmType"));
+                return cs(0, null);
+            }
+            case "delete-time":
+                return cs(smsPart(account, "times").remove(str(req, "ids")) == null ? RESULT_SMS_NO_CONFIG : 0, null);
+            case "query-time": {
+                java.util.List<Object> found = new java.util.ArrayList<>();
+                smsPart(account, "times").entrySet().forEach(e -> {
+                    JsonObject w = e.getValue().getAsJsonObject();
+                    if (str(w, "uid").equals(str(req, "filed")) && str(w, "channelNo").equals(str(req, "alarmType"))) found.add(w);
+                });
+                return cs(0, found);
+            }
+            case "query-multi-channel": {
+                JsonObject channels = smsPart(account, "channels").getAsJsonObject(str(req, "systemNo"));
+                java.util.List<Object> found = new java.util.ArrayList<>();
+                if (channels != null) channels.entrySet().forEach(e -> found.add(e.getValue()));
+                return cs(0, found);
+            }
+            case "update-multi-channel": {
+                java.util.List<String> ids = new java.util.ArrayList<>();
+                req.getAsJsonArray("channels").forEach(c -> {
+                    JsonObject ch = c.getAsJsonObject();
+                    JsonObject channels = smsPart(account, "channels");
+                    if (!channels.has(str(ch, "umid"))) channels.add(str(ch, "umid"), new JsonObject());
+                    String id = str(ch, "umid") + ":" + str(ch, "channelNo");
+                    ch.addProperty("id", id);
+                    channels.getAsJsonObject(str(ch, "umid")).add(str(ch, "channelNo"), ch);
+                    ids.add(id);
+                });
+                return cs(0, ids);
+            }
+            default:
+                return cs(RESULT_UNKNOWN_COMMAND, null);
+        }
     }
 }
