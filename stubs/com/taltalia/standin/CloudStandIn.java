@@ -15,8 +15,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -33,7 +36,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * ({@link #addCloudFile}); packages are bought on its order pages, and every purchase answers unpaid.
  * The SMS alarm server (OAuth token) keeps per account the contact phone, each device's SMS settings,
  * time windows, channel switches and the SMS alarms sent ({@link #addSmsRecord}); no SMS package can
- * be bought. Verify codes that the real cloud would
+ * be bought. It also keeps the devices of each account, the shares of devices between accounts (with their
+ * permissions, times, remarks and state), and the accounts of the HS brand's cloud with their devices, which an
+ * account can import. Verify codes that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -50,6 +55,9 @@ public class CloudStandIn {
     public static final int RESULT_CS_NO_PACKAGE = 310101002;
     public static final int RESULT_CS_NOT_BOUND = 310101009;
     public static final int RESULT_SMS_NO_CONFIG = 310101010;
+    public static final int RESULT_DEVICE_BOUND = 100100011;
+    public static final int RESULT_NOT_OWNER = 100100012;
+    public static final int RESULT_NO_SHARE = 100100013;
 
     private static CloudStandIn running;
 
@@ -73,6 +81,9 @@ public class CloudStandIn {
     private final Map<String, JsonObject> csFiles = new java.util.concurrent.ConcurrentSkipListMap<>();
     /** Per account: "phone", "devices" (by umid), "times" and "records" (by id), "channels" (by umid). */
     private final Map<String, JsonObject> sms = new ConcurrentHashMap<>();
+
+    private final Map<String, HsAccount> hsAccounts = new ConcurrentHashMap<>();
+    private final List<Share> shares = new ArrayList<>();
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -83,6 +94,23 @@ public class CloudStandIn {
         String nickName = "";
         int isGuest;
         boolean active = true;
+        /** Bound devices by id, each as the fields of a device in the list answer. */
+        final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+        /** This account's remarks for other accounts, by their id. */
+        final Map<String, String> memos = new HashMap<>();
+    }
+
+    /** One device of its owner shared with one other account. */
+    static class Share {
+        String devId, owner, receiver, powers, periods, weekdays, shareMode = "whole";
+        Object subDevices;
+        boolean accepted;
+    }
+
+    /** An account of the HS brand's cloud and its devices. */
+    static class HsAccount {
+        String pwd;
+        final List<Map<String, Object>> devices = new ArrayList<>();
     }
 
     private CloudStandIn() throws IOException {
@@ -138,6 +166,38 @@ public class CloudStandIn {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A device of an account of the HS brand's cloud (made there if new). */
+    public void addHsDevice(String account, String password, String devId, String devName, int channelNum) {
+        HsAccount a = hsAccounts.computeIfAbsent(account, n -> new HsAccount());
+        a.pwd = sha256(password);
+        a.devices.add(new HashMap<>(Map.of("devId", devId, "devName", devName, "channelNum", channelNum)));
+    }
+
+    /** The ids of the devices bound to an account, in binding order. */
+    public List<String> devicesOf(String account) {
+        Account a = accounts.get(account);
+        return a == null ? List.of() : new ArrayList<>(a.devices.keySet());
+    }
+
+    private boolean isBound(String devId) {
+        for (Account a : accounts.values()) {
+            if (a.devices.containsKey(devId)) return true;
+        }
+        return false;
+    }
+
+    /** A device bound to an account without the app (as on another phone). */
+    public void addDevice(String account, String devId, String devName) {
+        accounts.get(account).devices.put(devId, new HashMap<>(Map.of("umid", devId, "devName", devName, "cloudType", 1)));
+    }
+
+    /** "owner>receiver:devId" of every share, accepted ones marked with "+". */
+    public synchronized List<String> sharesList() {
+        List<String> list = new ArrayList<>();
+        for (Share sh : shares) list.add(sh.owner + ">" + sh.receiver + ":" + sh.devId + (sh.accepted ? "+" : ""));
+        return list;
     }
 
     public boolean hasAccount(String account) {
@@ -277,6 +337,11 @@ public class CloudStandIn {
         csSupported.clear();
         csFiles.clear();
         sms.clear();
+
+        hsAccounts.clear();
+        synchronized (this) {
+            shares.clear();
+        }
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;
@@ -441,6 +506,12 @@ public class CloudStandIn {
                 accounts.put(name, a);
                 return result(0, Map.of("account", name));
             }
+            case "getHsDeviceList": {
+                HsAccount hs = hsAccounts.get(account);
+                if (hs == null) return result(RESULT_NO_ACCOUNT, null);
+                if (!hs.pwd.equals(str(req, "pwd"))) return result(RESULT_WRONG_PASSWORD, null);
+                return result(0, Map.of("devices", hs.devices));
+            }
             case "thirdJoinRegister": {
                 String name = "third_" + str(req, "thirdUserId");
                 accounts.computeIfAbsent(name, n -> new Account()).pwd = str(req, "accessToken");
@@ -478,8 +549,153 @@ public class CloudStandIn {
                 accounts.remove(account);
                 sessions.values().removeIf(account::equals);
                 return result(0, null);
-            case "getDeviceList":
-                return result(0, Map.of("devices", new Object[0], "licenses", new Object[0]));
+            case "getDeviceList": {
+                List<Object> devices = new ArrayList<>(a.devices.values());
+                synchronized (this) {
+                    for (Share sh : shares) {
+                        if (!sh.receiver.equals(account)) continue;
+                        Account owner = accounts.get(sh.owner);
+                        Map<String, Object> device = new HashMap<>(owner.devices.get(sh.devId));
+                        device.putAll(Map.of("fromShare", 1, "accountId", owner.id, "memoName", a.memos.getOrDefault(owner.id, ""),
+                                "shareState", sh.accepted ? 1 : 0, "shareMode", sh.shareMode));
+                        if (sh.powers != null) device.put("powers", sh.powers);
+                        devices.add(device);
+                    }
+                }
+                return result(0, Map.of("devices", devices, "licenses", new Object[0]));
+            }
+            case "bindHsDevice": {
+                String devId = str(req, "devId");
+                if (devId.isEmpty()) return result(RESULT_INVALID_REQUEST, null);
+                if (isBound(devId)) return result(RESULT_DEVICE_BOUND, null);
+                Map<String, Object> device = new HashMap<>();
+                device.put("umid", devId);
+                device.put("devName", str(req, "devName"));
+                device.put("cloudType", req.has("cloudType") ? req.get("cloudType").getAsInt() : 1);
+                a.devices.put(devId, device);
+                return result(0, null);
+            }
+            default:
+                synchronized (this) {
+                    return shareCommand(cmd, account, a, req);
+                }
+        }
+    }
+
+    private String accountOfId(String id) {
+        for (Map.Entry<String, Account> e : accounts.entrySet()) {
+            if (e.getValue().id.equals(id)) return e.getKey();
+        }
+        return null;
+    }
+
+    private Share findShare(String owner, String receiver, String devId) {
+        for (Share sh : shares) {
+            if (sh.owner.equals(owner) && sh.receiver.equals(receiver) && sh.devId.equals(devId)) return sh;
+        }
+        return null;
+    }
+
+    private Map<String, Object> user(String account, Account me, Share sh) {
+        Map<String, Object> u = new HashMap<>();
+        String id = accounts.get(account).id;
+        u.put("id", id);
+        u.put("account", account);
+        u.put("memoName", me.memos.getOrDefault(id, ""));
+        if (sh != null) {
+            for (String[] kv : new String[][]{{"powers", sh.powers}, {"periods", sh.periods}, {"weekdays", sh.weekdays}}) {
+                if (kv[1] != null) u.put(kv[0], kv[1]);
+            }
+            u.put("shareMode", sh.shareMode);
+            u.put("shareStatus", sh.accepted ? 1 : 0);
+        }
+        return u;
+    }
+
+    /** The sharing commands of a logged-in account (the caller holds this object's lock). */
+    private Map<String, Object> shareCommand(String cmd, String account, Account a, JsonObject req) {
+        String devId = str(req, "devId");
+        String friend = accountOfId(str(req, "userId"));
+        switch (cmd) {
+            case "deviceAddShare": {
+                if (!a.devices.containsKey(devId)) return result(RESULT_NOT_OWNER, null);
+                List<JsonObject> users = new ArrayList<>();
+                for (com.google.gson.JsonElement e : req.getAsJsonArray("users")) users.add(e.getAsJsonObject());
+                for (JsonObject u : users) {
+                    if (!accounts.containsKey(str(u, "account")) || str(u, "account").equals(account)) return result(RESULT_NO_ACCOUNT, null);
+                }
+                for (JsonObject u : users) {
+                    String receiver = str(u, "account");
+                    Share sh = findShare(account, receiver, devId);
+                    if (sh == null) {
+                        sh = new Share();
+                        sh.devId = devId;
+                        sh.owner = account;
+                        sh.receiver = receiver;
+                        shares.add(sh);
+                    }
+                    sh.powers = str(u, "powers");
+                    sh.periods = str(u, "periods");
+                    sh.weekdays = str(u, "weekdays");
+                    if (!str(u, "memoName").isEmpty()) a.memos.put(accounts.get(receiver).id, str(u, "memoName"));
+                }
+                return result(0, null);
+            }
+            case "deviceAuditShare": {
+                for (Share sh : shares) {
+                    if (sh.receiver.equals(account) && sh.devId.equals(devId)) {
+                        if (req.get("operate").getAsInt() == 1) sh.accepted = true;
+                        else shares.remove(sh);
+                        return result(0, null);
+                    }
+                }
+                return result(RESULT_NO_SHARE, null);
+            }
+            case "friendsCancelShare": {
+                if (friend == null) return result(RESULT_NO_ACCOUNT, null);
+                List<String> devIds = new ArrayList<>();
+                for (com.google.gson.JsonElement e : req.getAsJsonArray("devIds")) devIds.add(e.getAsString());
+                boolean removed = shares.removeIf(sh -> devIds.contains(sh.devId)
+                        && (sh.owner.equals(account) && sh.receiver.equals(friend) || sh.owner.equals(friend) && sh.receiver.equals(account)));
+                return result(removed ? 0 : RESULT_NO_SHARE, null);
+            }
+            case "friendsMemoNameEdit":
+                if (friend == null) return result(RESULT_NO_ACCOUNT, null);
+                a.memos.put(str(req, "userId"), str(req, "memoName"));
+                return result(0, null);
+            case "sharePermissionModify":
+            case "shareTimeModify":
+            case "subDevicesShare": {
+                Share sh = friend == null ? null : findShare(account, friend, devId);
+                if (sh == null) return result(RESULT_NO_SHARE, null);
+                if (cmd.equals("sharePermissionModify")) {
+                    sh.powers = str(req, "powers");
+                } else if (cmd.equals("shareTimeModify")) {
+                    sh.weekdays = str(req, "weekdays");
+                    sh.periods = str(req, "periods");
+                } else {
+                    sh.subDevices = req.get("subDevices");
+                    sh.shareMode = req.getAsJsonArray("subDevices").size() == 0 ? "whole" : "subdev";
+                }
+                return result(0, null);
+            }
+            case "getFriendsList": {
+                Map<String, Object> users = new LinkedHashMap<>();
+                for (Share sh : shares) {
+                    String other = sh.owner.equals(account) ? sh.receiver : sh.receiver.equals(account) ? sh.owner : null;
+                    if (other != null) users.put(other, user(other, a, null));
+                }
+                return result(0, Map.of("userList", new ArrayList<>(users.values())));
+            }
+            case "getAllDeviceShareTo": {
+                Map<String, List<Object>> to = new LinkedHashMap<>();
+                for (Share sh : shares) {
+                    if (sh.owner.equals(account) && (devId.isEmpty() || devId.equals(sh.devId))) {
+                        to.computeIfAbsent(sh.devId, k -> new ArrayList<>()).add(user(sh.receiver, a, sh));
+                    }
+                }
+                return result(0, Map.of("shares", to));
+            }
             default:
                 return result(RESULT_UNKNOWN_COMMAND, null);
         }

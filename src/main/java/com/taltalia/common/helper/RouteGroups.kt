@@ -8,6 +8,8 @@ import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.alarm.service.AlarmServiceImpl
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
+
+import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 
@@ -25,6 +27,8 @@ internal object RouteGroups {
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
         "/alarm/Function" to (RouteType.PROVIDER to AlarmServiceImpl::class.java),
+
+        "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
     )
 
     fun register() {
