@@ -23,4 +23,9 @@ public class AlarmHelper {
     public boolean isAlarmInOrProbeEvent(int event) {
         return event == 2 || event == 5;
     }
+
+    /** The name shown for an alarm event code. */
+    public String getAlarmEventName(android.content.Context context, int event) {
+        return context.getString(com.taltalia.core.R.string.alarm_event, event);
+    }
 }
