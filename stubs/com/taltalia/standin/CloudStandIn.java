@@ -255,6 +255,11 @@ public class CloudStandIn {
         return set == null || !set.has("ifpush") ? null : set.get("ifpush").getAsInt();
     }
 
+    /** The alarm server forgets its push-client sessions (as after its restart): their next request gets 404. */
+    public void dropAlarmSessions() {
+        alarmSessions.clear();
+    }
+
     public int alarmCount() {
         return alarms.size();
     }

@@ -136,4 +136,23 @@ public class AlarmMsgListTest extends AccountTestSupport {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alarm_previewFrg));
         waitForToast("The device does not exist");
     }
+
+    /** A lost alarm-server session (404) makes the client log in again and repeat the query, once signed in. */
+    @Test
+    public void refreshLogsInAgainAfterTheSessionIsLost() {
+        cloud.addAlarm("dev-1", 1, "Gate", 3, "2026-12-17 10:00:00");
+        AlarmMsgListFragment fragment = alarmList(mainScreen());
+        ListView list = rows(fragment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        cloud.addAlarm("dev-1", 1, "Gate", 3, "2026-12-17 11:00:00");
+        cloud.dropAlarmSessions();
+        QvAlarmCore.isLogoutAlarm = false;
+        try {
+            XRefreshView refresh = fragment.getView().findViewById(R.id.out_refreshview);
+            refresh.startRefresh(true);
+            waitFor(() -> list.getAdapter().getCount() == 2);
+        } finally {
+            QvAlarmCore.isLogoutAlarm = true;
+        }
+    }
 }
