@@ -110,16 +110,16 @@ public class AlarmMsgListTest extends AccountTestSupport {
     /** L2 narrows the list to the device picked on the filter screen; L3's preview needs the alarm's channel listed. */
     @Test
     public void filtersByDeviceAndDetailChecksTheChannel() {
-        List<Device> devices = new ArrayList<>();
-        devices.add(new Device("Cam A", "dev-a"));
-        devices.add(new Device("Cam B", "dev-b"));
-        DeviceManager.setDeviceList(devices);
         cloud.addAlarm("dev-a", 1, "Gate", 3, "2026-12-17 10:00:00");
         cloud.addAlarm("dev-b", 1, "Garage", 3, "2026-12-17 11:00:00");
         MainActivity main = mainScreen();
         AlarmMsgListFragment fragment = alarmList(main);
         ListView list = rows(fragment);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        List<Device> devices = new ArrayList<>(); // as the device list would have listed them
+        devices.add(new Device("Cam A", "dev-a"));
+        devices.add(new Device("Cam B", "dev-b"));
+        DeviceManager.setDeviceList(devices);
 
         click(fragment.getView().findViewById(R.id.iv_search));
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
