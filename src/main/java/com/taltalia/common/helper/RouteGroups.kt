@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
+import com.taltalia.eye.alarm.service.AlarmServiceImpl
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 
 import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
@@ -13,6 +14,7 @@ import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
+import com.taltalia.qvfun.preview.service.PreviewServiceImpl
 
 /**
  * The app's route table. ARouter finds its route groups by scanning the APK's dex files, which a JVM
@@ -27,7 +29,10 @@ internal object RouteGroups {
         "/deviceManage/deviceList" to (RouteType.FRAGMENT to DeviceManageFragment::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
+        "/preview/Function" to (RouteType.PROVIDER to PreviewServiceImpl::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
+        "/alarm/Function" to (RouteType.PROVIDER to AlarmServiceImpl::class.java),
+
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
     )
 

@@ -9,6 +9,10 @@ import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import java.util.List;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+
+import java.util.List;
 
 /** The main screen's service ("/main/Function"). */
 public interface MainService extends IProvider {
