@@ -10,4 +10,9 @@ public class QvSystemUtil {
         double darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
         return darkness < 0.5;
     }
+
+    /** Android 10 or later: apps may no longer list or switch the phone's Wi-Fi themselves. */
+    public static boolean IsAndroidQ() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
+    }
 }

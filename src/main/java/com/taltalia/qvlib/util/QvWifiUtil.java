@@ -20,4 +20,21 @@ public class QvWifiUtil {
     public WifiManager getWifiManager() {
         return wifiManager;
     }
+
+    /** The phone's location service is on (Android needs it to tell the Wi-Fi name). */
+    public static boolean CheckLocationService() {
+        android.location.LocationManager lm = (android.location.LocationManager) com.taltalia.qvlib.base.QvBaseApp.getInstance()
+                .getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isLocationEnabled();
+    }
+
+    /** Google Play services, which could ask to turn location on in place, are not part of this app. */
+    public static boolean isGooglePlayServiceAvailable(android.app.Activity activity) {
+        return false;
+    }
+
+    /** Without Google Play services: the system's location settings. */
+    public static void DisplayLocationSettingsRequest(android.app.Activity activity) {
+        activity.startActivityForResult(new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 10);
+    }
 }

@@ -14,6 +14,8 @@ public class AppConfig {
     public static boolean IS_SUPPORT_SUB_SHARE = true;
     /** Whether accepting a shared device turns its push messages off. */
     public static boolean AUTO_CLOSE_QV_DEVICE_PUSH = false;
+    /** Whether the app may not ask for the precise location (then the phone's Wi-Fi list is not read). */
+    public static boolean IS_FORBID_ACCESS_FINE_LOCATION = false;
 
     /** Screens with a white background use the dark back button. */
     public static final boolean IS_WHITE_BG = true;

@@ -137,4 +137,37 @@ public class MyDialog2 extends AppCompatDialog {
         btnNegative.setOnClickListener(v -> listener.onClick());
         return this;
     }
+
+    public MyDialog2 setMessage(String message) {
+        tvMessage.setText(message);
+        return this;
+    }
+
+    public MyDialog2 setPositiveClickListener(String text, onPositiveClickListener listener) {
+        setPositiveClickListener(android.R.string.ok, listener);
+        btnPositive.setText(text);
+        return this;
+    }
+
+    public MyDialog2 setNegativeClickListener(String text, onNegativeClickListener listener) {
+        setNegativeClickListener(android.R.string.cancel, listener);
+        btnNegative.setText(text);
+        return this;
+    }
+
+    /** Ready-made dialogs. */
+    public static class Builder {
+        /** A message with Cancel and Confirm; Confirm closes it and runs the listener. */
+        public static MyDialog2 ShowCommonDialog(Context context, int messageId, onPositiveClickListener listener) {
+            MyDialog2 dialog = new MyDialog2(context);
+            dialog.setMessage(messageId);
+            dialog.setNegativeClickListener(android.R.string.cancel, dialog::dismiss);
+            dialog.setPositiveClickListener(android.R.string.ok, () -> {
+                dialog.dismiss();
+                listener.onClick();
+            });
+            dialog.show();
+            return dialog;
+        }
+    }
 }

@@ -30,7 +30,7 @@ public abstract class BaseDeviceAddActivity<T extends ViewBinding, P extends IDe
     }
 
     @Override
-    protected Intent createIntent(Class cls) {
+    public Intent createIntent(Class cls) {
         // Passes the same info and type on, so the next screen's onCreate reads identical values.
         Intent intent = new Intent(this, cls);
         intent.putExtra("device_add_info", deviceAddInfo);
