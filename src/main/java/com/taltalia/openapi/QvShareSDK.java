@@ -69,9 +69,9 @@ public class QvShareSDK {
         getAllDeviceShareTo(null, null, listener);
     }
 
-    /** As above, for one device when devId is given, of one cloud type when cloudType is given. */
-    public void getAllDeviceShareTo(String devId, Integer cloudType, LoadListener<Map<String, List<QvUser>>> listener) {
-        manager.sendData(new UserAuthReq("getAllDeviceShareTo").put("devId", devId).put("cloudType", cloudType), ShareToResp.class,
+    /** As above, for one device when devId is given, and to one account when account is given. */
+    public void getAllDeviceShareTo(String devId, String account, LoadListener<Map<String, List<QvUser>>> listener) {
+        manager.sendData(new UserAuthReq("getAllDeviceShareTo").put("devId", devId).put("account", account), ShareToResp.class,
                 listener, result -> {
                     Map<String, List<QvUser>> shares = result.getResult().getContent().shares;
                     listener.onResult(new QvResult<>(shares == null ? new LinkedHashMap<>() : shares));
