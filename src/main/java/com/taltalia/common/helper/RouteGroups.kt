@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceShareManageFragment
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
@@ -24,6 +25,7 @@ internal object RouteGroups {
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
+        "/deviceManage/deviceShare" to (RouteType.FRAGMENT to DeviceShareManageFragment::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
     )
 

@@ -56,6 +56,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
         binding.mainDrawerLayout.closeDrawers();
         Fragment fragment = RouterCenter.INSTANCE.navigationFragment(path);
         if (fragment != null) {
+            AppVariate.currentFragmentTag = path;
             getSupportFragmentManager().beginTransaction().replace(binding.mainFlContent.getId(), fragment, path).commit();
         }
     }

@@ -9,6 +9,11 @@ public class ClickFilter {
     private static int lastId;
     private static long lastTime;
 
+    /** True when this click (of any view) is to be dropped. */
+    public static boolean filter() {
+        return filter(-1);
+    }
+
     /** True when this click is to be dropped. */
     public static boolean filter(int viewId) {
         long now = SystemClock.elapsedRealtime();

@@ -26,6 +26,36 @@ object AppVariate {
     @JvmField
     var fragmentTagPlayback: String? = null
 
+    /** The tag (route) of the share-list section of the main screen. */
+    @JvmField
+    var fragmentTagShareList: String = "/deviceManage/deviceShare"
+
+    /** The tag (route) of the section the main screen shows now. */
+    @JvmField
+    var currentFragmentTag: String? = null
+
+    @JvmStatic
+    fun getCurrentFragmentTag(): String? = currentFragmentTag
+
+    /** The share that the accept screen shows. */
+    @JvmField
+    var shareInfo: com.taltalia.eye.share.entity.ShareInfo? = null
+
+    /** A share changed since the share lists were last read. */
+    @JvmField
+    var isShareInfoChange = false
+
+    /** The channels of the share the share editor opens with. */
+    private var channelGroupOfShare: List<com.taltalia.eye.publico.entity.subDevices.SubChannel>? = null
+
+    @JvmStatic
+    fun setShareChannelGroup(group: List<com.taltalia.eye.publico.entity.subDevices.SubChannel>?) {
+        channelGroupOfShare = group
+    }
+
+    @JvmStatic
+    fun getShareChannelGroup(): List<com.taltalia.eye.publico.entity.subDevices.SubChannel>? = channelGroupOfShare
+
     private var signedIn: User? = null
 
     /** The signed-in account; while nobody is signed in, an empty one (account ""). Null signs out. */

@@ -69,6 +69,11 @@ public class DeviceHelper {
                 : R.drawable.device_icon_category_ipc;
     }
 
+    /** As above; this app has one picture per kind, whatever the row (the two flags) shows it for. */
+    public int getCategoryImageRes(Device device, boolean big, boolean gray) {
+        return getCategoryImageRes(device);
+    }
+
     /** The battery icon for the last known level, or null when it is not known. */
     public Integer getBatterIconRes(Device device) {
         int level = device.getBatterInfo().getLevel();

@@ -20,10 +20,21 @@ import java.util.Map;
 public class DeviceManager {
     private static final DeviceManager INSTANCE = new DeviceManager();
     private static final List<Device> deviceList = new ArrayList<>();
+    private static final List<Device> waitAcceptShareDevList = new ArrayList<>();
     private static final Map<String, Device> deviceMap = new LinkedHashMap<>();
 
     public static DeviceManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Devices shared to this account that it has not accepted yet; they are not in the device list. */
+    public static List<Device> getWaitAcceptShareDevList() {
+        return waitAcceptShareDevList;
+    }
+
+    /** The channels of a device that a share to the user covers: all of the device's channels. */
+    public static List<com.taltalia.eye.publico.entity.subDevices.SubChannel> getShareChannelGroup(Device device, com.taltalia.eye.publico.entity.User user) {
+        return new ArrayList<>(device.getSubChannelList());
     }
 
     public static List<Device> getDeviceList() {
@@ -65,10 +76,15 @@ public class DeviceManager {
             return Observable.just(new AppComResult<>(-1, getDeviceList()));
         }
         List<Device> devices = new ArrayList<>();
+        waitAcceptShareDevList.clear();
         for (QvDevice qvDevice : qvDevices) {
             Device device = new Device(qvDevice);
+            if (device.isShareDevice() && !device.isAcceptShare()) {
+                waitAcceptShareDevList.add(device);
+                continue;
+            }
             Device old = getDevice(device.getCid());
-            if (old != null) {
+            if (old != null && old.getStatus() != null) {
                 device.setStatus(old.getStatus());
             }
             devices.add(device);

@@ -65,4 +65,29 @@ public class SpUtil {
     public boolean isSupportVdp() {
         return sp().getBoolean("support_vdp", true);
     }
+
+    /** The permissions, times and days that a new share starts with (the last ones used). */
+    public String getDeviceDefaultSharePermission() {
+        return sp().getString("device_default_share_permission", "1,2");
+    }
+
+    public void setDeviceDefaultSharePermission(String powers) {
+        sp().edit().putString("device_default_share_permission", powers).apply();
+    }
+
+    public String getDeviceDefaultSharePeriods() {
+        return sp().getString("device_default_share_periods", "00:00:00-23:59:59");
+    }
+
+    public void setDeviceDefaultSharePeriods(String periods) {
+        sp().edit().putString("device_default_share_periods", periods).apply();
+    }
+
+    public String getDeviceDefaultShareWeekdays() {
+        return sp().getString("device_default_share_weekdays", "1,2,3,4,5,6,7");
+    }
+
+    public void setDeviceDefaultShareWeekdays(String weekdays) {
+        sp().edit().putString("device_default_share_weekdays", weekdays).apply();
+    }
 }

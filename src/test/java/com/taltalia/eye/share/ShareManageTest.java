@@ -1,0 +1,207 @@
+package com.taltalia.eye.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
+import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
+import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.openapi.QvShareSDK;
+import com.taltalia.qvlib.util.ClickFilter;
+import com.taltalia.openapi.impl.QvAuthManager;
+import com.taltalia.qvweb.publico.entity.QvUser;
+import com.taltalia.standin.CloudStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** D6 share one device, D5 the share lists (share to, share from): remark, end, accept; their errors. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareManageTest extends AccountTestSupport {
+    private static final String BOB = "bob@example.com";
+
+    @Before
+    public void twoAccounts() {
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.addAccount(BOB, PASSWORD);
+        cloud.addDevice(ACCOUNT, "QV0001", "Door");
+    }
+
+    @After
+    public void forgetDevices() {
+        DeviceManager.setDeviceList(new ArrayList<>());
+        AppVariate.currentFragmentTag = null;
+    }
+
+    /** The device list as the main screen's list loads it. */
+    private static void loadDeviceList() {
+        AtomicBoolean done = new AtomicBoolean();
+        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> done.set(true), e -> done.set(true));
+        waitFor(done::get);
+    }
+
+    private static View shareSection(MainActivity main, int tab) {
+        click(main.findViewById(com.taltalia.core.R.id.main_btn_share));
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        pager.setCurrentItem(tab);
+        click(pager);
+        return pager;
+    }
+
+    private static RecyclerView list(View pager, int tab) {
+        ViewPager vp = (ViewPager) pager;
+        return ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.rv_list);
+    }
+
+    private static String rowText(RecyclerView rv, int id) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        return ((TextView) rv.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    /** A row drops a second tap within half a second (ClickFilter); a user would wait. */
+    private static void tapRow(RecyclerView rv) {
+        ClickFilter.filter(0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        click(rv.getChildAt(0));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void chooseItem(int index) {
+        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static DeviceShareConfigActivity newShare() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareConfigActivity.class).putExtra("intent_device_uid", "QV0001");
+        return open(DeviceShareConfigActivity.class, intent);
+    }
+
+    @Test
+    public void shareThenChangeRemarkThenEndItFromTheShareToList() {
+        logIn(ACCOUNT, PASSWORD);
+        loadDeviceList();
+        DeviceShareConfigActivity config = newShare();
+        type(config.findViewById(R.id.et_account), BOB);
+        type(config.findViewById(R.id.et_remark), "Bobby");
+        click(config.findViewById(R.id.bt_save));
+        waitFor(config::isFinishing);
+        assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001"), cloud.sharesList());
+
+        MainActivity main = mainScreen();
+        View pager = shareSection(main, 0);
+        RecyclerView rows = list(pager, 0);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Bobby", rowText(rows, R.id.tv_remark));
+        assertEquals("Waiting", rowText(rows, R.id.bt_share_status));
+        tapRow(rows);
+        DeviceShareConfigActivity edit = next(main, DeviceShareConfigActivity.class);
+        type(edit.findViewById(R.id.et_remark), "Uncle Bob");
+        click(edit.findViewById(R.id.bt_save));
+        waitFor(edit::isFinishing);
+        edit = next(mainAfterRefresh(main, rows, "Uncle Bob"), DeviceShareConfigActivity.class);
+        click(edit.findViewById(R.id.bt_cancel_share));
+        waitFor(edit::isFinishing);
+        assertTrue(cloud.sharesList().isEmpty());
+    }
+
+    /** Back on the main screen the list is read again; the row shows the new remark and is tapped again. */
+    private static MainActivity mainAfterRefresh(MainActivity main, RecyclerView rows, String remark) {
+        shadowOf(main).getNextStartedActivity();
+        click(main.findViewById(com.taltalia.core.R.id.main_btn_share));
+        RecyclerView fresh = list(main.findViewById(R.id.vp_main), 0);
+        waitFor(() -> fresh.getAdapter().getItemCount() == 1 && remark.equals(rowText(fresh, R.id.tv_remark)));
+        tapRow(fresh);
+        return main;
+    }
+
+    @Test
+    public void acceptRenameAndEndAShareFromTheShareFromList() {
+        logIn(ACCOUNT, PASSWORD);
+        QvUser bob = new QvUser();
+        bob.setAccount(BOB);
+        bob.setPowers("1");
+        AtomicBoolean shared = new AtomicBoolean();
+        QvShareSDK.getInstance().deviceAddShare("QV0001", List.of(bob), code -> shared.set(code == 0));
+        waitFor(shared::get);
+        QvAuthManager.getInstance().cleanQvUser();
+        AppVariate.setUser(null);
+        logIn(BOB, PASSWORD);
+
+        MainActivity main = mainScreen();
+        View pager = shareSection(main, 1);
+        RecyclerView rows = list(pager, 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("To accept", rowText(rows, R.id.bt_share_status));
+        tapRow(rows);
+        FriendAcceptShareActivity accept = next(main, FriendAcceptShareActivity.class);
+        click(accept.findViewById(R.id.bt_accept));
+        waitFor(accept::isFinishing);
+        assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001+"), cloud.sharesList());
+
+        ((ViewPager) pager).setCurrentItem(0);
+        ((ViewPager) pager).setCurrentItem(1); // shown again: read again
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && "Accepted".equals(rowText(rows, R.id.bt_share_status)));
+        tapRow(rows);
+        chooseItem(0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).setText("Ann");
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "Confirm"));
+        waitForToast("Changed");
+        tapRow(rows);
+        chooseItem(1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertTrue(cloud.sharesList().isEmpty());
+    }
+
+    @Test
+    public void newShareNeedsAnExistingAccount() {
+        logIn(ACCOUNT, PASSWORD);
+        loadDeviceList();
+        DeviceShareConfigActivity config = newShare();
+        click(config.findViewById(R.id.bt_save));
+        waitForToast("Please fill in every field");
+        type(config.findViewById(R.id.et_account), "nobody@example.com");
+        click(config.findViewById(R.id.bt_save));
+        waitForToast("Operation failed (" + CloudStandIn.RESULT_NO_ACCOUNT + ")");
+        assertEquals(View.GONE, config.findViewById(R.id.bt_cancel_share).getVisibility());
+    }
+}
