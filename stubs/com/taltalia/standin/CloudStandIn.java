@@ -33,7 +33,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The alarm server keeps the alarm messages that devices raise ({@link #addAlarm}), push settings and
  * the push clients' sessions (a cookie; an unknown session answers 404, as the real one does). It also keeps the
  * devices of each account, the shares of devices between accounts (with their permissions, times, remarks and
- * state), and the accounts of the HS brand's cloud with their devices, which an account can import. Verify codes that the real cloud would
+ * state), and the accounts of the HS brand's cloud with their devices, which an account can import. Verify codes
+ * that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -62,14 +63,15 @@ public class CloudStandIn {
     private final Map<String, String> thirdPartyTokens = new ConcurrentHashMap<>();
     private final Map<String, String> oauthRefreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> recoveryMails = new ConcurrentHashMap<>();
-    private final Map<String, HsAccount> hsAccounts = new ConcurrentHashMap<>();
-    private final List<Share> shares = new ArrayList<>();
     private final Map<String, String> alarmSessions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> alarms = new java.util.concurrent.ConcurrentSkipListMap<>();
     private final Map<String, JsonObject> alarmSettings = new ConcurrentHashMap<>();
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     private final JsonObject alarmClientConfig = new JsonObject();
     private int lastAlarmId;
+
+    private final Map<String, HsAccount> hsAccounts = new ConcurrentHashMap<>();
+    private final List<Share> shares = new ArrayList<>();
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -252,15 +254,16 @@ public class CloudStandIn {
         thirdPartyTokens.clear();
         oauthRefreshTokens.clear();
         recoveryMails.clear();
-        hsAccounts.clear();
-        synchronized (this) {
-            shares.clear();
-        }
         alarmSessions.clear();
         alarms.clear();
         alarmSettings.clear();
         pushTokens.clear();
         alarmClientConfig.entrySet().clear();
+
+        hsAccounts.clear();
+        synchronized (this) {
+            shares.clear();
+        }
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;

@@ -6,9 +6,10 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
+
 import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceShareManageFragment
-import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 
@@ -24,9 +25,10 @@ internal object RouteGroups {
         "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
+        "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
+
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
         "/deviceManage/deviceShare" to (RouteType.FRAGMENT to DeviceShareManageFragment::class.java),
-        "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
     )
 
     fun register() {
