@@ -169,6 +169,13 @@ public class CloudStandIn {
         return a == null ? List.of() : new ArrayList<>(a.devices.keySet());
     }
 
+    private String ownerOf(String devId) {
+        for (Map.Entry<String, Account> e : accounts.entrySet()) {
+            if (e.getValue().devices.containsKey(devId)) return e.getKey();
+        }
+        return null;
+    }
+
     private boolean isBound(String devId) {
         for (Account a : accounts.values()) {
             if (a.devices.containsKey(devId)) return true;
@@ -475,6 +482,30 @@ public class CloudStandIn {
                     }
                 }
                 return result(0, Map.of("devices", devices, "licenses", new Object[0]));
+            }
+            case "getBindStatus": {
+                String owner = ownerOf(str(req, "devId"));
+                Map<String, Object> state = new HashMap<>(Map.of("status", owner == null ? 0 : 1, "current", owner == null ? 0 : 1,
+                        "limits", 1, "isRegistered", 1, "isSupportWeakBind", 0));
+                if (owner != null) {
+                    state.put("bindingAccount", owner);
+                    state.put("ownerId", accounts.get(owner).id);
+                }
+                return result(0, state);
+            }
+            case "bindDevice": {
+                String devId = str(req, "devId");
+                if (devId.isEmpty()) return result(RESULT_INVALID_REQUEST, null);
+                if (isBound(devId)) return result(RESULT_DEVICE_BOUND, null);
+                // The cloud knows a registered device's model and channels (the device stand-in of that uid).
+                DeviceStandIn known = DeviceStandIn.get(devId);
+                if (known != null && !sha256(known.authCode).equals(str(req, "authCode"))) return result(RESULT_WRONG_PASSWORD, null);
+                int channels = known == null ? 1 : known.channels;
+                Map<String, Object> device = new HashMap<>(Map.of("umid", devId, "devName", str(req, "devName"),
+                        "authCode", str(req, "authCode"), "cloudType", 1, "channelNum", channels));
+                a.devices.put(devId, device);
+                return result(0, Map.of("authCode", str(req, "authCode"), "channelNum", String.valueOf(channels),
+                        "model", known == null ? "" : known.model, "isDefaultOutAuthcode", 0));
             }
             case "bindHsDevice": {
                 String devId = str(req, "devId");

@@ -26,6 +26,10 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         return mContext;
     }
 
+    public String getString(int resId) {
+        return mContext.getString(resId);
+    }
+
     public M getM() {
         return mModel;
     }

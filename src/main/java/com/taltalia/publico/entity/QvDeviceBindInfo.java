@@ -8,7 +8,8 @@ public class QvDeviceBindInfo {
     private String bindingAccount;
     private String transparentBaseData;
     private boolean upperLimit;
-    private boolean supportWeakBind;
+    /** Null when the cloud did not say (the device never reported whether it supports a weak bind). */
+    private Boolean supportWeakBind;
 
     public int getCurrent() { return current; }
     public void setCurrent(int current) { this.current = current; }
@@ -22,6 +23,7 @@ public class QvDeviceBindInfo {
     public void setTransparentBaseData(String transparentBaseData) { this.transparentBaseData = transparentBaseData; }
     public boolean isUpperLimit() { return upperLimit; }
     public void setUpperLimit(boolean upperLimit) { this.upperLimit = upperLimit; }
-    public boolean isSupportWeakBind() { return supportWeakBind; }
+    public boolean isSupportWeakBind() { return Boolean.TRUE.equals(supportWeakBind); }
+    public Boolean getSupportWeakBind() { return supportWeakBind; }
     public void setSupportWeakBind(boolean supportWeakBind) { this.supportWeakBind = supportWeakBind; }
 }

@@ -60,6 +60,22 @@ public class DeviceHelper {
         }
     }
 
+    /** Whether (and to whom) the cloud has the device bound; a device added by address is in no cloud. */
+    public io.reactivex.Observable<com.taltalia.publico.entity.QvDeviceBindInfo> queryDeviceBindState(String cid, boolean isHsCloudDevice, boolean isIpAdd) {
+        if (isIpAdd) {
+            return io.reactivex.Observable.just(new com.taltalia.publico.entity.QvDeviceBindInfo());
+        }
+        return io.reactivex.Observable.create(e -> com.taltalia.openapi.impl.QvApi2.getInstance().getDeviceBindStatus(cid,
+                isHsCloudDevice ? Device.CLOUD_TYPE_HS : Device.CLOUD_TYPE_QV, result -> {
+                    if (result.retSuccess()) {
+                        e.onNext(result.getResult());
+                        e.onComplete();
+                    } else {
+                        e.onError(new Exception(String.valueOf(result.getCode())));
+                    }
+                }));
+    }
+
     /** The picture of the device's kind: recorder (NVR/XVR), door station, or camera. */
     public int getCategoryImageRes(Device device) {
         if (device.isVdpDevice()) {

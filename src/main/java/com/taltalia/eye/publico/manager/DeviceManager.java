@@ -27,6 +27,26 @@ public class DeviceManager {
         return INSTANCE;
     }
 
+    /** The stream (main 0 / sub 1) a device added here previews and plays back with, by uid. */
+    private static final Map<String, Integer> previewStreams = new java.util.HashMap<>();
+    private static final Map<String, Integer> playbackStreams = new java.util.HashMap<>();
+
+    public static void modifyDevPreviewStream(String uid, int stream) {
+        previewStreams.put(uid, stream);
+    }
+
+    public static void modifyDevPlaybackStream(String uid, int stream) {
+        playbackStreams.put(uid, stream);
+    }
+
+    public static int getDevPreviewStream(String uid) {
+        return previewStreams.getOrDefault(uid, 1);
+    }
+
+    public static int getDevPlaybackStream(String uid) {
+        return playbackStreams.getOrDefault(uid, 1);
+    }
+
     /** Devices shared to this account that it has not accepted yet; they are not in the device list. */
     public static List<Device> getWaitAcceptShareDevList() {
         return waitAcceptShareDevList;

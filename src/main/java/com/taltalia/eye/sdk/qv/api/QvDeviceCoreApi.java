@@ -221,7 +221,9 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
     public Observable<Integer> queryDevOnlineState(String devId) {
         return Observable.fromCallable(() -> {
             QvDeviceOnlineStatus status = QvOnlineDeviceHelper.getInstance().getOnlineStatus(devId);
-            return status == null ? -1 : status.getStatus();
+            // 1 online (over P2P or on the LAN), 0 offline, -1 unknown to the P2P service: what the add flow checks.
+            if (status == null || status.getStatus() == -1) return -1;
+            return status.isP2pOnline() || status.isLanOnline() ? 1 : 0;
         });
     }
 }

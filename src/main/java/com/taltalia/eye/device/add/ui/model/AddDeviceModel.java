@@ -24,7 +24,7 @@ public class AddDeviceModel extends BaseModel implements AddDeviceContract.Model
     public Observable<QvResult<QvResetInfo>> getResetCode(String cid, String authCode) {
         // Turns the callback-style SDK call into a stream that emits the single result and then
         // completes. The subscription runs on the io scheduler.
-        return Observable.create(emitter -> QvDeviceSDK.getInstance().getResetInfo(cid, authCode, qvResult -> {
+        return Observable.<QvResult<QvResetInfo>>create(emitter -> QvDeviceSDK.getInstance().getResetInfo(cid, authCode, qvResult -> {
             emitter.onNext(qvResult);
             emitter.onComplete();
         })).subscribeOn(Schedulers.io());
