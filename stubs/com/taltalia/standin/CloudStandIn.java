@@ -163,12 +163,6 @@ public class CloudStandIn {
         a.devices.add(new HashMap<>(Map.of("devId", devId, "devName", devName, "channelNum", channelNum)));
     }
 
-    /** The ids of the devices bound to an account, in binding order. */
-    public List<String> devicesOf(String account) {
-        Account a = accounts.get(account);
-        return a == null ? List.of() : new ArrayList<>(a.devices.keySet());
-    }
-
     private String ownerOf(String devId) {
         for (Map.Entry<String, Account> e : accounts.entrySet()) {
             if (e.getValue().devices.containsKey(devId)) return e.getKey();
@@ -183,16 +177,34 @@ public class CloudStandIn {
         return false;
     }
 
-    /** A device bound to an account without the app (as on another phone). */
-    public void addDevice(String account, String devId, String devName) {
-        accounts.get(account).devices.put(devId, new HashMap<>(Map.of("umid", devId, "devName", devName, "cloudType", 1)));
-    }
-
     /** "owner>receiver:devId" of every share, accepted ones marked with "+". */
     public synchronized List<String> sharesList() {
         List<String> list = new ArrayList<>();
         for (Share sh : shares) list.add(sh.owner + ">" + sh.receiver + ":" + sh.devId + (sh.accepted ? "+" : ""));
         return list;
+    }
+
+    /** The account's owner binds a device (as the app's bindDevice does); the returned entry may take more fields. */
+    public Map<String, Object> bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
+        Map<String, Object> device = new HashMap<>();
+        device.put("umid", uid);
+        device.put("devName", name);
+        device.put("authCode", authCode);
+        device.put("cloudType", 1);
+        device.put("channelNum", channelNum);
+        device.put("model", model);
+        accounts.get(account).devices.put(uid, device);
+        return device;
+    }
+
+    /** The uids of the devices bound to the account, in binding order. */
+    public java.util.List<String> boundDevices(String account) {
+        return new java.util.ArrayList<>(accounts.get(account).devices.keySet());
+    }
+
+    /** The name the cloud holds for a bound device. */
+    public String deviceName(String account, String uid) {
+        return String.valueOf(accounts.get(account).devices.get(uid).get("devName"));
     }
 
     public boolean hasAccount(String account) {
@@ -501,9 +513,7 @@ public class CloudStandIn {
                 DeviceStandIn known = DeviceStandIn.get(devId);
                 if (known != null && !sha256(known.authCode).equals(str(req, "authCode"))) return result(RESULT_WRONG_PASSWORD, null);
                 int channels = known == null ? 1 : known.channels;
-                Map<String, Object> device = new HashMap<>(Map.of("umid", devId, "devName", str(req, "devName"),
-                        "authCode", str(req, "authCode"), "cloudType", 1, "channelNum", channels));
-                a.devices.put(devId, device);
+                bindDevice(account, devId, str(req, "devName"), str(req, "authCode"), channels, known == null ? "" : known.model);
                 return result(0, Map.of("authCode", str(req, "authCode"), "channelNum", String.valueOf(channels),
                         "model", known == null ? "" : known.model, "isDefaultOutAuthcode", 0));
             }
@@ -516,6 +526,14 @@ public class CloudStandIn {
                 device.put("devName", str(req, "devName"));
                 device.put("cloudType", req.has("cloudType") ? req.get("cloudType").getAsInt() : 1);
                 a.devices.put(devId, device);
+                return result(0, null);
+            }
+            case "unbindDevice":
+                return result(a.devices.remove(str(req, "devId")) == null ? RESULT_UNKNOWN_COMMAND : 0, null);
+            case "modifyDeviceName": {
+                Map<String, Object> device = a.devices.get(str(req, "devId"));
+                if (device == null) return result(RESULT_UNKNOWN_COMMAND, null);
+                device.put("devName", str(req, "devName"));
                 return result(0, null);
             }
             default:

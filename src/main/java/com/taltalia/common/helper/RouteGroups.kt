@@ -10,6 +10,7 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 
 import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceShareManageFragment
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 
@@ -23,10 +24,10 @@ internal object RouteGroups {
     private val routes: Map<String, Pair<RouteType, Class<*>>> = mapOf(
         "/main/MainActivity" to (RouteType.ACTIVITY to MainActivity::class.java),
         "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
+        "/deviceManage/deviceList" to (RouteType.FRAGMENT to DeviceManageFragment::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
-
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
         "/deviceManage/deviceShare" to (RouteType.FRAGMENT to DeviceShareManageFragment::class.java),
     )

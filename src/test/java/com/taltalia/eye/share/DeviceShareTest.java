@@ -40,7 +40,7 @@ public class DeviceShareTest extends AccountTestSupport {
     public void twoAccounts() {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.addAccount(BOB, PASSWORD);
-        cloud.addDevice(ACCOUNT, "QV0001", "Door");
+        cloud.bindDevice(ACCOUNT, "QV0001", "Door", "code1", 1, "IPC");
     }
 
     private static int call(java.util.function.Consumer<com.taltalia.publico.common.SimpleLoadListener> request) {

@@ -51,7 +51,7 @@ public class ShareManageTest extends AccountTestSupport {
     public void twoAccounts() {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.addAccount(BOB, PASSWORD);
-        cloud.addDevice(ACCOUNT, "QV0001", "Door");
+        cloud.bindDevice(ACCOUNT, "QV0001", "Door", "code1", 1, "IPC");
     }
 
     @After

@@ -57,7 +57,7 @@ public class AddDeviceTest extends AccountTestSupport {
         AddDeviceActivity screen = addScreen();
         add(screen, "Hall NVR", "code1");
         waitFor(screen::isFinishing);
-        assertEquals(List.of("QV0009"), cloud.devicesOf(ACCOUNT));
+        assertEquals(List.of("QV0009"), cloud.boundDevices(ACCOUNT));
         AtomicBoolean listed = new AtomicBoolean();
         SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> listed.set(true), e -> listed.set(true));
         waitFor(listed::get);
@@ -78,7 +78,7 @@ public class AddDeviceTest extends AccountTestSupport {
         waitForToast("The device is offline");
         nvr.online = true;
         cloud.addAccount("bob@example.com", PASSWORD);
-        cloud.addDevice("bob@example.com", "QV0009", "Bob's");
+        cloud.bindDevice("bob@example.com", "QV0009", "Bob's", "code1", 1, "IPC");
         add(screen, "Hall NVR", "code1");
         waitForToast("The device is bound by bob@example.com");
     }

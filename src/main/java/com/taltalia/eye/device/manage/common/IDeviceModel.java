@@ -4,7 +4,7 @@ import com.qing.mvpart.mvp.IModel;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 
-/** A device screen's model, given the screen's device, channel and connect mode. */
+/** A model of one device screen: told which device, channel and connection mode it works on. */
 public interface IDeviceModel extends IModel {
     void initData(Device device, Channel channel, int deviceConnectMode);
 }
