@@ -3,15 +3,14 @@ package com.taltalia.eye.main;
 import android.content.Context;
 import android.content.Intent;
 
-import com.taltalia.common.helper.RouterCenter;
-import com.taltalia.core.export.RouterServiceVdp;
-import com.taltalia.core.export.service.PreviewService;
+import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 
 import java.util.List;
-
-import com.taltalia.core.export.service.MainService;
 
 /** The main screen's service ("/main/Function"). */
 public class MainServiceImpl implements MainService {
@@ -34,35 +33,32 @@ public class MainServiceImpl implements MainService {
         }
     }
 
-    /** The preview module shows the first channel. */
     @Override
     public boolean switchPreviewFragment(List<ChannelCard> channels) {
-        PreviewService preview = RouterCenter.INSTANCE.navigationService("/preview/Function");
-        if (preview == null || MainActivity.current == null || channels.isEmpty()) {
+        MainActivity main = MainActivity.current;
+        if (main == null || channels == null || channels.isEmpty()) {
             return false;
         }
-        preview.startPreviewActivity(MainActivity.current, channelIntent(channels.get(0)));
+        Object shown = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+        if (shown instanceof PreviewFragmentQv) {
+            ((PreviewFragmentQv) shown).setChannels(channels);
+        } else {
+            main.showFragment(PreviewFragmentQv.newInstance(channels), AppVariate.fragmentTagPreview);
+        }
         return true;
     }
 
-    /** The playback module plays the first channel, from the recording when one is given. */
     @Override
-    public void switchPlaybackFragment(List<ChannelCard> channels, QvSearchMedia media, String time) {
-        if (MainActivity.current == null || channels.isEmpty()) {
+    public void switchPlaybackFragment(List<ChannelCard> channels, QvSearchMedia record, String time) {
+        MainActivity main = MainActivity.current;
+        if (main == null || channels == null || channels.isEmpty()) {
             return;
         }
-        Intent intent = channelIntent(channels.get(0));
-        if (media != null) {
-            intent.putExtra("intent_record_info", media);
+        Object shown = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback);
+        if (shown instanceof PlaybackFragmentQv) {
+            ((PlaybackFragmentQv) shown).setChannel(channels.get(0), record, time);
+        } else {
+            main.showFragment(PlaybackFragmentQv.newInstance(channels, record, time), AppVariate.fragmentTagPlayback);
         }
-        intent.putExtra("intent_playback_time", time);
-        RouterServiceVdp.INSTANCE.mPlayback(service -> service.startPlaybackActivity(MainActivity.current, intent));
-    }
-
-    private static Intent channelIntent(ChannelCard card) {
-        Intent intent = new Intent();
-        intent.putExtra("intent_device_uid", card.getCid());
-        intent.putExtra("intent_device_channel_num", card.getChannelNo());
-        return intent;
     }
 }
