@@ -175,10 +175,11 @@ public class CloudStandIn {
         a.devices.add(new HashMap<>(Map.of("devId", devId, "devName", devName, "channelNum", channelNum)));
     }
 
-    /** The ids of the devices bound to an account, in binding order. */
-    public List<String> devicesOf(String account) {
-        Account a = accounts.get(account);
-        return a == null ? List.of() : new ArrayList<>(a.devices.keySet());
+    private String ownerOf(String devId) {
+        for (Map.Entry<String, Account> e : accounts.entrySet()) {
+            if (e.getValue().devices.containsKey(devId)) return e.getKey();
+        }
+        return null;
     }
 
     private boolean isBound(String devId) {
@@ -186,11 +187,6 @@ public class CloudStandIn {
             if (a.devices.containsKey(devId)) return true;
         }
         return false;
-    }
-
-    /** A device bound to an account without the app (as on another phone). */
-    public void addDevice(String account, String devId, String devName) {
-        accounts.get(account).devices.put(devId, new HashMap<>(Map.of("umid", devId, "devName", devName, "cloudType", 1)));
     }
 
     /** "owner>receiver:devId" of every share, accepted ones marked with "+". */
@@ -592,6 +588,28 @@ public class CloudStandIn {
                 }
                 return result(0, Map.of("devices", devices, "licenses", new Object[0]));
             }
+            case "getBindStatus": {
+                String owner = ownerOf(str(req, "devId"));
+                Map<String, Object> state = new HashMap<>(Map.of("status", owner == null ? 0 : 1, "current", owner == null ? 0 : 1,
+                        "limits", 1, "isRegistered", 1, "isSupportWeakBind", 0));
+                if (owner != null) {
+                    state.put("bindingAccount", owner);
+                    state.put("ownerId", accounts.get(owner).id);
+                }
+                return result(0, state);
+            }
+            case "bindDevice": {
+                String devId = str(req, "devId");
+                if (devId.isEmpty()) return result(RESULT_INVALID_REQUEST, null);
+                if (isBound(devId)) return result(RESULT_DEVICE_BOUND, null);
+                // The cloud knows a registered device's model and channels (the device stand-in of that uid).
+                DeviceStandIn known = DeviceStandIn.get(devId);
+                if (known != null && !sha256(known.authCode).equals(str(req, "authCode"))) return result(RESULT_WRONG_PASSWORD, null);
+                int channels = known == null ? 1 : known.channels;
+                bindDevice(account, devId, str(req, "devName"), str(req, "authCode"), channels, known == null ? "" : known.model);
+                return result(0, Map.of("authCode", str(req, "authCode"), "channelNum", String.valueOf(channels),
+                        "model", known == null ? "" : known.model, "isDefaultOutAuthcode", 0));
+            }
             case "bindHsDevice": {
                 String devId = str(req, "devId");
                 if (devId.isEmpty()) return result(RESULT_INVALID_REQUEST, null);
@@ -603,9 +621,6 @@ public class CloudStandIn {
                 a.devices.put(devId, device);
                 return result(0, null);
             }
-            case "bindDevice":
-                bindDevice(account, str(req, "devId"), str(req, "devName"), str(req, "authCode"), 1, "");
-                return result(0, Map.of("devId", str(req, "devId")));
             case "unbindDevice":
                 return result(a.devices.remove(str(req, "devId")) == null ? RESULT_UNKNOWN_COMMAND : 0, null);
             case "modifyDeviceName": {

@@ -10,7 +10,7 @@ import com.taltalia.eye.alarm.service.AlarmServiceImpl
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 
 import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
-
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceShareManageFragment
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
@@ -34,6 +34,7 @@ internal object RouteGroups {
         "/alarm/Function" to (RouteType.PROVIDER to AlarmServiceImpl::class.java),
 
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
+        "/deviceManage/deviceShare" to (RouteType.FRAGMENT to DeviceShareManageFragment::class.java),
     )
 
     fun register() {
