@@ -17,6 +17,14 @@ import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.taltalia.eye.sdk.PreviewHelper;
+import com.taltalia.qvfun.preview.view.PreviewActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.List;
 
-/** Jobs P1 and P2: live preview in the main screen, its grid, stream, stop/play all, snapshot and recording. */
+/** Jobs P1 and P2: live preview in the main screen or its own screen, the grid, stream, stop/play all, snapshot
+ * and recording. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest extends PlayTestSupport {
 
@@ -69,6 +78,21 @@ public class PreviewTest extends PlayTestSupport {
         assertTrue(allIn(preview.getPlayers(), QvPlayerCore.STATE_STOPPED));
         click(preview.requireView().findViewById(R.id.play_btn_play_all));
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+    }
+
+    @Test
+    public void previewServiceOpensThePreviewScreenOfAChannel() {
+        Intent intent = new Intent();
+        intent.putExtra("intent_device_uid", UID);
+        intent.putExtra("intent_device_channel_num", 3);
+        assertTrue(PreviewHelper.INSTANCE.startPreviewClass(intent, main));
+        PreviewActivity screen = next(main, PreviewActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        PreviewFragmentQv preview = (PreviewFragmentQv) screen.getSupportFragmentManager()
+                .findFragmentByTag(AppVariate.fragmentTagPreview);
+        waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        assertEquals(1, preview.getWindowNum());
+        assertEquals(3, preview.getSelectedPlayer().getChannelNo());
     }
 
     @Test
