@@ -188,6 +188,29 @@ public class CloudStandIn {
         return list;
     }
 
+    /** The account's owner binds a device (as the app's bindDevice does); the returned entry may take more fields. */
+    public Map<String, Object> bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
+        Map<String, Object> device = new HashMap<>();
+        device.put("umid", uid);
+        device.put("devName", name);
+        device.put("authCode", authCode);
+        device.put("cloudType", 1);
+        device.put("channelNum", channelNum);
+        device.put("model", model);
+        accounts.get(account).devices.put(uid, device);
+        return device;
+    }
+
+    /** The uids of the devices bound to the account, in binding order. */
+    public java.util.List<String> boundDevices(String account) {
+        return new java.util.ArrayList<>(accounts.get(account).devices.keySet());
+    }
+
+    /** The name the cloud holds for a bound device. */
+    public String deviceName(String account, String uid) {
+        return String.valueOf(accounts.get(account).devices.get(uid).get("devName"));
+    }
+
     public boolean hasAccount(String account) {
         return accounts.containsKey(account);
     }
@@ -485,6 +508,17 @@ public class CloudStandIn {
                 device.put("devName", str(req, "devName"));
                 device.put("cloudType", req.has("cloudType") ? req.get("cloudType").getAsInt() : 1);
                 a.devices.put(devId, device);
+                return result(0, null);
+            }
+            case "bindDevice":
+                bindDevice(account, str(req, "devId"), str(req, "devName"), str(req, "authCode"), 1, "");
+                return result(0, Map.of("devId", str(req, "devId")));
+            case "unbindDevice":
+                return result(a.devices.remove(str(req, "devId")) == null ? RESULT_UNKNOWN_COMMAND : 0, null);
+            case "modifyDeviceName": {
+                Map<String, Object> device = a.devices.get(str(req, "devId"));
+                if (device == null) return result(RESULT_UNKNOWN_COMMAND, null);
+                device.put("devName", str(req, "devName"));
                 return result(0, null);
             }
             default:

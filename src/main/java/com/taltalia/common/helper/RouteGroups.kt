@@ -9,6 +9,8 @@ import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 
 import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
+
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
 import com.taltalia.qvfun.preview.service.PreviewServiceImpl
@@ -23,11 +25,11 @@ internal object RouteGroups {
     private val routes: Map<String, Pair<RouteType, Class<*>>> = mapOf(
         "/main/MainActivity" to (RouteType.ACTIVITY to MainActivity::class.java),
         "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
+        "/deviceManage/deviceList" to (RouteType.FRAGMENT to DeviceManageFragment::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/preview/Function" to (RouteType.PROVIDER to PreviewServiceImpl::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
-
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
     )
 
