@@ -19,10 +19,10 @@ import com.taltalia.eye.publico.common.AppVariate;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import com.taltalia.eye.sdk.PreviewHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalia.qvfun.preview.view.PreviewActivity;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.List;
 
-/** Jobs P1 and P2: live preview in the main screen or its own screen, the grid, stream, stop/play all, snapshot
+/** Jobs P1 and P2: live preview in the main screen or, from the device list, its own screen, the grid, stream, stop/play all, snapshot
  * and recording. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest extends PlayTestSupport {
@@ -81,18 +81,21 @@ public class PreviewTest extends PlayTestSupport {
     }
 
     @Test
-    public void previewServiceOpensThePreviewScreenOfAChannel() {
-        Intent intent = new Intent();
-        intent.putExtra("intent_device_uid", UID);
-        intent.putExtra("intent_device_channel_num", 3);
-        assertTrue(PreviewHelper.INSTANCE.startPreviewClass(intent, main));
+    public void tappingTheDeviceInTheListOpensItsPreviewScreen() {
+        RecyclerView list = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return list.getChildCount() == 1;
+        });
+        click(list.getChildAt(0).findViewById(R.id.tv_device_name));
         PreviewActivity screen = next(main, PreviewActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         PreviewFragmentQv preview = (PreviewFragmentQv) screen.getSupportFragmentManager()
                 .findFragmentByTag(AppVariate.fragmentTagPreview);
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
         assertEquals(1, preview.getWindowNum());
-        assertEquals(3, preview.getSelectedPlayer().getChannelNo());
+        assertEquals(1, preview.getSelectedPlayer().getChannelNo());
     }
 
     @Test
