@@ -38,6 +38,11 @@ public class QvDeviceHelper {
         return resp == null || resp.getContent() == null ? null : resp.getContent().getData();
     }
 
+    /** The first of the app's OEM ids (SDKVariates.OEM_ID may list several, comma separated). */
+    public String getFirstOemId() {
+        return com.taltalia.publico.common.SDKVariates.OEM_ID.split(",")[0].trim();
+    }
+
     /** Reads the device's channel count into it; the listener gets the device, or the error. */
     public void correctDeviceParam(QvDevice device, com.taltalia.publico.common.LoadListener<QvDevice> listener) {
         getChannelNum(device.getUmid(), result -> {
