@@ -5,24 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.taltalia.qvfun.preview.view.PreviewActivity;
 
 import org.junit.Test;
@@ -32,9 +30,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** Jobs P1 and P2: live preview in the main screen or, from the device list, its own screen, the grid, stream, stop/play all, snapshot
- * and recording. */
+/**
+ * Jobs P1 and P2: live preview in the main screen or, from the device list, in its own screen; the grid, stream,
+ * stop/play all, snapshot and recording.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest extends PlayTestSupport {
 
@@ -100,8 +101,8 @@ public class PreviewTest extends PlayTestSupport {
 
     @Test
     public void aChannelTheDeviceLacksOrAnUnknownDeviceFails() {
-        List<com.taltalia.eye.device.manage.entity.card.ChannelCard> cards = channels(0, 7);
-        cards.add(new com.taltalia.eye.device.manage.entity.card.ChannelCard("Gone", "NONE", 0, 0, 0, null));
+        List<ChannelCard> cards = channels(0, 7);
+        cards.add(new ChannelCard("Gone", "NONE", 0, 0, 0, null));
         mainService.switchPreviewFragment(cards);
         PreviewFragmentQv preview = preview();
         waitFor(() -> preview.getPlayers().stream().noneMatch(p -> p.getPlayerState() == QvPlayerCore.STATE_CONNECTING));
@@ -123,7 +124,7 @@ public class PreviewTest extends PlayTestSupport {
 
         assertNull(preview.recordSwitch());
         assertTrue(preview.getSelectedPlayer().isRecording());
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         File video = preview.recordSwitch();
         assertFalse(preview.getSelectedPlayer().isRecording());
         assertTrue(video.length() >= 3 * 100);
