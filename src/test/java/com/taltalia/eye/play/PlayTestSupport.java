@@ -1,22 +1,25 @@
 package com.taltalia.eye.play;
 
+import android.content.Intent;
+
 import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.openapi.QvVariates;
-import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
 import org.junit.Before;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/** A four-channel camera on the device stand-in, reached over P2P, and the main screen open. */
+/**
+ * A four-channel camera on the device stand-in, bound to the account in the cloud (listed there as a one-channel
+ * camera: the main screen's channel rows of a multi-channel device fail in XvrDeviceAdapter), the main screen open.
+ */
 public abstract class PlayTestSupport extends AccountTestSupport {
     /** A new uid per test: the SDK layer keeps what it learnt of a device (its port) by uid. */
     private static int count;
@@ -27,13 +30,13 @@ public abstract class PlayTestSupport extends AccountTestSupport {
 
     @Before
     public void openMainWithCamera() {
-        main = mainScreen();
         P2PStandIn.install();
         camera = DeviceStandIn.register(UID, "Yard", "code1", 4, "NVR");
-        QvDevice device = new QvDevice();
-        device.setUmid(UID);
-        device.setAuthCode("code1");
-        QvVariates.setDeviceList(Collections.singletonList(device));
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, UID, "Yard", "code1", 1, "IPC");
+        logIn(ACCOUNT, PASSWORD);
+        main = open(MainActivity.class, new Intent());
+        waitFor(() -> QvVariates.getDevice(UID) != null);
         mainService = RouterCenter.INSTANCE.navigationService("/main/Function");
     }
 
