@@ -90,6 +90,20 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     @Test
+    public void anNvrIsListedWithARowPerChannel() {
+        DeviceStandIn.register("NVR1", "Hall", "code4", 4, "NVR");
+        cloud.bindDevice(ACCOUNT, "NVR1", "Hall", "code4", 4, "NVR");
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Hall"));
+        RecyclerView channels = row(main, "Hall").findViewById(R.id.rv_xvr_list);
+        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 4);
+        channels.measure(0, 0);
+        channels.layout(0, 0, 4000, 400);
+        assertEquals(4, channels.getChildCount());
+    }
+
+    @Test
     public void boundDevicesAreListedWithTheirOnlineState() {
         MainActivity main = listed();
         assertEquals(View.GONE, row(main, "Gate").findViewById(R.id.tv_hint).getVisibility());
