@@ -151,6 +151,10 @@ public class DeviceStandIn {
                 String encoded = Base64.getEncoder().encodeToString(unlockPassword.getBytes(StandardCharsets.UTF_8));
                 return reply(sent.equals(unlockPassword) || sent.equals(encoded) ? 0 : -3, null);
             }
+            case "getAlarmVoiceConfig":
+                return reply(0, alarmVoice());
+            case "setAlarmVoiceConfig":
+                return reply(alarmVoiceCommand(args.get(args.size() - 1).getAsJsonObject()), null);
             case "modifyUnlockPassword":
                 unlockPassword = args.get(1).getAsString();
                 return reply(0, null);
@@ -162,6 +166,71 @@ public class DeviceStandIn {
                 String key = method.startsWith("set") ? method.substring(3) : method;
                 settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
                 return reply(0, null);
+        }
+    }
+
+    /** The alarm sounds: built-in ones are read-only; alarmlink is the selected one. */
+    private synchronized JsonObject alarmVoice() {
+        JsonElement state = settings.get("AlarmVoiceConfig");
+        if (state == null) {
+            JsonObject voice = new JsonObject();
+            voice.addProperty("freespace", 1_000_000L);
+            voice.addProperty("filemax", 5);
+            voice.addProperty("namemax", 16);
+            voice.addProperty("alarmlink", "alarm.pcm");
+            JsonArray files = new JsonArray();
+            JsonObject builtIn = new JsonObject();
+            builtIn.addProperty("name", "alarm.pcm");
+            builtIn.addProperty("readonly", true);
+            files.add(builtIn);
+            voice.add("fileList", files);
+            settings.put("AlarmVoiceConfig", state = voice);
+        }
+        JsonObject voice = state.getAsJsonObject();
+        voice.addProperty("filenum", voice.getAsJsonArray("fileList").size());
+        return voice;
+    }
+
+    /** ctrl 3 deletes a file, 5 adds a recorded one (its Base64 PCM in whistle), 6 selects one; -1 for an unknown file. */
+    private synchronized int alarmVoiceCommand(JsonObject command) {
+        JsonObject voice = alarmVoice();
+        JsonArray files = voice.getAsJsonArray("fileList");
+        String name = command.get("name").getAsString();
+        JsonObject file = null;
+        for (JsonElement element : files) {
+            if (element.getAsJsonObject().get("name").getAsString().equals(name)) {
+                file = element.getAsJsonObject();
+            }
+        }
+        switch (command.get("ctrl").getAsInt()) {
+            case 3:
+                if (file == null || file.get("readonly").getAsBoolean()) {
+                    return -1;
+                }
+                files.remove(file);
+                if (name.equals(voice.get("alarmlink").getAsString())) {
+                    voice.addProperty("alarmlink", "");
+                }
+                return 0;
+            case 5:
+                if (file != null || files.size() >= voice.get("filemax").getAsInt()) {
+                    return -1;
+                }
+                JsonObject added = new JsonObject();
+                added.addProperty("name", name);
+                added.addProperty("readonly", false);
+                files.add(added);
+                long size = command.has("whistle") ? Base64.getDecoder().decode(command.get("whistle").getAsString()).length : 0;
+                voice.addProperty("freespace", voice.get("freespace").getAsLong() - size);
+                return 0;
+            case 6:
+                if (file == null) {
+                    return -1;
+                }
+                voice.addProperty("alarmlink", name);
+                return 0;
+            default:
+                return -1;
         }
     }
 

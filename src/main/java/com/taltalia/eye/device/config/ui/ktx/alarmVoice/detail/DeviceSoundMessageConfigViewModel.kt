@@ -57,7 +57,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel(){
 
     internal val notifyTimeState = MutableLiveData<String>()
 
-    @SuppressLint("MissingPermission")
+    @delegate:SuppressLint("MissingPermission")
     private val audioRecord: AudioRecord by lazy {
         // 8 kHz mono 16-bit PCM must match the AudioTrack settings in initTrack, or playback runs
         // at the wrong speed.

@@ -28,8 +28,8 @@ import org.koin.dsl.module
 val deviceConfigModule = module {
 
     // viewModel gives each ViewModelStoreOwner its own instance, kept across configuration
-    // changes. None of these take constructor arguments.
-    viewModel { DeviceStorageDetailViewModel() }
+    // changes. The storage-detail and alarm-voice view models get the config repository below.
+    viewModel { DeviceStorageDetailViewModel(get()) }
     viewModel { DeviceStorageListViewModel() }
     viewModel { DeviceAlarmConfigDetailVViewModel() }
     viewModel { DeviceAlarmConfigVViewModel() }
@@ -40,7 +40,7 @@ val deviceConfigModule = module {
     viewModel { DeviceVideoPlanVViewModel() }
     viewModel { DeviceVideoViewModel() }
     viewModel { DeviceSoundLightControlViewModel() }
-    viewModel { DeviceAlarmVoiceControlViewModel() }
+    viewModel { DeviceAlarmVoiceControlViewModel(get()) }
     viewModel { DeviceLightSettingViewModel() }
     viewModel { DeviceSoundMessageConfigViewModel() }
 
