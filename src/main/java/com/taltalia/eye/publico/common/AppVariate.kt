@@ -5,6 +5,10 @@ import com.taltalia.eye.publico.entity.User
 
 /** State that the whole app shares while it runs. */
 object AppVariate {
+    /** The device reached directly on the LAN (connect mode 1), for the device screens. */
+    @JvmField
+    var lanDevice: com.taltalia.eye.publico.entity.Device? = null
+
 
     @JvmField
     var isInStart = false

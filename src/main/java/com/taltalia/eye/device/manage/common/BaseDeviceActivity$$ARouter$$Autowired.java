@@ -3,14 +3,14 @@ package com.taltalia.eye.device.manage.common;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BaseDeviceActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.c().g(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         BaseDeviceActivity substitute = (BaseDeviceActivity) target;
         // Checking getExtras for null avoids a crash. Each field keeps its current value when its
         // key is absent, so the defaults of 1 and 0 survive.

@@ -16,7 +16,7 @@ import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.qvlib.util.LogUtil;
 
-import d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 // 登录连接设备 操作界面的基类
 public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevicePresenter> extends TitlebarBaseActivity<T,P> {
@@ -38,7 +38,7 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevic
      * finishes and this would fail.
      */
     @Override
-    protected Intent createIntent(Class intentClass) {
+    public Intent createIntent(Class intentClass) {
         Intent intent = new Intent(this, intentClass);
         intent.putExtra("intent_device_uid", uid);
         intent.putExtra("intent_device_channel_num", channel.getChannelNo());
@@ -51,7 +51,7 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevic
      * back.
      */
     protected void navigationView(String router) {
-        a_2.c().a(router)
+        ARouter.getInstance().build(router)
                .withString("intent_device_uid", uid)
                .withInt("intent_device_channel_num", channel.getChannelNo())
                .withInt("intent_device_connect_mode", deviceConnectMode)
@@ -63,7 +63,7 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevic
      * mode 0.
      */
     protected void navigationView(String router, String others_uid) {
-        a_2.c().a(router)
+        ARouter.getInstance().build(router)
                .withString("intent_device_uid", uid)
                .withString("intent_device_type", others_uid)
                .navigation(this);
@@ -149,7 +149,7 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevic
         super.onCreate(savedInstanceState);
 
         // The back button is added on the right only if nothing has set a right image yet.
-        if (mTitlebar.getRightImageButton().getDrawable() == null) {
+        if (mTitleBar.getRightImageButton().getDrawable() == null) {
             setRightBackBtn();
         }
 
