@@ -43,6 +43,10 @@ public class DeviceStandIn {
     public volatile String ability = "";
     public volatile boolean online = true;
     public volatile boolean lan;
+    /** The firmware it runs, and the newer one it may be upgraded to (null when there is none). */
+    public volatile String version = "1.0";
+    public volatile String latestVersion;
+    private volatile int upgradeProgress = -1;
     private final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
     private final List<String> requests = new ArrayList<>();
     private final ServerSocket server;
@@ -151,6 +155,36 @@ public class DeviceStandIn {
                 String encoded = Base64.getEncoder().encodeToString(unlockPassword.getBytes(StandardCharsets.UTF_8));
                 return reply(sent.equals(unlockPassword) || sent.equals(encoded) ? 0 : -3, null);
             }
+            case "getVsuNetworkConfig":
+                return reply(0, networkCards());
+            case "setNetworkConfiguration":
+            case "setNetworkConfigEx":
+                return reply(setNetworkCard(method.equals("setNetworkConfiguration") ? args.get(0).getAsInt() : 0,
+                        args.get(args.size() - 1).getAsJsonObject()), null);
+            case "getUpgradeStatus": {
+                JsonObject status = new JsonObject();
+                status.addProperty("status", upgradeProgress >= 0 ? 1 : latestVersion != null && !latestVersion.equals(version) ? 0 : 2);
+                status.addProperty("version", latestVersion);
+                return reply(0, status);
+            }
+            case "startUpgrade":
+                if (latestVersion == null || latestVersion.equals(version)) {
+                    return reply(-1, null);
+                }
+                upgradeProgress = 0;
+                return reply(0, null);
+            case "getUpgradeProcess":
+                // Half the image per poll; -2 once the new firmware runs.
+                if (upgradeProgress < 0) {
+                    return reply(-1, null);
+                }
+                if (upgradeProgress >= 100) {
+                    upgradeProgress = -1;
+                    version = latestVersion;
+                    return reply(0, GSON.toJsonTree(-2));
+                }
+                upgradeProgress += 50;
+                return reply(0, GSON.toJsonTree(upgradeProgress));
             case "getAlarmVoiceConfig":
                 return reply(0, alarmVoice());
             case "setAlarmVoiceConfig":
@@ -167,6 +201,40 @@ public class DeviceStandIn {
                 settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
                 return reply(0, null);
         }
+    }
+
+    /** The network cards: one, on DHCP, at the address it listens on. */
+    private synchronized JsonArray networkCards() {
+        JsonElement cards = settings.get("NetworkCards");
+        if (cards == null) {
+            JsonObject card = new JsonObject();
+            card.addProperty("name", "eth0");
+            card.addProperty("mac", "02:00:00:00:00:01");
+            card.addProperty("dhcp", true);
+            card.addProperty("ip", server.getInetAddress().getHostAddress());
+            card.addProperty("mask", "255.0.0.0");
+            card.addProperty("gateway", server.getInetAddress().getHostAddress());
+            JsonArray list = new JsonArray();
+            list.add(card);
+            settings.put("NetworkCards", cards = list);
+        }
+        return cards.getAsJsonArray();
+    }
+
+    /** Card [index] (1-based), or the card of that name for index 0, takes the sent settings; -1 for no such card. */
+    private synchronized int setNetworkCard(int index, JsonObject sent) {
+        JsonArray cards = networkCards();
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject card = cards.get(i).getAsJsonObject();
+            boolean named = sent.has("name") && card.get("name").getAsString().equals(sent.get("name").getAsString());
+            if (index == i + 1 || index == 0 && named) {
+                for (String key : new String[]{"dhcp", "ip", "mask", "gateway"}) {
+                    if (sent.has(key)) card.add(key, sent.get(key));
+                }
+                return 0;
+            }
+        }
+        return -1;
     }
 
     /** The alarm sounds: built-in ones are read-only; alarmlink is the selected one. */

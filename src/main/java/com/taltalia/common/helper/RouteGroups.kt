@@ -5,6 +5,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
+import com.taltalia.eye.device.config.service.DeviceConfigServiceImpl
+import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
+import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
 import com.taltalia.eye.main.MainActivity
@@ -23,6 +26,9 @@ internal object RouteGroups {
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
+        "/deviceConfig/deviceConfigService" to (RouteType.PROVIDER to DeviceConfigServiceImpl::class.java),
+        "/deviceConfig/staticIpActivity" to (RouteType.ACTIVITY to DeviceSetStaticIpActivity::class.java),
+        "/deviceConfig/cloudUpgradeIpActivity" to (RouteType.ACTIVITY to DeviceUpgradeActivity::class.java),
     )
 
     fun register() {

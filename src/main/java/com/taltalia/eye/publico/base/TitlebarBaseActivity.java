@@ -58,6 +58,10 @@ public abstract class TitlebarBaseActivity<T extends ViewBinding, P extends IPre
         mTitleBar.getRightImageButton().setImageResource(drawable);
     }
 
+    protected void setTransparentTitleBar() {
+        setTransparentTitleBar(true);
+    }
+
     /** A transparent bar lets the screen's background show through it. */
     protected void setTransparentTitleBar(boolean transparent) {
         if (mTitleBar != null) {

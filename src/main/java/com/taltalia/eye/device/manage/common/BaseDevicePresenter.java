@@ -1,5 +1,8 @@
 package com.taltalia.eye.device.manage.common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.qing.mvpart.mvp.BasePresenter;
 import com.qing.mvpart.mvp.IView;
 import com.taltalia.core.R;
@@ -10,7 +13,8 @@ import com.taltalia.publico.common.SimpleLoadListener;
 
 /**
  * Presenter of a device screen: hands the screen's device, channel and connect mode to the model,
- * and wraps the device layer's listeners so that an answer reaches only a screen that is still there.
+ * and wraps the device layer's listeners so that an answer reaches, on the main thread, only a screen
+ * that is still there.
  */
 public class BaseDevicePresenter<M extends IDeviceModel, V extends IView> extends BasePresenter<M, V>
         implements IDevicePresenter {
@@ -32,9 +36,18 @@ public class BaseDevicePresenter<M extends IDeviceModel, V extends IView> extend
         return getV() instanceof BaseDeviceActivity ? ((BaseDeviceActivity<?, ?>) getV()).getDevice() : null;
     }
 
+    /** Runs on the main thread: some device calls answer on a worker thread (after a network change, say). */
+    private static void onMain(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+
     /** Hides the view's loading; on 0 runs the callback, otherwise shows the result. */
     public SimpleLoadListener getSuccessSimpleLoadListener(IView view, SimpleLoadListener callback) {
-        return code -> {
+        return code -> onMain(() -> {
             if (!isViewAttached()) return;
             view.hideLoading();
             if (code == 0) {
@@ -42,25 +55,25 @@ public class BaseDevicePresenter<M extends IDeviceModel, V extends IView> extend
             } else {
                 view.showResult(code);
             }
-        };
+        });
     }
 
     /** Hides the loading and runs the callback with the code. */
     public SimpleLoadListener getSimpleLoadListener(SimpleLoadListener callback) {
-        return code -> {
+        return code -> onMain(() -> {
             if (!isViewAttached()) return;
             getV().hideLoading();
             callback.onResult(code);
-        };
+        });
     }
 
     /** Hides the loading and runs the callback with the result. */
     public <T> LoadListener<T> getLoadListener(LoadListener<T> callback) {
-        return result -> {
+        return result -> onMain(() -> {
             if (!isViewAttached()) return;
             getV().hideLoading();
             callback.onResult(result);
-        };
+        });
     }
 
     /**

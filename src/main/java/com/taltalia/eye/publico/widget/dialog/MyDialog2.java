@@ -58,6 +58,25 @@ public class MyDialog2 extends AppCompatDialog {
         setContentView(root);
     }
 
+    public MyDialog2 setMessage(String message) {
+        tvMessage.setText(message);
+        return this;
+    }
+
+    public MyDialog2 setPositiveClickListener(String text, onPositiveClickListener listener) {
+        btnPositive.setVisibility(View.VISIBLE);
+        btnPositive.setText(text);
+        btnPositive.setOnClickListener(v -> listener.onClick());
+        return this;
+    }
+
+    public MyDialog2 setNegativeClickListener(String text, onNegativeClickListener listener) {
+        btnNegative.setVisibility(View.VISIBLE);
+        btnNegative.setText(text);
+        btnNegative.setOnClickListener(v -> listener.onClick());
+        return this;
+    }
+
     public MyDialog2 setMessage(int resId) {
         tvMessage.setText(resId);
         return this;

@@ -1,0 +1,64 @@
+package com.taltalia.eye.device.config.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.taltalia.eye.device.config.R;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+/** Binding for the remote configuration hub: the device name and a row per setting. */
+public final class DcActivityDeviceConfigVBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CommonTitleBar publicoTitlebar;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final Button btIpConfig;
+
+  @NonNull
+  public final Button btUpgrade;
+
+  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade) {
+    this.rootView = rootView;
+    this.publicoTitlebar = publicoTitlebar;
+    this.tvName = tvName;
+    this.btIpConfig = btIpConfig;
+    this.btUpgrade = btUpgrade;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DcActivityDeviceConfigVBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DcActivityDeviceConfigVBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dc_activity_device_config_v, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DcActivityDeviceConfigVBinding bind(@NonNull View rootView) {
+    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade));
+  }
+}

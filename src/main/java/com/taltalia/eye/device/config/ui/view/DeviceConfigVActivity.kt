@@ -1,0 +1,36 @@
+package com.taltalia.eye.device.config.ui.view
+
+import android.os.Bundle
+import com.taltalia.eye.device.config.R
+import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding
+import com.taltalia.eye.device.manage.common.BaseDeviceActivity
+import com.taltalia.eye.device.manage.common.IDevicePresenter
+
+/**
+ * Remote configuration of one device (DeviceConfigService.config): its name and the settings that
+ * open from here, each with this device's uid and channel.
+ */
+class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding, IDevicePresenter>() {
+
+    override fun getViewBinding() = DcActivityDeviceConfigVBinding.inflate(inflater)
+
+    override fun createPresenter() = object : IDevicePresenter {}
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setTitlebar(getString(R.string.config_remote_config))
+        binding.tvName.text = device.deviceName
+    }
+
+    override fun setListener() {
+        // The network row asks the device in its own dialect: "vsu" for an NVR, else the general one.
+        binding.btIpConfig.setOnClickListener {
+            startActivity(DeviceSetStaticIpActivity::class.java) {
+                it.putExtra("intent_device_type", if (intent.getIntExtra("device_type", 0) == 1) "vsu" else "ipc")
+            }
+        }
+        binding.btUpgrade.setOnClickListener { startActivity(DeviceUpgradeActivity::class.java) }
+    }
+
+    override fun processLogic() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.taltalia.eye.publico.widget;
+
+import android.content.Context;
+import android.text.InputType;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/** An edit field for one IPv4 address, which the screen may lock. */
+public class IpEditText extends AppCompatEditText {
+
+    public IpEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSingleLine(true);
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    }
+
+    public String getIpAddress() {
+        return getText() == null ? "" : getText().toString().trim();
+    }
+
+    public void setIpAddress(String ip) {
+        setText(ip == null ? "" : ip);
+    }
+
+    public void setEditEnable(boolean enable) {
+        setFocusable(enable);
+        setFocusableInTouchMode(enable);
+    }
+}

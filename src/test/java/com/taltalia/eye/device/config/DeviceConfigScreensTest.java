@@ -1,0 +1,100 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.taltalia.core.export.RouterService;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
+import com.taltalia.eye.publico.widget.IpEditText;
+import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs C1 (remote configuration hub), C3 (static IP / DHCP) and C4 (firmware upgrade) against the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
+
+    private JsonObject card() {
+        return standIn.getSetting("NetworkCards").getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void configServiceOpensTheHubOfTheDevice() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterService.DeviceConfig(service -> service.config(caller, UID, "IPC", 0, 1));
+        DeviceConfigVActivity hub = next(caller, DeviceConfigVActivity.class);
+        assertEquals("Porch", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
+        hub.findViewById(R.id.bt_ip_config).performClick();
+        next(hub, DeviceSetStaticIpActivity.class);
+    }
+
+    @Test
+    public void staticAddressIsSetOnTheDeviceAndReadBack() {
+        DeviceSetStaticIpActivity screen = open(DeviceSetStaticIpActivity.class, forDevice().putExtra("intent_device_type", "ipc"));
+        IpEditText ip = screen.findViewById(R.id.et_ip);
+        waitFor(() -> "127.0.0.1".equals(ip.getIpAddress()));
+        assertTrue(((RadioButton) screen.findViewById(R.id.rb_auto_set)).isChecked());
+
+        ((RadioButton) screen.findViewById(R.id.rb_manual_set)).setChecked(true);
+        ip.setIpAddress("127.0.0.9");
+        screen.findViewById(R.id.bt_save).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(card().toString(), "127.0.0.9", card().get("ip").getAsString());
+        assertFalse(card().get("dhcp").getAsBoolean());
+        assertEquals("127.0.0.9", shadowOf(screen).getResultIntent().getStringExtra("intent_device_control_ip_config"));
+
+        DeviceSetStaticIpActivity again = open(DeviceSetStaticIpActivity.class, forDevice().putExtra("intent_device_type", "ipc"));
+        waitFor(() -> "127.0.0.9".equals(((IpEditText) again.findViewById(R.id.et_ip)).getIpAddress()));
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_manual_set)).isChecked());
+    }
+
+    @Test
+    public void gatewayOutsideTheAddressNetworkIsRefused() {
+        DeviceSetStaticIpActivity screen = open(DeviceSetStaticIpActivity.class, forDevice().putExtra("intent_device_type", "ipc"));
+        IpEditText ip = screen.findViewById(R.id.et_ip);
+        waitFor(() -> "127.0.0.1".equals(ip.getIpAddress()));
+        ((RadioButton) screen.findViewById(R.id.rb_manual_set)).setChecked(true);
+        ((IpEditText) screen.findViewById(R.id.et_gateway)).setIpAddress("10.0.0.1");
+        screen.findViewById(R.id.bt_save).performClick();
+        assertEquals(screen.getString(R.string.operation_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(card().get("dhcp").getAsBoolean());
+    }
+
+    @Test
+    public void upgradeRunsToTheNewFirmware() {
+        standIn.latestVersion = "2.0";
+        DeviceUpgradeActivity screen = open(DeviceUpgradeActivity.class, forDevice());
+        Button upgrade = screen.findViewById(R.id.bt_upgrade);
+        waitFor(() -> upgrade.isShown());
+        assertTrue(((TextView) screen.findViewById(R.id.tv_version_hint)).getText().toString().contains("2.0"));
+        upgrade.performClick();
+        MyDialog2 confirm = (MyDialog2) ShadowDialog.getLatestDialog();
+        clickPositive(confirm);
+        waitFor(() -> "2.0".equals(standIn.version));
+        waitFor(() -> ((ProgressBar) screen.findViewById(R.id.pb_state)).getProgress() == 100);
+        assertEquals(screen.getString(R.string.ok), upgrade.getText().toString());
+    }
+
+    /** The dialog's buttons are the last two views of its layout: cancel, then confirm. */
+    private static void clickPositive(MyDialog2 dialog) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.ViewGroup buttons = (android.view.ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        buttons.getChildAt(1).performClick();
+    }
+}

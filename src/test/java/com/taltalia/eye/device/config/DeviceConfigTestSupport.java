@@ -1,0 +1,86 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.AppStatusManager;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.standin.P2PStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** One device in the device stand-in, listed in the app as the user's, and steps on the screens. */
+public abstract class DeviceConfigTestSupport {
+    private static int count;
+    /** A new uid per test: the device layer keeps the port it resolved for a uid. */
+    protected final String UID = "CFG" + ++count;
+    protected DeviceStandIn standIn;
+    protected Device device;
+
+    @Before
+    public void listDevice() {
+        // As the launch screen leaves it; a screen opened without it restarts the app.
+        AppStatusManager.getInstance().setAppStatus(0);
+        P2PStandIn.install();
+        standIn = DeviceStandIn.register(UID, "Porch", "code1", 1, "IPC");
+        QvDevice qvDevice = new QvDevice();
+        qvDevice.setUmid(UID);
+        qvDevice.setDevName("Porch");
+        qvDevice.setAuthCode("code1");
+        QvVariates.setDeviceList(Collections.singletonList(qvDevice));
+        device = new Device(qvDevice);
+        DeviceManager.setDeviceList(Collections.singletonList(device));
+    }
+
+    @After
+    public void tearDown() {
+        DeviceManager.setDeviceList(Collections.emptyList());
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    protected Intent forDevice() {
+        return new Intent().putExtra("intent_device_uid", UID);
+    }
+
+    /** Runs the main looper until the condition holds (the device answers on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 40_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        assertTrue("timed out; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(intent)).setup().get();
+    }
+
+    /** The screen that the given one started, opened. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no " + type.getSimpleName() + " but " + intent, type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
