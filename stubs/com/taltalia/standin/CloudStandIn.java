@@ -15,8 +15,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -28,7 +31,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * It answers the paths and bodies of the app's own Retrofit interfaces (UserAuthApi, OAuthApi,
  * QvReportApi, AppVersionApi, QvDeviceConfigApi, AlarmApi, OpenApiTdkApi) and the third-party login GETs.
  * The alarm server keeps the alarm messages that devices raise ({@link #addAlarm}), push settings and
- * the push clients' sessions (a cookie; an unknown session answers 404, as the real one does). Verify codes that the real cloud would
+ * the push clients' sessions (a cookie; an unknown session answers 404, as the real one does). Cloud
+ * storage (OAuth token) keeps each account's bound devices and the files devices stored
+ * ({@link #addCloudFile}); packages are bought on its order pages, and every purchase answers unpaid.
+ * The SMS alarm server (OAuth token) keeps per account the contact phone, each device's SMS settings,
+ * time windows, channel switches and the SMS alarms sent ({@link #addSmsRecord}); no SMS package can
+ * be bought. It also keeps the devices of each account, the shares of devices between accounts (with their
+ * permissions, times, remarks and state), and the accounts of the HS brand's cloud with their devices, which an
+ * account can import. Verify codes that the real cloud would
  * mail or text are kept here for whoever reads that mailbox ({@link #lastCode}).
  */
 public class CloudStandIn {
@@ -40,8 +50,14 @@ public class CloudStandIn {
     public static final int RESULT_NOT_ACTIVE = 100100008;
     public static final int RESULT_UNKNOWN_COMMAND = 100100009;
     public static final int RESULT_INVALID_REQUEST = 100100010;
-    /** The service types the app asks QvLocationManager for: account, alarm, app info, OAuth, log report, open API, web. */
-    public static final int[] SERVICE_TYPES = {0, 1, 3, 4, 7, 8, 10};
+    /** The service types the app asks QvLocationManager for: account, alarm, app info, cloud storage, order pages, OAuth, log report, open API, web. */
+    public static final int[] SERVICE_TYPES = {0, 1, 3, 4, 5, 6, 7, 8, 10};
+    public static final int RESULT_CS_NO_PACKAGE = 310101002;
+    public static final int RESULT_CS_NOT_BOUND = 310101009;
+    public static final int RESULT_SMS_NO_CONFIG = 310101010;
+    public static final int RESULT_DEVICE_BOUND = 100100011;
+    public static final int RESULT_NOT_OWNER = 100100012;
+    public static final int RESULT_NO_SHARE = 100100013;
 
     private static CloudStandIn running;
 
@@ -60,6 +76,14 @@ public class CloudStandIn {
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     private final JsonObject alarmClientConfig = new JsonObject();
     private int lastAlarmId;
+    private final Map<String, String> csBound = new ConcurrentHashMap<>();
+    private final java.util.Set<String> csSupported = ConcurrentHashMap.newKeySet();
+    private final Map<String, JsonObject> csFiles = new java.util.concurrent.ConcurrentSkipListMap<>();
+    /** Per account: "phone", "devices" (by umid), "times" and "records" (by id), "channels" (by umid). */
+    private final Map<String, JsonObject> sms = new ConcurrentHashMap<>();
+
+    private final Map<String, HsAccount> hsAccounts = new ConcurrentHashMap<>();
+    private final List<Share> shares = new ArrayList<>();
     private volatile JsonObject latestVersion;
     private volatile String logDemandId;
     private volatile int uploadedLogs;
@@ -70,6 +94,23 @@ public class CloudStandIn {
         String nickName = "";
         int isGuest;
         boolean active = true;
+        /** Bound devices by id, each as the fields of a device in the list answer. */
+        final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+        /** This account's remarks for other accounts, by their id. */
+        final Map<String, String> memos = new HashMap<>();
+    }
+
+    /** One device of its owner shared with one other account. */
+    static class Share {
+        String devId, owner, receiver, powers, periods, weekdays, shareMode = "whole";
+        Object subDevices;
+        boolean accepted;
+    }
+
+    /** An account of the HS brand's cloud and its devices. */
+    static class HsAccount {
+        String pwd;
+        final List<Map<String, Object>> devices = new ArrayList<>();
     }
 
     private CloudStandIn() throws IOException {
@@ -127,6 +168,61 @@ public class CloudStandIn {
         }
     }
 
+    /** A device of an account of the HS brand's cloud (made there if new). */
+    public void addHsDevice(String account, String password, String devId, String devName, int channelNum) {
+        HsAccount a = hsAccounts.computeIfAbsent(account, n -> new HsAccount());
+        a.pwd = sha256(password);
+        a.devices.add(new HashMap<>(Map.of("devId", devId, "devName", devName, "channelNum", channelNum)));
+    }
+
+    /** The ids of the devices bound to an account, in binding order. */
+    public List<String> devicesOf(String account) {
+        Account a = accounts.get(account);
+        return a == null ? List.of() : new ArrayList<>(a.devices.keySet());
+    }
+
+    private boolean isBound(String devId) {
+        for (Account a : accounts.values()) {
+            if (a.devices.containsKey(devId)) return true;
+        }
+        return false;
+    }
+
+    /** A device bound to an account without the app (as on another phone). */
+    public void addDevice(String account, String devId, String devName) {
+        accounts.get(account).devices.put(devId, new HashMap<>(Map.of("umid", devId, "devName", devName, "cloudType", 1)));
+    }
+
+    /** "owner>receiver:devId" of every share, accepted ones marked with "+". */
+    public synchronized List<String> sharesList() {
+        List<String> list = new ArrayList<>();
+        for (Share sh : shares) list.add(sh.owner + ">" + sh.receiver + ":" + sh.devId + (sh.accepted ? "+" : ""));
+        return list;
+    }
+
+    /** The account's owner binds a device (as the app's bindDevice does); the returned entry may take more fields. */
+    public Map<String, Object> bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
+        Map<String, Object> device = new HashMap<>();
+        device.put("umid", uid);
+        device.put("devName", name);
+        device.put("authCode", authCode);
+        device.put("cloudType", 1);
+        device.put("channelNum", channelNum);
+        device.put("model", model);
+        accounts.get(account).devices.put(uid, device);
+        return device;
+    }
+
+    /** The uids of the devices bound to the account, in binding order. */
+    public java.util.List<String> boundDevices(String account) {
+        return new java.util.ArrayList<>(accounts.get(account).devices.keySet());
+    }
+
+    /** The name the cloud holds for a bound device. */
+    public String deviceName(String account, String uid) {
+        return String.valueOf(accounts.get(account).devices.get(uid).get("devName"));
+    }
+
     public boolean hasAccount(String account) {
         return accounts.containsKey(account);
     }
@@ -176,6 +272,17 @@ public class CloudStandIn {
         return alarms.get(id);
     }
 
+    /** The alarm push switch last set for a device (1 on, 0 off), or null while it has its default (on). */
+    public Integer alarmSwitch(String devId) {
+        JsonObject set = alarmSettings.get(devId);
+        return set == null || !set.has("ifpush") ? null : set.get("ifpush").getAsInt();
+    }
+
+    /** The alarm server forgets its push-client sessions (as after its restart): their next request gets 404. */
+    public void dropAlarmSessions() {
+        alarmSessions.clear();
+    }
+
     public int alarmCount() {
         return alarms.size();
     }
@@ -183,6 +290,62 @@ public class CloudStandIn {
     /** The push token the app registered for its client id. */
     public String pushTokenOf(String clientId) {
         return pushTokens.get(clientId);
+    }
+
+    /** A device that can record to cloud storage. */
+    public void supportCloudStorage(String devId) {
+        csSupported.add(devId);
+    }
+
+    /** A device stored a recording in the cloud; its id is returned. */
+    public synchronized String addCloudFile(String devId, String startTime, String endTime) {
+        String id = String.format("%08d", ++lastAlarmId);
+        JsonObject f = new JsonObject();
+        f.addProperty("userResId", id);
+        f.addProperty("resId", "res-" + id);
+        f.addProperty("devCloudId", devId);
+        f.addProperty("startTime", startTime);
+        f.addProperty("endTime", endTime);
+        f.addProperty("url", getUrl() + "cloudstorage/file?resId=res-" + id);
+        csFiles.put(id, f);
+        return id;
+    }
+
+    public boolean hasCloudFile(String id) {
+        return csFiles.containsKey(id);
+    }
+
+    /** An SMS alarm was sent to the account's contact for a device's alarm; its id is returned. */
+    public synchronized String addSmsRecord(String account, String devId, int channelNo, int alarmType, long time) {
+        String id = String.format("%08d", ++lastAlarmId);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("deviceId", devId);
+        r.addProperty("channelNo", channelNo);
+        r.addProperty("alarmType", alarmType);
+        r.addProperty("deviceAlarmTime", time);
+        r.addProperty("phone", str(smsOf(account), "phone"));
+        smsPart(account, "records").add(id, r);
+        return id;
+    }
+
+    public int smsRecordCount(String account) {
+        return smsPart(account, "records").size();
+    }
+
+    private JsonObject smsOf(String account) {
+        return sms.computeIfAbsent(account, a -> new JsonObject());
+    }
+
+    private synchronized JsonObject smsPart(String account, String part) {
+        JsonObject state = smsOf(account);
+        if (!state.has(part)) state.add(part, new JsonObject());
+        return state.getAsJsonObject(part);
+    }
+
+    /** The account a device is bound to for cloud storage, or null. */
+    public String cloudBoundTo(String devId) {
+        return csBound.get(devId);
     }
 
     /** Forget every account, session, code and setting, as a new cloud. */
@@ -198,6 +361,15 @@ public class CloudStandIn {
         alarmSettings.clear();
         pushTokens.clear();
         alarmClientConfig.entrySet().clear();
+        csBound.clear();
+        csSupported.clear();
+        csFiles.clear();
+        sms.clear();
+
+        hsAccounts.clear();
+        synchronized (this) {
+            shares.clear();
+        }
         latestVersion = null;
         logDemandId = null;
         uploadedLogs = 0;
@@ -234,6 +406,16 @@ public class CloudStandIn {
                 JsonObject req = gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
                 req.getAsJsonArray("tokens").forEach(t -> pushTokens.put(str(req, "clientId"), str(t.getAsJsonObject(), "token")));
                 answer = result(0, null);
+            } else if (path.startsWith("/cloudstorage/html/")) {
+                answer = orderPage(path.substring("/cloudstorage/html/".length()), form(exchange.getRequestURI().getRawQuery()));
+            } else if (path.startsWith("/cloudstorage/") || path.equals("/openapi/cloudstorage/order-url")
+                    || path.startsWith("/openapi/sms/")) {
+                String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+                String account = auth.startsWith("Bearer ") ? tokenAccount(auth.substring(7)) : null;
+                JsonObject req = body.length == 0 ? new JsonObject() : gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                form(exchange.getRequestURI().getRawQuery()).forEach(req::addProperty);
+                answer = account == null ? cs(5, null) : path.startsWith("/openapi/sms/")
+                        ? smsAlarm(path.substring("/openapi/sms/".length()), account, req) : cloudStorage(path.substring(1), account, req);
             } else if (path.equals("/appinfo/version")) {
                 answer = latestVersion == null ? new JsonObject() : latestVersion;
             } else if (path.equals("/report/status")) {
@@ -352,6 +534,12 @@ public class CloudStandIn {
                 accounts.put(name, a);
                 return result(0, Map.of("account", name));
             }
+            case "getHsDeviceList": {
+                HsAccount hs = hsAccounts.get(account);
+                if (hs == null) return result(RESULT_NO_ACCOUNT, null);
+                if (!hs.pwd.equals(str(req, "pwd"))) return result(RESULT_WRONG_PASSWORD, null);
+                return result(0, Map.of("devices", hs.devices));
+            }
             case "thirdJoinRegister": {
                 String name = "third_" + str(req, "thirdUserId");
                 accounts.computeIfAbsent(name, n -> new Account()).pwd = str(req, "accessToken");
@@ -389,8 +577,164 @@ public class CloudStandIn {
                 accounts.remove(account);
                 sessions.values().removeIf(account::equals);
                 return result(0, null);
-            case "getDeviceList":
-                return result(0, Map.of("devices", new Object[0], "licenses", new Object[0]));
+            case "getDeviceList": {
+                List<Object> devices = new ArrayList<>(a.devices.values());
+                synchronized (this) {
+                    for (Share sh : shares) {
+                        if (!sh.receiver.equals(account)) continue;
+                        Account owner = accounts.get(sh.owner);
+                        Map<String, Object> device = new HashMap<>(owner.devices.get(sh.devId));
+                        device.putAll(Map.of("fromShare", 1, "accountId", owner.id, "memoName", a.memos.getOrDefault(owner.id, ""),
+                                "shareState", sh.accepted ? 1 : 0, "shareMode", sh.shareMode));
+                        if (sh.powers != null) device.put("powers", sh.powers);
+                        devices.add(device);
+                    }
+                }
+                return result(0, Map.of("devices", devices, "licenses", new Object[0]));
+            }
+            case "bindHsDevice": {
+                String devId = str(req, "devId");
+                if (devId.isEmpty()) return result(RESULT_INVALID_REQUEST, null);
+                if (isBound(devId)) return result(RESULT_DEVICE_BOUND, null);
+                Map<String, Object> device = new HashMap<>();
+                device.put("umid", devId);
+                device.put("devName", str(req, "devName"));
+                device.put("cloudType", req.has("cloudType") ? req.get("cloudType").getAsInt() : 1);
+                a.devices.put(devId, device);
+                return result(0, null);
+            }
+            case "bindDevice":
+                bindDevice(account, str(req, "devId"), str(req, "devName"), str(req, "authCode"), 1, "");
+                return result(0, Map.of("devId", str(req, "devId")));
+            case "unbindDevice":
+                return result(a.devices.remove(str(req, "devId")) == null ? RESULT_UNKNOWN_COMMAND : 0, null);
+            case "modifyDeviceName": {
+                Map<String, Object> device = a.devices.get(str(req, "devId"));
+                if (device == null) return result(RESULT_UNKNOWN_COMMAND, null);
+                device.put("devName", str(req, "devName"));
+                return result(0, null);
+            }
+            default:
+                synchronized (this) {
+                    return shareCommand(cmd, account, a, req);
+                }
+        }
+    }
+
+    private String accountOfId(String id) {
+        for (Map.Entry<String, Account> e : accounts.entrySet()) {
+            if (e.getValue().id.equals(id)) return e.getKey();
+        }
+        return null;
+    }
+
+    private Share findShare(String owner, String receiver, String devId) {
+        for (Share sh : shares) {
+            if (sh.owner.equals(owner) && sh.receiver.equals(receiver) && sh.devId.equals(devId)) return sh;
+        }
+        return null;
+    }
+
+    private Map<String, Object> user(String account, Account me, Share sh) {
+        Map<String, Object> u = new HashMap<>();
+        String id = accounts.get(account).id;
+        u.put("id", id);
+        u.put("account", account);
+        u.put("memoName", me.memos.getOrDefault(id, ""));
+        if (sh != null) {
+            for (String[] kv : new String[][]{{"powers", sh.powers}, {"periods", sh.periods}, {"weekdays", sh.weekdays}}) {
+                if (kv[1] != null) u.put(kv[0], kv[1]);
+            }
+            u.put("shareMode", sh.shareMode);
+            u.put("shareStatus", sh.accepted ? 1 : 0);
+        }
+        return u;
+    }
+
+    /** The sharing commands of a logged-in account (the caller holds this object's lock). */
+    private Map<String, Object> shareCommand(String cmd, String account, Account a, JsonObject req) {
+        String devId = str(req, "devId");
+        String friend = accountOfId(str(req, "userId"));
+        switch (cmd) {
+            case "deviceAddShare": {
+                if (!a.devices.containsKey(devId)) return result(RESULT_NOT_OWNER, null);
+                List<JsonObject> users = new ArrayList<>();
+                for (com.google.gson.JsonElement e : req.getAsJsonArray("users")) users.add(e.getAsJsonObject());
+                for (JsonObject u : users) {
+                    if (!accounts.containsKey(str(u, "account")) || str(u, "account").equals(account)) return result(RESULT_NO_ACCOUNT, null);
+                }
+                for (JsonObject u : users) {
+                    String receiver = str(u, "account");
+                    Share sh = findShare(account, receiver, devId);
+                    if (sh == null) {
+                        sh = new Share();
+                        sh.devId = devId;
+                        sh.owner = account;
+                        sh.receiver = receiver;
+                        shares.add(sh);
+                    }
+                    sh.powers = str(u, "powers");
+                    sh.periods = str(u, "periods");
+                    sh.weekdays = str(u, "weekdays");
+                    if (!str(u, "memoName").isEmpty()) a.memos.put(accounts.get(receiver).id, str(u, "memoName"));
+                }
+                return result(0, null);
+            }
+            case "deviceAuditShare": {
+                for (Share sh : shares) {
+                    if (sh.receiver.equals(account) && sh.devId.equals(devId)) {
+                        if (req.get("operate").getAsInt() == 1) sh.accepted = true;
+                        else shares.remove(sh);
+                        return result(0, null);
+                    }
+                }
+                return result(RESULT_NO_SHARE, null);
+            }
+            case "friendsCancelShare": {
+                if (friend == null) return result(RESULT_NO_ACCOUNT, null);
+                List<String> devIds = new ArrayList<>();
+                for (com.google.gson.JsonElement e : req.getAsJsonArray("devIds")) devIds.add(e.getAsString());
+                boolean removed = shares.removeIf(sh -> devIds.contains(sh.devId)
+                        && (sh.owner.equals(account) && sh.receiver.equals(friend) || sh.owner.equals(friend) && sh.receiver.equals(account)));
+                return result(removed ? 0 : RESULT_NO_SHARE, null);
+            }
+            case "friendsMemoNameEdit":
+                if (friend == null) return result(RESULT_NO_ACCOUNT, null);
+                a.memos.put(str(req, "userId"), str(req, "memoName"));
+                return result(0, null);
+            case "sharePermissionModify":
+            case "shareTimeModify":
+            case "subDevicesShare": {
+                Share sh = friend == null ? null : findShare(account, friend, devId);
+                if (sh == null) return result(RESULT_NO_SHARE, null);
+                if (cmd.equals("sharePermissionModify")) {
+                    sh.powers = str(req, "powers");
+                } else if (cmd.equals("shareTimeModify")) {
+                    sh.weekdays = str(req, "weekdays");
+                    sh.periods = str(req, "periods");
+                } else {
+                    sh.subDevices = req.get("subDevices");
+                    sh.shareMode = req.getAsJsonArray("subDevices").size() == 0 ? "whole" : "subdev";
+                }
+                return result(0, null);
+            }
+            case "getFriendsList": {
+                Map<String, Object> users = new LinkedHashMap<>();
+                for (Share sh : shares) {
+                    String other = sh.owner.equals(account) ? sh.receiver : sh.receiver.equals(account) ? sh.owner : null;
+                    if (other != null) users.put(other, user(other, a, null));
+                }
+                return result(0, Map.of("userList", new ArrayList<>(users.values())));
+            }
+            case "getAllDeviceShareTo": {
+                Map<String, List<Object>> to = new LinkedHashMap<>();
+                for (Share sh : shares) {
+                    if (sh.owner.equals(account) && (devId.isEmpty() || devId.equals(sh.devId))) {
+                        to.computeIfAbsent(sh.devId, k -> new ArrayList<>()).add(user(sh.receiver, a, sh));
+                    }
+                }
+                return result(0, Map.of("shares", to));
+            }
             default:
                 return result(RESULT_UNKNOWN_COMMAND, null);
         }
@@ -552,5 +896,193 @@ public class CloudStandIn {
         String maxId = found.stream().map(a -> str(a, "id")).max(String::compareTo).orElse("0");
         return result(0, Map.of("record", Map.of("alarmList", page), "maxid", maxId,
                 "unreadcnt", unread, "totoalcnt", String.valueOf(found.size())));
+    }
+
+    /** The account of an unexpired access token this cloud issued, or null. */
+    private String tokenAccount(String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length < 2) return null;
+        JsonObject payload = gson.fromJson(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8), JsonObject.class);
+        boolean valid = payload.get("exp").getAsLong() > System.currentTimeMillis() / 1000 && accounts.containsKey(str(payload, "sub"));
+        return valid ? str(payload, "sub") : null;
+    }
+
+    private static Map<String, Object> cs(int code, Object data) {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("code", code);
+        if (data != null) answer.put("data", data);
+        return answer;
+    }
+
+    /** Cloud storage of one account (code 5: the token is not valid): nothing bought (every purchase answers unpaid), devices bound, their files. */
+    private Map<String, Object> cloudStorage(String cmd, String account, JsonObject req) {
+        String dev = str(req, "devCloudId");
+        boolean own = account.equals(csBound.get(dev));
+        java.util.List<Object> list = new java.util.ArrayList<>();
+        switch (cmd) {
+            case "cloudstorage/device/support":
+                req.getAsJsonArray("devCloudIds").forEach(d -> list.add(Map.of("devId", d.getAsString(), "cloudStorage", csSupported.contains(d.getAsString()) ? 1 : 0)));
+                return cs(0, list);
+            case "cloudstorage/device/bind":
+                if (!csSupported.contains(dev)) return cs(RESULT_INVALID_REQUEST, null);
+                csBound.put(dev, account);
+                return cs(0, null);
+            case "cloudstorage/device/unbind":
+                return cs(own && csBound.remove(dev) != null ? 0 : RESULT_CS_NOT_BOUND, null);
+            case "cloudstorage/device/enable":
+            case "cloudstorage/package/account":
+                return cs(RESULT_CS_NO_PACKAGE, null);
+            case "cloudstorage/device/package":
+                return cs(own ? 0 : RESULT_CS_NOT_BOUND, null);
+            case "cloudstorage/res/file":
+            case "cloudstorage/res/file-by-res":
+            case "cloudstorage/res/line":
+                if (!own) return cs(RESULT_CS_NOT_BOUND, null);
+                // a bound device's own lists read like the shared ones
+            case "cloudstorage/share/file":
+            case "cloudstorage/share/line": {
+                String idKey = cmd.endsWith("file-by-res") ? "resIds" : "userResIds";
+                java.util.List<String> ids = str(req, idKey).isEmpty() ? java.util.List.of() : java.util.Arrays.asList(str(req, idKey).split(",\\s*"));
+                for (JsonObject f : csFiles.values()) {
+                    if (!dev.equals(str(f, "devCloudId"))) continue;
+                    if (cmd.endsWith("line") ? str(f, "startTime").startsWith(str(req, "dayTime"))
+                            : ids.isEmpty() || ids.contains(str(f, cmd.endsWith("file-by-res") ? "resId" : "userResId"))) {
+                        list.add(f);
+                    }
+                }
+                return cs(0, list);
+            }
+            case "cloudstorage/res/delete":
+                req.getAsJsonArray("userResIds").forEach(id -> {
+                    JsonObject f = csFiles.get(id.getAsString());
+                    if (f != null && account.equals(csBound.get(str(f, "devCloudId")))) csFiles.remove(id.getAsString());
+                });
+                return cs(0, null);
+            case "openapi/cloudstorage/order-url":
+                return cs(0, getUrl() + "cloudstorage/html/mealList.html?serverType=" + str(req, "serverType")
+                        + "&buyType=" + str(req, "buyType") + "&lan=" + str(req, "lan"));
+            default:
+                return cs(RESULT_UNKNOWN_COMMAND, null);
+        }
+    }
+
+    /** The package and order pages: a package can be chosen, and paying for it answers unpaid. */
+    private String orderPage(String page, Map<String, String> query) {
+        if (page.equals("pay") || page.equals("sms-pay")) {
+            return "<html><body>unpaid: the payment for package " + query.get("pkg") + " was not made</body></html>";
+        }
+        return "<html><body><a href=\"" + getUrl() + "cloudstorage/html/pay?pkg=30-days\">30 days</a></body></html>";
+    }
+
+    /**
+     * The SMS alarm server. Its fields carry the meaning the app gives them by position (the SDK's
+     * own names do not match): a time window's "description"/"timezone" are its start and end.
+     */
+    private Map<String, Object> smsAlarm(String cmd, String account, JsonObject req) {
+        JsonObject state = smsOf(account);
+        switch (cmd) {
+            case "query-package":
+                return cs(RESULT_CS_NO_PACKAGE, null);
+            case "buy":
+                return cs(0, Map.of("phone", getUrl() + "cloudstorage/html/sms-pay?pkg=" + str(req, "baseId")));
+            case "query-config":
+                return cs(0, Map.of("phone", str(state, "phone"), "id", account));
+            case "modify-config":
+                state.addProperty("phone", str(req, "traceId"));
+                return cs(0, null);
+            case "config-device": {
+                JsonObject config = new JsonObject();
+                config.addProperty("id", str(req, "umid"));
+                config.addProperty("alarmEnable", req.get("smsEnable").getAsInt());
+                config.addProperty("dailyLimit", 10);
+                config.addProperty("alarmInterval", req.get("period").getAsInt());
+                smsPart(account, "devices").add(str(req, "umid"), config);
+                return cs(0, null);
+            }
+            case "query-device": {
+                JsonObject config = smsPart(account, "devices").getAsJsonObject(str(req, "umid"));
+                return config == null ? cs(RESULT_SMS_NO_CONFIG, null) : cs(0, config);
+            }
+            case "update-device": {
+                JsonObject config = smsPart(account, "devices").getAsJsonObject(str(req, "umid"));
+                if (config == null) return cs(RESULT_SMS_NO_CONFIG, null);
+                config.add("alarmEnable", req.get("aiSms"));
+                config.add("dailyLimit", req.get("eventPicSms"));
+                config.add("alarmInterval", req.get("eventVideoSms"));
+                return cs(0, null);
+            }
+            case "query-record": {
+                java.util.List<JsonObject> found = new java.util.ArrayList<>();
+                for (Map.Entry<String, com.google.gson.JsonElement> e : smsPart(account, "records").entrySet()) {
+                    JsonObject r = e.getValue().getAsJsonObject();
+                    if (str(req, "deviceId").isEmpty() || str(req, "deviceId").equals(str(r, "deviceId"))) found.add(r);
+                }
+                found.sort((x, y) -> Long.compare(y.get("deviceAlarmTime").getAsLong(), x.get("deviceAlarmTime").getAsLong()));
+                int size = req.get("pageSize").getAsInt();
+                int from = Math.min(found.size(), (req.get("page").getAsInt() - 1) * size);
+                return cs(0, found.subList(from, Math.min(found.size(), from + size)));
+            }
+            case "delete-record":
+                req.getAsJsonArray("mids").forEach(id -> smsPart(account, "records").remove(id.getAsString()));
+                return cs(0, null);
+            case "delete-record-all":
+                state.remove("records");
+                return cs(0, null);
+            case "add-time": {
+                String id = UUID.randomUUID().toString();
+                JsonObject w = new JsonObject();
+                w.addProperty("id", id);
+                w.addProperty("uid", str(req, "user"));
+                w.add("channelNo", req.get("alarmType"));
+                w.addProperty("startTime", str(req, "description"));
+                w.addProperty("endTime", str(req, "timezone"));
+                w.add("weekCycle", req.get("week"));
+                w.add("alarmTypes", req.get("channel"));
+                w.addProperty("timeEnable", 1);
+                smsPart(account, "times").add(id, w);
+                return cs(0, id);
+            }
+            case "update-time": {
+                JsonObject w = smsPart(account, "times").getAsJsonObject(str(req, "ids"));
+                if (w == null) return cs(RESULT_SMS_NO_CONFIG, null);
+                w.addProperty("startTime", str(req, "user"));
+                w.addProperty("endTime", str(req, "description"));
+                w.add("weekCycle", req.get("week"));
+                w.add("alarmTypes", req.get("channel"));
+                w.add("timeEnable", req.get("alarmType"));
+                return cs(0, null);
+            }
+            case "delete-time":
+                return cs(smsPart(account, "times").remove(str(req, "ids")) == null ? RESULT_SMS_NO_CONFIG : 0, null);
+            case "query-time": {
+                java.util.List<Object> found = new java.util.ArrayList<>();
+                smsPart(account, "times").entrySet().forEach(e -> {
+                    JsonObject w = e.getValue().getAsJsonObject();
+                    if (str(w, "uid").equals(str(req, "filed")) && str(w, "channelNo").equals(str(req, "alarmType"))) found.add(w);
+                });
+                return cs(0, found);
+            }
+            case "query-multi-channel": {
+                JsonObject channels = smsPart(account, "channels").getAsJsonObject(str(req, "systemNo"));
+                java.util.List<Object> found = new java.util.ArrayList<>();
+                if (channels != null) channels.entrySet().forEach(e -> found.add(e.getValue()));
+                return cs(0, found);
+            }
+            case "update-multi-channel": {
+                java.util.List<String> ids = new java.util.ArrayList<>();
+                req.getAsJsonArray("channels").forEach(c -> {
+                    JsonObject ch = c.getAsJsonObject();
+                    JsonObject channels = smsPart(account, "channels");
+                    if (!channels.has(str(ch, "umid"))) channels.add(str(ch, "umid"), new JsonObject());
+                    String id = str(ch, "umid") + ":" + str(ch, "channelNo");
+                    ch.addProperty("id", id);
+                    channels.getAsJsonObject(str(ch, "umid")).add(str(ch, "channelNo"), ch);
+                    ids.add(id);
+                });
+                return cs(0, ids);
+            }
+            default:
+                return cs(RESULT_UNKNOWN_COMMAND, null);
+        }
     }
 }

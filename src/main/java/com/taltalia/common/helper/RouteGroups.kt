@@ -9,9 +9,15 @@ import com.taltalia.eye.device.config.service.DeviceConfigServiceImpl
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
+import com.taltalia.eye.alarm.service.AlarmServiceImpl
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
+
+import com.taltalia.eye.compaths.ui.view.DevImportLoginActivity
+
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment
 import com.taltalia.eye.main.MainActivity
 import com.taltalia.eye.main.MainServiceImpl
+import com.taltalia.qvfun.preview.service.PreviewServiceImpl
 
 /**
  * The app's route table. ARouter finds its route groups by scanning the APK's dex files, which a JVM
@@ -23,12 +29,17 @@ internal object RouteGroups {
     private val routes: Map<String, Pair<RouteType, Class<*>>> = mapOf(
         "/main/MainActivity" to (RouteType.ACTIVITY to MainActivity::class.java),
         "/main/Function" to (RouteType.PROVIDER to MainServiceImpl::class.java),
+        "/deviceManage/deviceList" to (RouteType.FRAGMENT to DeviceManageFragment::class.java),
         "/account/login" to (RouteType.ACTIVITY to LoginActivity::class.java),
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
+        "/preview/Function" to (RouteType.PROVIDER to PreviewServiceImpl::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
         "/deviceConfig/deviceConfigService" to (RouteType.PROVIDER to DeviceConfigServiceImpl::class.java),
         "/deviceConfig/staticIpActivity" to (RouteType.ACTIVITY to DeviceSetStaticIpActivity::class.java),
         "/deviceConfig/cloudUpgradeIpActivity" to (RouteType.ACTIVITY to DeviceUpgradeActivity::class.java),
+        "/alarm/Function" to (RouteType.PROVIDER to AlarmServiceImpl::class.java),
+
+        "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
     )
 
     fun register() {

@@ -34,6 +34,10 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
     @Override
     public void initView(Bundle savedInstanceState) {
         current = this;
+        // The device list is the section shown first.
+        if (savedInstanceState == null) {
+            showSection("/deviceManage/deviceList");
+        }
         // Nobody signed in and no visitor: the login screen comes first, and comes back here.
         if (!AppVariate.isLoginSuccess()) {
             RouterCenter.INSTANCE.navigationActivityForResult(this, "/account/login", REQUEST_CODE_LOGIN);
@@ -58,6 +62,12 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(binding.mainFlContent.getId(), fragment, path).commit();
         }
+    }
+
+    /** Shows this section in the content area under this tag. */
+    void showFragment(Fragment fragment, String tag) {
+        binding.mainDrawerLayout.closeDrawers();
+        getSupportFragmentManager().beginTransaction().replace(binding.mainFlContent.getId(), fragment, tag).commitNow();
     }
 
     void toggleDrawer() {

@@ -5,10 +5,6 @@ import com.taltalia.eye.publico.entity.User
 
 /** State that the whole app shares while it runs. */
 object AppVariate {
-    /** The device reached directly on the LAN (connect mode 1), for the device screens. */
-    @JvmField
-    var lanDevice: com.taltalia.eye.publico.entity.Device? = null
-
 
     @JvmField
     var isInStart = false
@@ -57,4 +53,8 @@ object AppVariate {
     /** How devices added now authenticate (BuildConfig.AUTH_CODE). */
     @JvmStatic
     fun getAuthMode(): Int = BuildConfig.AUTH_CODE
+
+    /** The device found on the LAN that a screen in LAN mode (connect mode 1) works on. */
+    @JvmField
+    var lanDevice: com.taltalia.eye.publico.entity.Device? = null
 }
