@@ -12,6 +12,8 @@ public class AppConfig {
 
     public static boolean IS_SUPPORT_VIDEO_PLAYBACK_SWITCH = false;
     public static boolean IS_SUPPORT_SUB_SHARE = true;
+    /** Whether the storage detail screen offers to format a disk. */
+    public static boolean IS_SUPPORT_SD_FORMAT = true;
     /** Whether accepting a shared device turns its push messages off. */
     public static boolean AUTO_CLOSE_QV_DEVICE_PUSH = false;
 

@@ -136,4 +136,9 @@ public class DeviceHelper {
                     }
                 });
     }
+
+    /** The used and the whole space of a disk whose free and total space are in MB, as "used GB / total GB". */
+    public String getStorageSpaceSize(long free, long total) {
+        return String.format(java.util.Locale.US, "%.1f GB / %.1f GB", (total - free) / 1024.0, total / 1024.0);
+    }
 }

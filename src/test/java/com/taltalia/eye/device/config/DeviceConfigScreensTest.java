@@ -16,7 +16,11 @@ import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
+import com.taltalia.eye.device.config.common.DeviceConfigVariate;
+import com.taltalia.eye.device.config.ui.ktx.storage.detail.DeviceStorageDetailActivity;
 import com.taltalia.eye.publico.widget.IpEditText;
+import com.taltalia.eye.publico.widget.OptionView;
+import com.taltalia.qvweb.device.entity.QvDeviceStorageInfo;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 
 import org.junit.Test;
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1 (remote configuration hub), C3 (static IP / DHCP) and C4 (firmware upgrade) against the device stand-in. */
+/** Jobs C1 (remote configuration hub), C3 (static IP / DHCP), C4 (firmware upgrade) and C7 (storage detail, format) against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
 
@@ -89,6 +93,27 @@ public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
         waitFor(() -> "2.0".equals(standIn.version));
         waitFor(() -> ((ProgressBar) screen.findViewById(R.id.pb_state)).getProgress() == 100);
         assertEquals(screen.getString(R.string.ok), upgrade.getText().toString());
+    }
+
+    @Test
+    public void storageDetailShowsTheDiskAndFormatsIt() {
+        QvDeviceStorageInfo.Hdd disk = new QvDeviceStorageInfo.Hdd();
+        disk.diskId = "1";
+        disk.name = "SD card";
+        disk.status = "normal";
+        disk.total = 2048;
+        disk.free = 1024;
+        QvDeviceStorageInfo info = new QvDeviceStorageInfo();
+        info.hddList = java.util.Collections.singletonList(disk);
+        DeviceConfigVariate.INSTANCE.setDeviceStorageInfo(info);
+
+        DeviceStorageDetailActivity screen = open(DeviceStorageDetailActivity.class, forDevice().putExtra(DeviceStorageDetailActivity.INTENT_ID_KEY, "1"));
+        waitFor(() -> "1.0 GB / 2.0 GB".equals(((TextView) screen.findViewById(R.id.tv_usage)).getText().toString()));
+        assertEquals(screen.getString(R.string.key_disk_normal), ((OptionView) screen.findViewById(R.id.ov_status)).getNameEnd());
+        screen.findViewById(R.id.bt_format).performClick();
+        clickPositive((MyDialog2) ShadowDialog.getLatestDialog());
+        waitFor(screen::isFinishing);
+        assertEquals("1", standIn.getSetting("CardFormat").getAsString());
     }
 
     /** The dialog's buttons are the last two views of its layout: cancel, then confirm. */

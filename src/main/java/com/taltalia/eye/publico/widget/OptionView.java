@@ -1,0 +1,35 @@
+package com.taltalia.eye.publico.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taltalia.core.R;
+
+/** A settings row: its name, and a value at its end. */
+public class OptionView extends LinearLayout {
+    private final TextView tvName;
+    private final TextView tvNameEnd;
+
+    public OptionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        tvName = new TextView(context);
+        tvNameEnd = new TextView(context);
+        addView(tvName, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(tvNameEnd, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.OptionView);
+        tvName.setText(array.getString(R.styleable.OptionView_ovName));
+        array.recycle();
+    }
+
+    public void setNameEnd(String text) {
+        tvNameEnd.setText(text);
+    }
+
+    public String getNameEnd() {
+        return tvNameEnd.getText().toString();
+    }
+}
