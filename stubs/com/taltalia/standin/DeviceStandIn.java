@@ -50,6 +50,8 @@ public class DeviceStandIn {
     public volatile String latestVersion;
     private volatile int upgradeProgress = -1;
     private final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
+    /** PTZ presets as "channel:preset". */
+    public final java.util.Set<String> presets = ConcurrentHashMap.newKeySet();
     /** Recordings as {channel, start, end} in milliseconds since the epoch. */
     private final List<long[]> recordings = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
@@ -92,6 +94,11 @@ public class DeviceStandIn {
 
     public int getPort() {
         return server.getLocalPort();
+    }
+
+    /** The address the device listens at. */
+    public String getHost() {
+        return server.getInetAddress().getHostAddress();
     }
 
     /** The methods asked of this device, oldest first. */
@@ -247,6 +254,11 @@ public class DeviceStandIn {
                 return reply(0, alarmVoice());
             case "setAlarmVoiceConfig":
                 return reply(alarmVoiceCommand(args.get(args.size() - 1).getAsJsonObject()), null);
+            case "addPreset":
+                presets.add(args.get(0).getAsInt() + ":" + args.get(1).getAsInt());
+                return reply(0, null);
+            case "deletePreset":
+                return reply(presets.remove(args.get(0).getAsInt() + ":" + args.get(1).getAsInt()) ? 0 : -1, null);
             case "modifyUnlockPassword":
                 unlockPassword = args.get(1).getAsString();
                 return reply(0, null);
