@@ -45,6 +45,10 @@ public class DeviceStandIn {
     public volatile String ability = "";
     public volatile boolean online = true;
     public volatile boolean lan;
+    /** The firmware it runs, and the newer one it may be upgraded to (null when there is none). */
+    public volatile String version = "1.0";
+    public volatile String latestVersion;
+    private volatile int upgradeProgress = -1;
     private final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
     /** PTZ presets as "channel:preset". */
     public final java.util.Set<String> presets = ConcurrentHashMap.newKeySet();
@@ -216,6 +220,40 @@ public class DeviceStandIn {
                 String encoded = Base64.getEncoder().encodeToString(unlockPassword.getBytes(StandardCharsets.UTF_8));
                 return reply(sent.equals(unlockPassword) || sent.equals(encoded) ? 0 : -3, null);
             }
+            case "getVsuNetworkConfig":
+                return reply(0, networkCards());
+            case "setNetworkConfiguration":
+            case "setNetworkConfigEx":
+                return reply(setNetworkCard(method.equals("setNetworkConfiguration") ? args.get(0).getAsInt() : 0,
+                        args.get(args.size() - 1).getAsJsonObject()), null);
+            case "getUpgradeStatus": {
+                JsonObject status = new JsonObject();
+                status.addProperty("status", upgradeProgress >= 0 ? 1 : latestVersion != null && !latestVersion.equals(version) ? 0 : 2);
+                status.addProperty("version", latestVersion);
+                return reply(0, status);
+            }
+            case "startUpgrade":
+                if (latestVersion == null || latestVersion.equals(version)) {
+                    return reply(-1, null);
+                }
+                upgradeProgress = 0;
+                return reply(0, null);
+            case "getUpgradeProcess":
+                // Half the image per poll; -2 once the new firmware runs.
+                if (upgradeProgress < 0) {
+                    return reply(-1, null);
+                }
+                if (upgradeProgress >= 100) {
+                    upgradeProgress = -1;
+                    version = latestVersion;
+                    return reply(0, GSON.toJsonTree(-2));
+                }
+                upgradeProgress += 50;
+                return reply(0, GSON.toJsonTree(upgradeProgress));
+            case "getAlarmVoiceConfig":
+                return reply(0, alarmVoice());
+            case "setAlarmVoiceConfig":
+                return reply(alarmVoiceCommand(args.get(args.size() - 1).getAsJsonObject()), null);
             case "addPreset":
                 presets.add(args.get(0).getAsInt() + ":" + args.get(1).getAsInt());
                 return reply(0, null);
@@ -232,6 +270,105 @@ public class DeviceStandIn {
                 String key = method.startsWith("set") ? method.substring(3) : method;
                 settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
                 return reply(0, null);
+        }
+    }
+
+    /** The network cards: one, on DHCP, at the address it listens on. */
+    private synchronized JsonArray networkCards() {
+        JsonElement cards = settings.get("NetworkCards");
+        if (cards == null) {
+            JsonObject card = new JsonObject();
+            card.addProperty("name", "eth0");
+            card.addProperty("mac", "02:00:00:00:00:01");
+            card.addProperty("dhcp", true);
+            card.addProperty("ip", server.getInetAddress().getHostAddress());
+            card.addProperty("mask", "255.0.0.0");
+            card.addProperty("gateway", server.getInetAddress().getHostAddress());
+            JsonArray list = new JsonArray();
+            list.add(card);
+            settings.put("NetworkCards", cards = list);
+        }
+        return cards.getAsJsonArray();
+    }
+
+    /** Card [index] (1-based), or the card of that name for index 0, takes the sent settings; -1 for no such card. */
+    private synchronized int setNetworkCard(int index, JsonObject sent) {
+        JsonArray cards = networkCards();
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject card = cards.get(i).getAsJsonObject();
+            boolean named = sent.has("name") && card.get("name").getAsString().equals(sent.get("name").getAsString());
+            if (index == i + 1 || index == 0 && named) {
+                for (String key : new String[]{"dhcp", "ip", "mask", "gateway"}) {
+                    if (sent.has(key)) card.add(key, sent.get(key));
+                }
+                return 0;
+            }
+        }
+        return -1;
+    }
+
+    /** The alarm sounds: built-in ones are read-only; alarmlink is the selected one. */
+    private synchronized JsonObject alarmVoice() {
+        JsonElement state = settings.get("AlarmVoiceConfig");
+        if (state == null) {
+            JsonObject voice = new JsonObject();
+            voice.addProperty("freespace", 1_000_000L);
+            voice.addProperty("filemax", 5);
+            voice.addProperty("namemax", 16);
+            voice.addProperty("alarmlink", "alarm.pcm");
+            JsonArray files = new JsonArray();
+            JsonObject builtIn = new JsonObject();
+            builtIn.addProperty("name", "alarm.pcm");
+            builtIn.addProperty("readonly", true);
+            files.add(builtIn);
+            voice.add("fileList", files);
+            settings.put("AlarmVoiceConfig", state = voice);
+        }
+        JsonObject voice = state.getAsJsonObject();
+        voice.addProperty("filenum", voice.getAsJsonArray("fileList").size());
+        return voice;
+    }
+
+    /** ctrl 3 deletes a file, 5 adds a recorded one (its Base64 PCM in whistle), 6 selects one; -1 for an unknown file. */
+    private synchronized int alarmVoiceCommand(JsonObject command) {
+        JsonObject voice = alarmVoice();
+        JsonArray files = voice.getAsJsonArray("fileList");
+        String name = command.get("name").getAsString();
+        JsonObject file = null;
+        for (JsonElement element : files) {
+            if (element.getAsJsonObject().get("name").getAsString().equals(name)) {
+                file = element.getAsJsonObject();
+            }
+        }
+        switch (command.get("ctrl").getAsInt()) {
+            case 3:
+                if (file == null || file.get("readonly").getAsBoolean()) {
+                    return -1;
+                }
+                files.remove(file);
+                if (name.equals(voice.get("alarmlink").getAsString())) {
+                    voice.addProperty("alarmlink", "");
+                }
+                return 0;
+            case 5:
+                if (file != null || files.size() >= voice.get("filemax").getAsInt()) {
+                    return -1;
+                }
+                JsonObject added = new JsonObject();
+                added.addProperty("name", name);
+                added.addProperty("readonly", false);
+                files.add(added);
+                long size = command.has("whistle") ? Base64.getDecoder().decode(command.get("whistle").getAsString()).length : 0;
+                voice.addProperty("freespace", voice.get("freespace").getAsLong() - size);
+                return 0;
+            case 6:
+                if (file == null) {
+                    return -1;
+                }
+                voice.addProperty("alarmlink", name);
+                return 0;
+            default:
+                return -1;
         }
     }
 

@@ -5,6 +5,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.taltalia.eye.account.ui.view.LoginActivity
+import com.taltalia.eye.device.config.service.DeviceConfigServiceImpl
+import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
+import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.alarm.service.AlarmServiceImpl
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
@@ -31,6 +34,9 @@ internal object RouteGroups {
         "/account/userSetting" to (RouteType.ACTIVITY to UserSettingActivity::class.java),
         "/preview/Function" to (RouteType.PROVIDER to PreviewServiceImpl::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
+        "/deviceConfig/deviceConfigService" to (RouteType.PROVIDER to DeviceConfigServiceImpl::class.java),
+        "/deviceConfig/staticIpActivity" to (RouteType.ACTIVITY to DeviceSetStaticIpActivity::class.java),
+        "/deviceConfig/cloudUpgradeIpActivity" to (RouteType.ACTIVITY to DeviceUpgradeActivity::class.java),
         "/alarm/Function" to (RouteType.PROVIDER to AlarmServiceImpl::class.java),
 
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),

@@ -58,6 +58,10 @@ public abstract class TitlebarBaseActivity<T extends ViewBinding, P extends IPre
         mTitleBar.getRightImageButton().setImageResource(drawable);
     }
 
+    protected void setTransparentTitleBar() {
+        setTransparentTitleBar(true);
+    }
+
     public void setTitlebarRightBtn(int drawable, View.OnClickListener listener) {
         setRightBtn(drawable, listener);
     }
