@@ -70,10 +70,6 @@ public abstract class TitlebarBaseActivity<T extends ViewBinding, P extends IPre
         setRightBtnDrawable(drawable);
     }
 
-    protected void setTransparentTitleBar() {
-        setTransparentTitleBar(true);
-    }
-
     /** A transparent bar lets the screen's background show through it. */
     protected void setTransparentTitleBar(boolean transparent) {
         if (mTitleBar != null) {

@@ -157,23 +157,6 @@ public class MyDialog2 extends AppCompatDialog {
         return this;
     }
 
-    public MyDialog2 setMessage(String message) {
-        tvMessage.setText(message);
-        return this;
-    }
-
-    public MyDialog2 setPositiveClickListener(String text, onPositiveClickListener listener) {
-        setPositiveClickListener(android.R.string.ok, listener);
-        btnPositive.setText(text);
-        return this;
-    }
-
-    public MyDialog2 setNegativeClickListener(String text, onNegativeClickListener listener) {
-        setNegativeClickListener(android.R.string.cancel, listener);
-        btnNegative.setText(text);
-        return this;
-    }
-
     /** Ready-made dialogs. */
     public static class Builder {
         /** A message with Cancel and Confirm; Confirm closes it and runs the listener. */
