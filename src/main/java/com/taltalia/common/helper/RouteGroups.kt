@@ -8,6 +8,7 @@ import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.device.config.service.DeviceConfigServiceImpl
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
+import com.taltalia.qvfun.device_setting.service.DeviceSettingServiceImpl
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.alarm.service.AlarmServiceImpl
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment
@@ -35,6 +36,7 @@ internal object RouteGroups {
         "/preview/Function" to (RouteType.PROVIDER to PreviewServiceImpl::class.java),
         "/alarm/alarmList" to (RouteType.FRAGMENT to AlarmMsgListFragment::class.java),
         "/deviceConfig/deviceConfigService" to (RouteType.PROVIDER to DeviceConfigServiceImpl::class.java),
+        "/deviceSetting/Function" to (RouteType.PROVIDER to DeviceSettingServiceImpl::class.java),
         "/deviceConfig/staticIpActivity" to (RouteType.ACTIVITY to DeviceSetStaticIpActivity::class.java),
         "/deviceConfig/cloudUpgradeIpActivity" to (RouteType.ACTIVITY to DeviceUpgradeActivity::class.java),
         "/alarm/Function" to (RouteType.PROVIDER to AlarmServiceImpl::class.java),

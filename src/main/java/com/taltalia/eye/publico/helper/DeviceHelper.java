@@ -42,6 +42,11 @@ public class DeviceHelper {
         return SdkDeviceCoreHelper.getInstance().deleteDevice(new DeviceCard(device));
     }
 
+    /** deleteDevice for a listener: the listener gets 0 or the error code. */
+    public void unbindDevice(Device device, com.taltalia.publico.common.SimpleLoadListener listener) {
+        deleteDevice(device).subscribe(result -> listener.onResult(result.getLocalRet()), e -> listener.onResult(-1));
+    }
+
     /** Runs callBack when the device is bound (or needs no binding); otherwise says it is not. */
     public void checkBindState(BaseActivity<?, ?> activity, Device device, OnAuthBindCallBack callBack) {
         checkBindState(device, callBack);

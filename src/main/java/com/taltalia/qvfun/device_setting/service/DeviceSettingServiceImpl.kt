@@ -6,13 +6,7 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.taltalia.core.export.service.DeviceSettingService
-import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
-import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity
-import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
-import com.taltalia.qvfun.device_setting.manage.view.DeviceRoomActivity
-import com.taltalia.qvfun.device_setting.manage.view.DeviceThumbnailSettingActivity
-import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity
 
 /**
  * ARouter finds this service by this path string, so callers must request exactly the same path.
@@ -35,12 +29,12 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startDeviceLanSearchActivity(activity: Context, intent: Intent) {
-        intent.setClass(activity, DeviceBindAsChannelLanSearchActivity::class.java)
+        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity")
         activity.startActivity(intent)
     }
 
     override fun startDeviceVerificationCodeModifyActivity(activity: Activity, intent: Intent) {
-        intent.setClass(activity, DeviceVerificationCodeModifyActivity::class.java)
+        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity")
         activity.startActivity(intent)
     }
 
@@ -48,19 +42,19 @@ class DeviceSettingServiceImpl : DeviceSettingService {
         activity: Activity,
         intent: Intent
     ) {
-        intent.setClass(activity, DeviceVerificationCodeModifyActivity::class.java)
+        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity")
         // The result comes back with request code 1, so the caller's onActivityResult must check
         // for 1.
         activity.startActivityForResult(intent, 1)
     }
 
     override fun startDeviceRoomActivity(activity: Context, intent: Intent) {
-        intent.setClass(activity, DeviceRoomActivity::class.java)
+        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceRoomActivity")
         activity.startActivity(intent)
     }
 
     override fun startAdvanceConfigActivity(activity: Context, intent: Intent) {
-        intent.setClass(activity, DeviceAdvanceConfigActivity::class.java)
+        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity")
         activity.startActivity(intent)
     }
 
@@ -72,12 +66,12 @@ class DeviceSettingServiceImpl : DeviceSettingService {
         // empty intent.
         val intent = Intent().apply(intent)
         // This runs after the caller's block, so any component set inside the block is replaced.
-        intent.setClass(activity, DeviceUnlockActivity::class.java)
+        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity")
         activity.startActivity(intent)
     }
 
     override fun startSelectThumb(activity: Context, intent: Intent) {
-        intent.setClass(activity, DeviceThumbnailSettingActivity::class.java)
+        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceThumbnailSettingActivity")
         activity.startActivity(intent)
     }
 }
