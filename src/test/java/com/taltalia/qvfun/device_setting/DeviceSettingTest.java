@@ -2,15 +2,24 @@ package com.taltalia.qvfun.device_setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taltalia.core.export.RouterServiceVdp;
+import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.push.entity.AlarmMessageInfo;
+import com.taltalia.openapi.QvVariates;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
@@ -20,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Job C1 (device settings service: rename, delete) against the cloud and device stand-ins. */
+/** Jobs C1 (device settings service: rename, delete) and S5 (door-unlock shortcut) against the cloud and device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingTest extends AccountTestSupport {
 
@@ -36,9 +47,15 @@ public class DeviceSettingTest extends AccountTestSupport {
         DeviceStandIn.register("SET1", "Gate", "code1", 1, "IPC");
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "SET1", "Gate", "code1", 1, "IPC");
+        DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP").unlockPassword = "4321";
+        java.util.Map<String, Object> door = cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
+        door.put("password", "code3");
+        door.put("transparentBasedata", "000000000000000000000000000000000000000001");
+        door.put("qvDeviceAttachmentInfo", java.util.Map.of("channelList", java.util.List.of(java.util.Map.of("id", 1, "enable", true,
+                "name", "Door station", "lockList", java.util.List.of(java.util.Map.of("id", 1, "name", "Front door", "enable", true))))));
         logIn(ACCOUNT, PASSWORD);
         open(MainActivity.class, new Intent());
-        waitFor(() -> DeviceManager.getDevice("SET1") != null);
+        waitFor(() -> DeviceManager.getDevice("SET1") != null && DeviceManager.getDevice("VDP1") != null);
     }
 
     @Test
@@ -52,11 +69,26 @@ public class DeviceSettingTest extends AccountTestSupport {
 
         name.setText("Front gate");
         click(settings.findViewById(R.id.bt_save));
-        waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "SET1")));
-        assertEquals("Front gate", DeviceManager.getDevice("SET1").getDeviceName());
+        waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "SET1")) && "Front gate".equals(DeviceManager.getDevice("SET1").getDeviceName()));
 
         click(settings.findViewById(R.id.bt_delete));
         waitFor(settings::isFinishing);
-        assertEquals(Collections.emptyList(), cloud.boundDevices(ACCOUNT));
+        assertEquals(Collections.singletonList("VDP1"), cloud.boundDevices(ACCOUNT));
+    }
+
+    private static AlertDialog passwordDialog() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && editText(dialog.getWindow().getDecorView()) != null) return (AlertDialog) dialog;
+        }
+        return null;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.taltalia.core.export.service.DeviceSettingService
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
 
 /**
@@ -66,7 +67,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
         // empty intent.
         val intent = Intent().apply(intent)
         // This runs after the caller's block, so any component set inside the block is replaced.
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity")
+        intent.setClass(activity, DeviceUnlockActivity::class.java)
         activity.startActivity(intent)
     }
 

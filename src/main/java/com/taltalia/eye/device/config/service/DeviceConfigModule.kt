@@ -19,6 +19,7 @@ import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoViewM
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVViewModel
 
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -43,6 +44,7 @@ val deviceConfigModule = module {
     viewModel { DeviceAlarmVoiceControlViewModel(get()) }
     viewModel { DeviceLightSettingViewModel() }
     viewModel { DeviceSoundMessageConfigViewModel() }
+    viewModel { DeviceUnlockViewModel(get()) }
 
     // single keeps one instance for the whole Koin lifetime, so any state a repository holds is
     // shared by every screen that injects it.

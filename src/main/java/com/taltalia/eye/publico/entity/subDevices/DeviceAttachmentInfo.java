@@ -30,6 +30,20 @@ public class DeviceAttachmentInfo {
         }
     }
 
+    /** The channel with this id, or null. */
+    public SubChannel getChannel(int id) {
+        for (SubChannel channel : channelList) {
+            if (channel.getId() == id) return channel;
+        }
+        return null;
+    }
+
+    /** Whether the channel with this id is there and enabled. */
+    public boolean isChannelEnable(int id) {
+        SubChannel channel = getChannel(id);
+        return channel != null && channel.isEnable();
+    }
+
     public List<SubChannel> getChannelList() {
         return channelList;
     }
