@@ -34,6 +34,14 @@ public class LogUtil {
         }
     }
 
+    public static void d(String tag, String msg) {
+        if (isXLogInit) {
+            XLog.tag(tag).d(msg);
+        } else {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
     public static void e(String msg) {
         e(TAG, msg);
     }

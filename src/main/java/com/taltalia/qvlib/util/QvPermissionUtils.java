@@ -71,6 +71,24 @@ public class QvPermissionUtils {
         });
     }
 
+    /** Runs onGranted once the camera is granted; a refusal ends there. */
+    public static void launchCamera(Activity activity, Runnable onGranted) {
+        request(activity, new RequestPermission() {
+            @Override
+            public void onRequestPermissionSuccess() {
+                onGranted.run();
+            }
+
+            @Override
+            public void onRequestPermissionFailure(List<String> permissions) {
+            }
+
+            @Override
+            public void onRequestPermissionFailureWithNeverAskAgain(List<String> permissions) {
+            }
+        }, Manifest.permission.CAMERA);
+    }
+
     public static void readPhoneState(Activity activity, RequestPermission callback) {
         request(activity, callback, Manifest.permission.READ_PHONE_STATE);
     }

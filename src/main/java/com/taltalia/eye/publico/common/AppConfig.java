@@ -19,6 +19,9 @@ public class AppConfig {
     /** Whether the app may not ask for the precise location (then the phone's Wi-Fi list is not read). */
     public static boolean IS_FORBID_ACCESS_FINE_LOCATION = false;
 
+    /** Adding a device by its IP address: 0 off. */
+    public static int IP_ADD_VSU_MODE = 1;
+
     /** Screens with a white background use the dark back button. */
     public static final boolean IS_WHITE_BG = true;
 

@@ -9,6 +9,7 @@ import com.taltalia.eye.publico.widget.MyCheckEditView;
 public class InputCheckHelper {
     /** An account is an e-mail address or a phone number. */
     private static final int ACCOUNT_MAX_LENGTH = 64;
+    private static final int DEVICE_UID_MAX_LENGTH = 32;
 
     private static final InputFilter NO_SPACE = (source, start, end, dest, dstart, dend) -> {
         StringBuilder kept = new StringBuilder();
@@ -25,5 +26,17 @@ public class InputCheckHelper {
     public static void setEditTextDefaultInputFilter(EditText editText, boolean allowSpace, int maxLength) {
         InputFilter length = new InputFilter.LengthFilter(maxLength);
         editText.setFilters(allowSpace ? new InputFilter[]{length} : new InputFilter[]{NO_SPACE, length});
+    }
+
+    /** A device id has letters and digits only. */
+    public static void setDeviceUidInputFilter(EditText editText) {
+        InputFilter alnum = (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (Character.isLetterOrDigit(source.charAt(i))) kept.append(source.charAt(i));
+            }
+            return kept.length() == end - start ? null : kept;
+        };
+        editText.setFilters(new InputFilter[]{alnum, new InputFilter.LengthFilter(DEVICE_UID_MAX_LENGTH)});
     }
 }

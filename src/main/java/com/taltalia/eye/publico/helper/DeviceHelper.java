@@ -28,6 +28,39 @@ public class DeviceHelper {
         void onDeviceBind();
     }
 
+    /** What a scanned code holds: a device to add, a share, or an error (-1 unreadable, -2 not wanted, -3 in the list). */
+    public interface QrCodeInfoCallBack {
+        void findDeviceBindInfo(com.taltalia.eye.device.add.entity.DeviceAddInfo info);
+
+        void findDeviceShareInfo(com.taltalia.eye.share.entity.DeviceShareInfo info);
+
+        void onFail(int error);
+    }
+
+    /** Bit of supportQrType that accepts a device's own code. */
+    private static final int QR_TYPE_DEVICE = 1;
+
+    /** Reads a device's code ({"m": model, "u": uid}) when supportQrType accepts it. */
+    public void dealQrCodeInfo(String text, int supportQrType, QrCodeInfoCallBack callBack) {
+        com.taltalia.eye.device.add.entity.DeviceQrCodeV2 code;
+        try {
+            code = com.taltalia.qvlib.util.QvGsonUtil.getInstance().fromJson(text, com.taltalia.eye.device.add.entity.DeviceQrCodeV2.class);
+        } catch (RuntimeException e) {
+            code = null;
+        }
+        if (code == null || code.getU() == null || code.getU().isEmpty()) {
+            callBack.onFail(-1);
+        } else if ((supportQrType & QR_TYPE_DEVICE) == 0) {
+            callBack.onFail(-2);
+        } else if (com.taltalia.eye.publico.manager.DeviceManager.getDevice(code.getU()) != null) {
+            callBack.onFail(-3);
+        } else {
+            com.taltalia.eye.device.add.entity.DeviceAddInfo info = new com.taltalia.eye.device.add.entity.DeviceAddInfo();
+            info.setUid(code.getU());
+            callBack.findDeviceBindInfo(info);
+        }
+    }
+
     public static DeviceHelper getInstance() {
         return INSTANCE;
     }

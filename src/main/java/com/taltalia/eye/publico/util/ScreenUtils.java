@@ -12,4 +12,9 @@ public class ScreenUtils {
     public static int getScreenH(android.app.Activity activity) {
         return activity.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** Whether the current locale writes right to left. */
+    public static boolean isRTL() {
+        return android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
 }
