@@ -10,6 +10,7 @@ public class InputCheckHelper {
     /** An account is an e-mail address or a phone number. */
     private static final int ACCOUNT_MAX_LENGTH = 64;
     private static final int DEVICE_UID_MAX_LENGTH = 32;
+    private static final int DEVICE_NAME_MAX_LENGTH = 32;
 
     private static final InputFilter NO_SPACE = (source, start, end, dest, dstart, dend) -> {
         StringBuilder kept = new StringBuilder();
@@ -21,6 +22,11 @@ public class InputCheckHelper {
 
     public static void setAccountInputFilter(MyCheckEditView view) {
         setEditTextDefaultInputFilter(view.getEtInput(), false, ACCOUNT_MAX_LENGTH);
+    }
+
+    /** A name of a device (spaces allowed). */
+    public static void setDefaultInputFilterVdp(EditText editText) {
+        setEditTextDefaultInputFilter(editText, true, DEVICE_NAME_MAX_LENGTH);
     }
 
     public static void setEditTextDefaultInputFilter(EditText editText, boolean allowSpace, int maxLength) {

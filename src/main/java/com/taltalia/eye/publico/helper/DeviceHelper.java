@@ -61,6 +61,17 @@ public class DeviceHelper {
         }
     }
 
+    /** Sets the device's clock to the phone's; once done the device no longer asks for it. */
+    public void timeSync(Device device) {
+        boolean is24H = android.text.format.DateFormat.is24HourFormat(QvBaseApp.getInstance());
+        com.taltalia.openapi.QvDeviceSDK.getInstance().timeSync(device.getCid(), is24H, result -> {
+            if (result == 0) {
+                device.setNeedTimeSync(false);
+                device.update();
+            }
+        });
+    }
+
     public static DeviceHelper getInstance() {
         return INSTANCE;
     }

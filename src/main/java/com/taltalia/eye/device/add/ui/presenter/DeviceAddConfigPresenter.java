@@ -6,7 +6,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 
-import r1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceAddConfigPresenter extends BaseDevicePresenter<DeviceAddConfigContract.Model, DeviceAddConfigContract.View> implements DeviceAddConfigContract.Presenter {
 
@@ -33,13 +33,13 @@ public class DeviceAddConfigPresenter extends BaseDevicePresenter<DeviceAddConfi
 
             getV().hideLoading();
             // On success, time sync runs first when the device needs it. Then a change event for
-            // this cid goes to c_2.c().i, and after that the view reports completion.
+            // this cid is posted on EventBus, and after that the view reports completion.
             if (result == 0) {
                 if (device.isNeedTimeSync()) {
                     DeviceHelper.getInstance().timeSync(device);
                 }
                 MessageDeviceChangeEvent event = new MessageDeviceChangeEvent(device.getCid(), false);
-                c_2.c().i(event);
+                EventBus.getDefault().post(event);
 
                 getV().showConfigCompleted();
             } else {

@@ -1,0 +1,20 @@
+package com.taltalia.eye.publico.event;
+
+/** A device of the list changed (renamed, say) or was deleted. */
+public class MessageDeviceChangeEvent {
+    private final String cid;
+    private final boolean delete;
+
+    public MessageDeviceChangeEvent(String cid, boolean delete) {
+        this.cid = cid;
+        this.delete = delete;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public boolean isDelete() {
+        return delete;
+    }
+}

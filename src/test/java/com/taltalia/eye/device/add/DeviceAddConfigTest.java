@@ -1,0 +1,93 @@
+package com.taltalia.eye.device.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
+import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.standin.P2PStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** N2 the last add step: the new device gets a name, or is bound as a channel of the device at an IP. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceAddConfigTest extends AccountTestSupport {
+    private DeviceStandIn camera;
+
+    @Before
+    public void boundDevice() {
+        P2PStandIn.install();
+        camera = DeviceStandIn.register("QV0021", "Cam", "code1", 1, "IPC");
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        logIn(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, "QV0021", "Cam", "code1", 1, "IPC");
+        AtomicBoolean listed = new AtomicBoolean();
+        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> listed.set(true), e -> listed.set(true));
+        waitFor(listed::get);
+    }
+
+    @After
+    public void forgetDevices() {
+        DeviceManager.setDeviceList(new ArrayList<>());
+    }
+
+    private static DeviceAddConfigActivity configScreen(int addType) {
+        return open(DeviceAddConfigActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceAddConfigActivity.class)
+                .putExtra("intent_device_uid", "QV0021").putExtra("intent_device_add_type", addType)
+                .putExtra("intent_bind_device_channel_ip", "127.0.0.1"));
+    }
+
+    @Test
+    public void presetNameIsSavedInTheCloudThenMain() {
+        DeviceAddConfigActivity screen = configScreen(0);
+        assertFalse(screen.findViewById(R.id.bt_save).isEnabled());
+        click(screen.findViewById(R.id.bt_garden));
+        assertTrue(screen.findViewById(R.id.bt_save).isEnabled());
+        click(screen.findViewById(R.id.bt_save));
+        next(screen, MainActivity.class);
+        assertEquals("Garden", cloud.deviceName(ACCOUNT, "QV0021"));
+        assertEquals("Garden", DeviceManager.getDevice("QV0021").getDeviceName());
+    }
+
+    @Test
+    public void typeThreeBindsAsChannelUnderTheTypedName() {
+        DeviceAddConfigActivity screen = configScreen(3);
+        assertEquals("Kitchen", ((android.widget.Button) screen.findViewById(R.id.bt_bed)).getText().toString());
+        type(screen.findViewById(R.id.et_name), "Yard");
+        click(screen.findViewById(R.id.bt_save));
+        next(screen, MainActivity.class);
+        assertTrue(camera.getRequests().contains("bindChannelDevice"));
+        assertEquals("Yard", camera.getSetting("bindChannelDevice").getAsString());
+        assertEquals("Cam", cloud.deviceName(ACCOUNT, "QV0021"));
+    }
+
+    @Test
+    public void offlineDeviceIsNotBoundAndTheScreenStays() {
+        camera.online = false;
+        DeviceAddConfigActivity screen = configScreen(3);
+        type(screen.findViewById(R.id.et_name), "Yard");
+        click(screen.findViewById(R.id.bt_save));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertFalse(screen.isFinishing());
+        assertNull(camera.getSetting("bindChannelDevice"));
+    }
+}
