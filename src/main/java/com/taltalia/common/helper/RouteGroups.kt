@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.taltalia.eye.device.add.service.DeviceAddServiceImpl
 import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.device.config.service.DeviceConfigServiceImpl
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
@@ -41,6 +42,7 @@ internal object RouteGroups {
 
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
         "/deviceManage/deviceShare" to (RouteType.FRAGMENT to DeviceShareManageFragment::class.java),
+        "/deviceAdd/deviceAdd" to (RouteType.PROVIDER to DeviceAddServiceImpl::class.java),
     )
 
     fun register() {

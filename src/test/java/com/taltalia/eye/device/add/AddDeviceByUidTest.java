@@ -20,7 +20,10 @@ import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
 import com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceQrCodeScanActivity;
+import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
+import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.DeviceStandIn;
@@ -117,5 +120,17 @@ public class AddDeviceByUidTest extends AccountTestSupport {
         AppVariate.setUser(null);
         next(entry, "QV0012");
         next(entry, LoginActivity.class);
+    }
+
+    @Test
+    public void serviceScansIntoTheAddScreenAndOpensTheNamingStep() throws Exception {
+        AddDeviceByUidActivity caller = entry();
+        RouterService.DeviceAdd(service -> service.addDevice(caller, 7));
+        QrCodeScanActivity scan = next(caller, QrCodeScanActivity.class);
+        assertTrue(scan.decodeImage(qr("{\"m\":\"IPC\",\"u\":\"QV0011\"}")));
+        AddDeviceActivity add = next(scan, AddDeviceActivity.class);
+        assertEquals("QV0011", ((DeviceAddInfo) add.getIntent().getParcelableExtra("deviceBindQrCodeInfo")).getUid());
+        RouterService.DeviceAdd(service -> service.startDeviceAddConfig(caller, new Intent().putExtra("intent_device_uid", "QV0011")));
+        next(caller, DeviceAddConfigActivity.class);
     }
 }
