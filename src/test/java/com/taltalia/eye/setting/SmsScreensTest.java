@@ -1,0 +1,82 @@
+package com.taltalia.eye.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.publico.helper.UserHelper;
+import com.taltalia.eye.setting.ui.sms.record.RecordViewModel;
+import com.taltalia.eye.setting.ui.sms.remind.ReminderContactActivity;
+import com.taltalia.qvweb.oauth.QvOAuthManager;
+import com.taltalia.smsalarm.sms.entity.request.QvSmsRecordReq;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The SMS alarm screens and view models (M1–M5) against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsScreensTest extends AccountTestSupport {
+
+    private void signIn() {
+        QvOAuthManager.getInstance().init();
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        AtomicReference<Integer> login = new AtomicReference<>();
+        UserHelper.getInstance().login(ACCOUNT, PASSWORD, UserHelper.LOGIN_WAY_ACCOUNT, login::set);
+        waitFor(() -> login.get() != null);
+    }
+
+    /** M2: edit, then save the contact phone; the field gets its "+" and the screen reports the change. */
+    @Test
+    public void contactPhoneIsSaved() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReminderContactActivity.class).putExtra("intent_sms_open_tip", true);
+        ReminderContactActivity screen = open(ReminderContactActivity.class, intent);
+        EditText phone = screen.findViewById(R.id.et_phone);
+        CommonTitleBar title = screen.findViewById(R.id.publico_titlebar);
+        assertFalse(phone.isEnabled());
+        click(title.getRightImageButton());
+        assertEquals("+98", phone.getText().toString());
+        phone.setText("98123");
+        click(title.getRightImageButton()); // too short: stays in edit
+        assertTrue(phone.isEnabled());
+        phone.setText("98123456789");
+        assertEquals("+98123456789", phone.getText().toString());
+        click(title.getRightImageButton());
+        waitForToast(screen.getString(R.string.general_modify_success));
+        assertFalse(phone.isEnabled());
+
+        ReminderContactActivity again = open(ReminderContactActivity.class, intent);
+        EditText shown = again.findViewById(R.id.et_phone);
+        waitFor(() -> "+98123456789".equals(shown.getText().toString()));
+    }
+
+    /** M4: the records of a device are listed; one and then all are deleted. */
+    @Test
+    public void recordsAreListedAndDeleted() {
+        signIn();
+        cloud.addSmsRecord(ACCOUNT, "dev-1", 1, 3, 1_000L);
+        String newest = cloud.addSmsRecord(ACCOUNT, "dev-1", 2, 4, 2_000L);
+        RecordViewModel model = new RecordViewModel();
+        QvSmsRecordReq req = new QvSmsRecordReq();
+        req.setDeviceId("dev-1");
+        model.querySMSRecord(req);
+        waitFor(() -> model.getAlarmRecordList().getValue() != null);
+        assertEquals(newest, model.getAlarmRecordList().getValue().get(0).getId());
+        model.deleteSMSAlarmRecord(List.of(newest), 0);
+        waitFor(() -> Integer.valueOf(0).equals(model.getDeleteState().getValue()));
+        assertEquals(1, cloud.smsRecordCount(ACCOUNT));
+        model.deleteSMSAlarmRecordAll();
+        waitFor(() -> Boolean.TRUE.equals(model.getDeleteStateAll().getValue()));
+        assertEquals(0, cloud.smsRecordCount(ACCOUNT));
+    }
+}
