@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.publico.helper.UserHelper;
+import com.taltalia.eye.setting.ui.sms.alarm.DeviceSmsAlarmActivity;
+import com.taltalia.eye.setting.ui.sms.buy.WebComboActivity;
 import com.taltalia.eye.setting.ui.sms.record.RecordViewModel;
 import com.taltalia.eye.setting.ui.sms.remind.ReminderContactActivity;
 import com.taltalia.qvweb.oauth.QvOAuthManager;
@@ -21,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The SMS alarm screens and view models (M1–M5) against the cloud stand-in. */
@@ -33,6 +43,29 @@ public class SmsScreensTest extends AccountTestSupport {
         AtomicReference<Integer> login = new AtomicReference<>();
         UserHelper.getInstance().login(ACCOUNT, PASSWORD, UserHelper.LOGIN_WAY_ACCOUNT, login::set);
         waitFor(() -> login.get() != null);
+    }
+
+    /** M1 and M3: no package yet (introduction), the device's SMS alarm switched on and off, the purchase page unpaid. */
+    @Test
+    public void deviceSwitchAndAnUnpaidPurchase() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSmsAlarmActivity.class).putExtra("intent_device_uid", "dev-1");
+        DeviceSmsAlarmActivity screen = open(DeviceSmsAlarmActivity.class, intent);
+        waitFor(() -> screen.findViewById(R.id.tv_introduce).getVisibility() == View.VISIBLE);
+        Switch enable = screen.findViewById(R.id.sw_enable);
+        assertFalse(enable.isChecked());
+        click(enable);
+        waitFor(() -> screen.getViewModel().getQuerySmsStatus().getValue() != null);
+        assertTrue(enable.isChecked());
+        click(enable);
+        waitFor(() -> screen.getViewModel().getQuerySmsStatus().getValue().getAlarmEnable() == 0);
+        assertFalse(enable.isChecked());
+
+        click(screen.findViewById(R.id.bt_buy));
+        WebComboActivity page = next(screen, WebComboActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.public_webview)).getLastLoadedUrl();
+        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(html, html.contains("unpaid"));
     }
 
     /** M2: edit, then save the contact phone; the field gets its "+" and the screen reports the change. */

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.ktx.base
 
+import android.app.ProgressDialog
 import androidx.viewbinding.ViewBinding
 import com.taltalia.eye.publico.ktx.mvvm.BaseVMActivity
 
@@ -14,5 +15,11 @@ abstract class BaseDeviceVMActivity<B : ViewBinding> : BaseVMActivity<B>() {
         uId = intent.getStringExtra("intent_device_uid") ?: ""
         getBaseViewModel().uid = uId
         return super.onPreStart()
+    }
+
+    // Its JVM name differs from the mProgressDialog setter, with which it would otherwise clash.
+    @JvmName("changeProgressDialog")
+    fun setMProgressDialog(dialog: ProgressDialog?) {
+        mProgressDialog = dialog
     }
 }

@@ -1,0 +1,64 @@
+package com.taltalia.eye.setting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.taltalia.eye.setting.R;
+
+/** Binding for a device's SMS alarm screen: the introduction, buy, the device switch and the contact row. */
+public final class SettingActivitySmsAlarmBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvIntroduce;
+
+  @NonNull
+  public final Button btBuy;
+
+  @NonNull
+  public final Switch swEnable;
+
+  @NonNull
+  public final TextView tvContact;
+
+  private SettingActivitySmsAlarmBinding(@NonNull LinearLayout rootView, @NonNull TextView tvIntroduce, @NonNull Button btBuy, @NonNull Switch swEnable, @NonNull TextView tvContact) {
+    this.rootView = rootView;
+    this.tvIntroduce = tvIntroduce;
+    this.btBuy = btBuy;
+    this.swEnable = swEnable;
+    this.tvContact = tvContact;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SettingActivitySmsAlarmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingActivitySmsAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.setting_activity_sms_alarm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingActivitySmsAlarmBinding bind(@NonNull View rootView) {
+    return new SettingActivitySmsAlarmBinding((LinearLayout) rootView, rootView.findViewById(R.id.tv_introduce), rootView.findViewById(R.id.bt_buy), rootView.findViewById(R.id.sw_enable), rootView.findViewById(R.id.tv_contact));
+  }
+}
