@@ -18,6 +18,7 @@ import com.taltalia.eye.setting.ui.sms.alarm.DeviceSmsAlarmActivity;
 import com.taltalia.eye.setting.ui.sms.buy.WebComboActivity;
 import com.taltalia.eye.setting.ui.sms.record.RecordViewModel;
 import com.taltalia.eye.setting.ui.sms.remind.ReminderContactActivity;
+import com.taltalia.eye.setting.ui.sms.timeSetting.ReminderTimeViewModel;
 import com.taltalia.qvweb.oauth.QvOAuthManager;
 import com.taltalia.smsalarm.sms.entity.request.QvSmsRecordReq;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -111,5 +112,26 @@ public class SmsScreensTest extends AccountTestSupport {
         model.deleteSMSAlarmRecordAll();
         waitFor(() -> Boolean.TRUE.equals(model.getDeleteStateAll().getValue()));
         assertEquals(0, cloud.smsRecordCount(ACCOUNT));
+    }
+
+    /** M5: a channel's time window is added, changed, listed and deleted. */
+    @Test
+    public void timeWindowsOfAChannel() {
+        signIn();
+        ReminderTimeViewModel model = new ReminderTimeViewModel();
+        model.setUid("dev-1");
+        model.addSMSAlarmTime("push-1", "dev-1", 2, "08:00", "18:00", List.of(1, 2), List.of(3));
+        waitFor(() -> Boolean.TRUE.equals(model.getResSuccess().getValue()));
+        model.querySMSAlarmTime(2, "dev-1", "push-1");
+        waitFor(() -> model.getAlarmTimeList().getValue() != null);
+        String id = model.getAlarmTimeList().getValue().get(0).getId();
+        model.getResSuccess().setValue(false);
+        model.updateSMSAlarmTime(id, "09:00", "17:00", List.of(1), List.of(3, 4), 1);
+        waitFor(() -> Boolean.TRUE.equals(model.getResSuccess().getValue()));
+        model.querySMSAlarmTime(2, "dev-1", "push-1");
+        waitFor(() -> "09:00".equals(model.getAlarmTimeList().getValue().get(0).getStartTime()));
+        model.getResSuccess().setValue(false);
+        model.deleteSMSAlarmTime(id);
+        waitFor(() -> Boolean.TRUE.equals(model.getResSuccess().getValue()));
     }
 }

@@ -32,6 +32,14 @@ public class DeviceHelper {
         return INSTANCE;
     }
 
+    /** Reads the device's full information (its abilities among them); the device then counts as queried. */
+    public void getDeviceAllInfo(Device device, com.taltalia.publico.common.SimpleLoadListener listener) {
+        com.taltalia.openapi.QvDeviceSDK.getInstance().getDeviceAllInfo(device.getCid(), result -> {
+            if (result.retSuccess()) device.setConfigState(Device.CONFIG_ABILITY_QUERY, true);
+            listener.onResult(result.getCode());
+        });
+    }
+
     /** Whether the device answers on the LAN (direct mode found it there). */
     public boolean checkLanOnline(QvDeviceOnlineStatus status, int cloudType) {
         return status != null && status.getDirectMode() > 0 && status.isLanOnline();

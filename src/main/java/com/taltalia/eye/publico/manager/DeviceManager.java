@@ -27,6 +27,9 @@ public class DeviceManager {
         return INSTANCE;
     }
 
+    /** The alarm events each channel supports, by "uid_channelNo", once known. */
+    public final Map<String, List<com.taltalia.eye.alarm.entity.AlarmEvent>> alarmEventMap = new java.util.HashMap<>();
+
     /** The stream (main 0 / sub 1) a device added here previews and plays back with, by uid. */
     private static final Map<String, Integer> previewStreams = new java.util.HashMap<>();
     private static final Map<String, Integer> playbackStreams = new java.util.HashMap<>();

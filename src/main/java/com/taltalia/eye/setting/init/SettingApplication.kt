@@ -6,6 +6,7 @@ import com.hm.lifecycle.api.IApplicationLifecycleCallbacks
 import com.taltalia.eye.publico.ktx.VmHelper
 import com.taltalia.eye.setting.ui.sms.alarm.DeviceSmsViewModel
 import com.taltalia.eye.setting.ui.sms.record.RecordViewModel
+import com.taltalia.eye.setting.ui.sms.timeSetting.ReminderTimeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -16,6 +17,7 @@ class SettingApplication : IApplicationLifecycleCallbacks {
         VmHelper.addModule(module {
             viewModel { DeviceSmsViewModel() }
             viewModel { RecordViewModel() }
+            viewModel { ReminderTimeViewModel() }
         })
     }
 
