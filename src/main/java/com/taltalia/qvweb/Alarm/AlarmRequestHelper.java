@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.taltalia.compat.QvCompatInfo;
 import com.taltalia.compat.QvCompatManager2;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
-import com.taltalia.qvweb.Alarm.bean.request.AlarmReq;
+import com.taltalia.qvweb.userauth.UserAuthReq;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmSetRecordStateReqContent;
 import com.taltalia.qvweb.device.entity.QvAlarmPushStateInfo;
 
@@ -15,56 +15,56 @@ import java.util.List;
 /** Builds the alarm server's requests. */
 public class AlarmRequestHelper {
 
-    public static AlarmReq getSimpleReq(String cmd) {
-        return new AlarmReq(cmd);
+    public static UserAuthReq getSimpleReq(String cmd) {
+        return new UserAuthReq(cmd);
     }
 
-    public static AlarmReq getLoginReq(QvCompatInfo info, QvCompatManager2.PushClientInfo client) {
-        return new AlarmReq("client-login").put("account", info.getAccountId()).put("client", client.getClientId())
+    public static UserAuthReq getLoginReq(QvCompatInfo info, QvCompatManager2.PushClientInfo client) {
+        return new UserAuthReq("client-login").put("account", info.getAccountId()).put("client", client.getClientId())
                 .put("token", client.getToken()).put("tokentype", info.getTokenType())
                 .put("clienttype", client.getClientType()).put("language", client.getLanguage());
     }
 
-    public static AlarmReq alarmServerLogoutReq(String client, String accountId) {
-        return new AlarmReq("client-logout").put("client", client).put("account", accountId);
+    public static UserAuthReq alarmServerLogoutReq(String client, String accountId) {
+        return new UserAuthReq("client-logout").put("client", client).put("account", accountId);
     }
 
-    public static AlarmReq getAlarmSettingsQueryReq(String devId, int queryHost, Integer channelNum, int channelType) {
-        return new AlarmReq("query-alarm-settings").put("devid", devId).put("queryhost", queryHost)
+    public static UserAuthReq getAlarmSettingsQueryReq(String devId, int queryHost, Integer channelNum, int channelType) {
+        return new UserAuthReq("query-alarm-settings").put("devid", devId).put("queryhost", queryHost)
                 .put("chno", channelNum).put("chtype", channelType);
     }
 
-    public static AlarmReq getSubDeviceAlarmSettingsQueryReq(String devId, int queryHost, Integer channelNum, int channelType, String subDevId) {
+    public static UserAuthReq getSubDeviceAlarmSettingsQueryReq(String devId, int queryHost, Integer channelNum, int channelType, String subDevId) {
         return getAlarmSettingsQueryReq(devId, queryHost, channelNum, channelType).put("subdevid", subDevId);
     }
 
-    public static AlarmReq getAlarmSettingsReq(String devId, Integer channelNum, int enable, int isShare, Integer channelType, Long detail) {
-        return new AlarmReq("set-alarm-settings").put("devid", devId).put("chno", channelNum).put("ifpush", enable)
+    public static UserAuthReq getAlarmSettingsReq(String devId, Integer channelNum, int enable, int isShare, Integer channelType, Long detail) {
+        return new UserAuthReq("set-alarm-settings").put("devid", devId).put("chno", channelNum).put("ifpush", enable)
                 .put("ifshare", isShare).put("chtype", channelType).put("detail", detail);
     }
 
-    public static AlarmReq getAlarmSettingsReq(String devId, Integer channelNum, int enable, int isShare, Integer channelType, String detailPlus) {
-        return new AlarmReq("set-alarm-settings").put("devid", devId).put("chno", channelNum).put("ifpush", enable)
+    public static UserAuthReq getAlarmSettingsReq(String devId, Integer channelNum, int enable, int isShare, Integer channelType, String detailPlus) {
+        return new UserAuthReq("set-alarm-settings").put("devid", devId).put("chno", channelNum).put("ifpush", enable)
                 .put("ifshare", isShare).put("chtype", channelType).put("detailplus", detailPlus);
     }
 
-    public static AlarmReq getSubDeviceAlarmSettingsReq(String devId, Integer channelNum, int enable, int isShare, Integer channelType, Long detail, String subDevId) {
+    public static UserAuthReq getSubDeviceAlarmSettingsReq(String devId, Integer channelNum, int enable, int isShare, Integer channelType, Long detail, String subDevId) {
         return getAlarmSettingsReq(devId, channelNum, enable, isShare, channelType, detail).put("subdevid", subDevId);
     }
 
-    public static AlarmReq getSubDeviceAlarmSettingsReq(String devId, Integer channelNum, int enable, int isShare, Integer channelType, String detailPlus, String subDevId) {
+    public static UserAuthReq getSubDeviceAlarmSettingsReq(String devId, Integer channelNum, int enable, int isShare, Integer channelType, String detailPlus, String subDevId) {
         return getAlarmSettingsReq(devId, channelNum, enable, isShare, channelType, detailPlus).put("subdevid", subDevId);
     }
 
     /** Empty entries (a null channel or event wrapped as a one-element list) mean "any". */
-    public static AlarmReq getQueryAlarmListReq(String devId, int beginNum, int requestNum, List<String> chNums,
+    public static UserAuthReq getQueryAlarmListReq(String devId, int beginNum, int requestNum, List<String> chNums,
                                                 List<String> events, String startTime, String endTime) {
-        return new AlarmReq("query-alarm-list").put("devid", devId).put("begin", beginNum).put("num", requestNum)
+        return new UserAuthReq("query-alarm-list").put("devid", devId).put("begin", beginNum).put("num", requestNum)
                 .put("chno", given(chNums)).put("event", given(events))
                 .put("starttime", startTime).put("endtime", endTime);
     }
 
-    public static AlarmReq getQueryAlarmListReq(String devId, int beginNum, int requestNum, List<String> chNums,
+    public static UserAuthReq getQueryAlarmListReq(String devId, int beginNum, int requestNum, List<String> chNums,
                                                 List<String> events, String startTime, String endTime,
                                                 Integer msgState, List<String> sources) {
         return getQueryAlarmListReq(devId, beginNum, requestNum, chNums, events, startTime, endTime)
@@ -81,40 +81,40 @@ public class AlarmRequestHelper {
         return list;
     }
 
-    public static AlarmReq getQueryAlarmInfo(AlarmQueryDeviceContent request) {
-        return new AlarmReq("query-device-alarm").put("device", request.getDevice());
+    public static UserAuthReq getQueryAlarmInfo(AlarmQueryDeviceContent request) {
+        return new UserAuthReq("query-device-alarm").put("device", request.getDevice());
     }
 
-    public static AlarmReq setAlarmOpenStatus(AlarmQueryDeviceContent request) {
-        return new AlarmReq("set-device-alarm").put("device", request.getDevice());
+    public static UserAuthReq setAlarmOpenStatus(AlarmQueryDeviceContent request) {
+        return new UserAuthReq("set-device-alarm").put("device", request.getDevice());
     }
 
-    public static AlarmReq getDelAlarmListReq(String devId, String startTime, String endTime) {
-        return new AlarmReq("delete-alarm-list").put("devid", devId).put("starttime", startTime).put("endtime", endTime);
+    public static UserAuthReq getDelAlarmListReq(String devId, String startTime, String endTime) {
+        return new UserAuthReq("delete-alarm-list").put("devid", devId).put("starttime", startTime).put("endtime", endTime);
     }
 
-    public static AlarmReq getDelAlarmListReq(List<String> alarmIds) {
-        return new AlarmReq("delete-alarm-list").put("ids", alarmIds);
+    public static UserAuthReq getDelAlarmListReq(List<String> alarmIds) {
+        return new UserAuthReq("delete-alarm-list").put("ids", alarmIds);
     }
 
-    public static AlarmReq getUpdateAlarmListReadedReq(List<String> alarmIds) {
-        return new AlarmReq("update-alarm-readed").put("ids", alarmIds);
+    public static UserAuthReq getUpdateAlarmListReadedReq(List<String> alarmIds) {
+        return new UserAuthReq("update-alarm-readed").put("ids", alarmIds);
     }
 
-    public static AlarmReq setRecordState(int num, List<AlarmSetRecordStateReqContent.Record> records) {
-        return new AlarmReq("set-record-state").put("num", num).put("records", records);
+    public static UserAuthReq setRecordState(int num, List<AlarmSetRecordStateReqContent.Record> records) {
+        return new UserAuthReq("set-record-state").put("num", num).put("records", records);
     }
 
-    public static AlarmReq sendTestMessage(String title, String body, int alarmType, int msgType) {
-        return new AlarmReq("send-test-message").put("title", title).put("body", body)
+    public static UserAuthReq sendTestMessage(String title, String body, int alarmType, int msgType) {
+        return new UserAuthReq("send-test-message").put("title", title).put("body", body)
                 .put("alarmtype", alarmType).put("msgtype", msgType);
     }
 
-    public static AlarmReq setPushTime(String startTime, String endTime) {
-        return new AlarmReq("client-set-config").put("start", startTime).put("end", endTime);
+    public static UserAuthReq setPushTime(String startTime, String endTime) {
+        return new UserAuthReq("client-set-config").put("start", startTime).put("end", endTime);
     }
 
-    public static AlarmReq setPushResState(QvAlarmPushStateInfo info) {
-        return new AlarmReq("client-set-config").put("pushResStatus", info.isEnable() ? 1 : 0).put("sound", info.getSound());
+    public static UserAuthReq setPushResState(QvAlarmPushStateInfo info) {
+        return new UserAuthReq("client-set-config").put("pushResStatus", info.isEnable() ? 1 : 0).put("sound", info.getSound());
     }
 }
