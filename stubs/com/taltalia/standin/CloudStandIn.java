@@ -131,6 +131,11 @@ public class CloudStandIn {
         return running;
     }
 
+    /** The address of this process's stand-in, null before it started (what the P2P stand-in's look-up finds). */
+    static synchronized String runningUrl() {
+        return running == null ? null : running.getUrl();
+    }
+
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

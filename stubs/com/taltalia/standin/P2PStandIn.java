@@ -4,6 +4,7 @@ import com.taltalia.p2p.QvP2PManager;
 import com.taltalia.p2p.QvQueryServiceCallback;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvLanSearchInfo;
+import com.taltalia.qvplayer.publico.entity.QvServerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +13,15 @@ import java.util.List;
  * Stands in for the native P2P client (libqv-p2p-v1 behind QvP2PClientV1): maps a uid to the
  * local device stand-in. A device is P2P online (status 3) while {@link DeviceStandIn#online}, and
  * its forwarded port is the stand-in's own port; the LAN search finds the devices that are on the
- * LAN, at 127.0.0.1. Server-address queries find nothing: the service addresses are settings.
+ * LAN, at 127.0.0.1. A query for service addresses finds, for each type that the cloud stand-in serves, that
+ * stand-in's address (none before it started); once started, the client reports the types it was given.
  * It is the SDK's P2P client of this build (META-INF/services/com.taltalia.p2p.QvP2PManager), and
  * like the native client it knows of no device until the SDK has started it (QvCore.start) with its
  * certificates, and none after release.
  */
 public class P2PStandIn extends QvP2PManager {
     private volatile boolean running;
+    private volatile OnServiceQueryListener serviceListener;
 
     /** Makes this, started, the P2P client of the SDK layer. */
     public static P2PStandIn install() {
@@ -32,6 +35,23 @@ public class P2PStandIn extends QvP2PManager {
     @Override
     protected void initSDK() {
         running = !getCaPath().isEmpty() && !getKeyPath().isEmpty() && !getCertPath().isEmpty();
+        queryServiceAddress(getQueryServiceTypeMask(), 0);
+    }
+
+    /** The addresses of the service types in the mask that the cloud stand-in serves, in the given region. */
+    private List<QvServerInfo> served(int typeMask, int region) {
+        List<QvServerInfo> found = new ArrayList<>();
+        String url = running ? CloudStandIn.runningUrl() : null;
+        for (int type : CloudStandIn.SERVICE_TYPES) {
+            if (url != null && (typeMask & (1 << type)) != 0) {
+                QvServerInfo info = new QvServerInfo();
+                info.setType(type);
+                info.setGroupId(region);
+                info.setHttpsAddress(url);
+                found.add(info);
+            }
+        }
+        return found;
     }
 
     @Override
@@ -45,6 +65,7 @@ public class P2PStandIn extends QvP2PManager {
 
     @Override
     public void setOnServiceQueryListener(OnServiceQueryListener listener) {
+        serviceListener = listener;
     }
 
     @Override
@@ -83,13 +104,19 @@ public class P2PStandIn extends QvP2PManager {
 
     @Override
     public int queryServiceAddress(int type, int timeout) {
-        return -1;
+        List<QvServerInfo> found = served(type, timeout);
+        OnServiceQueryListener listener = serviceListener;
+        for (QvServerInfo info : found) {
+            if (listener != null) listener.onQuery(info);
+        }
+        return found.isEmpty() ? -1 : 0;
     }
 
     @Override
     public int queryServiceAddress(int queryServiceType, int connectType, QvQueryServiceCallback callback) {
-        callback.onQuery(null);
-        return -1;
+        List<QvServerInfo> found = served(queryServiceType, connectType);
+        callback.onQuery(found.isEmpty() ? null : found.toArray(new QvServerInfo[0]));
+        return found.isEmpty() ? -1 : 0;
     }
 
     @Override

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.qvweb.oauth.QvOAuthManager;
 import com.taltalia.smsalarm.sms.entity.QvDeviceSMSConfigInfo;
 import com.taltalia.smsalarm.sms.entity.QvQueryDeviceSMSAlarmTimeInfo;
 import com.taltalia.smsalarm.sms.entity.QvSMSAlarmConfigInfo;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -39,12 +37,10 @@ public class SmsAlarmSdkTest extends AccountTestSupport {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
     }
 
+    /** The app's own login, from its start. */
     private void signIn() {
-        QvOAuthManager.getInstance().init();
         cloud.addAccount(ACCOUNT, PASSWORD);
-        AtomicReference<Integer> login = new AtomicReference<>();
-        UserHelper.getInstance().login(ACCOUNT, PASSWORD, UserHelper.LOGIN_WAY_ACCOUNT, login::set);
-        waitFor(() -> login.get() != null);
+        logIn(ACCOUNT, PASSWORD);
     }
 
     /** M2 contact, M4 records, M3 purchase: nothing is bought, and paying answers unpaid. */

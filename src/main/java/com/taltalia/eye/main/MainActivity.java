@@ -51,6 +51,10 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
         binding.mainBtnShare.setOnClickListener(v -> showSection("/deviceManage/deviceShare"));
         binding.mainBtnAccount.setOnClickListener(v -> {
             binding.mainDrawerLayout.closeDrawers();
+            if (!AppVariate.isLoginSuccess()) { // nobody to show: the login screen, as at the start
+                RouterCenter.INSTANCE.navigationActivityForResult(this, "/account/login", REQUEST_CODE_LOGIN);
+                return;
+            }
             RouterCenter.INSTANCE.navigationSettingActivity(this, "/account/userSetting", true);
         });
     }

@@ -2,12 +2,16 @@ package com.taltalia.eye.sdk;
 
 import android.content.Context;
 
+import com.taltalia.core.QvAlarmCore;
 import com.taltalia.core.QvCore;
 import com.taltalia.eye.sdk.base.processor.BaseSdkProcessor;
 import com.taltalia.eye.sdk.base.util.SdkBaseUtil;
 import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.publico.utils.DataUtils;
 import com.taltalia.qvlib.QvLibCore;
+import com.taltalia.qvweb.oauth.QvOAuthManager;
+import com.taltalia.qvweb.report.QvReportManager;
 import com.taltalia.qvweb.publico.utils.SpUtil;
 
 /**
@@ -30,6 +34,10 @@ public class SdkManager {
         }
         initState = true;
         QvAuthManager.getInstance().init();
+        // The OAuth, app-info and log-report services join the address look-up before the P2P client starts.
+        QvOAuthManager.getInstance().init();
+        QvReportManager.getInstance().init("");
+        QvReportManager.getInstance().initAppInfo("");
         Context context = SdkBaseUtil.getAppContext();
         String server = SpUtil.getInstance().getLocalUrl();
         int colon = server.lastIndexOf(':');
@@ -39,6 +47,9 @@ public class SdkManager {
         };
         QvCore.getInstance().initParams(context, addr, port, QvLibCore.getInstance().getAppId(), SDKVariates.APP_ID,
                 folders.getAlbumPath(), folders.getVideoPath(), folders.getThumbnailPath());
+        // The client id (alarm, OAuth, third-party login) is made from the app id that initParams set.
+        QvAlarmCore.getInstance().initParams(SDKVariates.CID, SDKVariates.CLIENT_TYPE, DataUtils.getUniqueId(context),
+                java.util.Locale.getDefault().getLanguage());
         QvCore.getInstance().start();
     }
 

@@ -9,19 +9,24 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runtime permissions: a granted set reports success; a missing one is asked for and reported as a
- * failure (or never-ask-again when the system no longer shows its prompt), so the caller can check again.
+ * Runtime permissions: a granted set reports success; a missing one is asked for and the user's answer is
+ * reported (never-ask-again when the system no longer shows its prompt).
  */
 public class QvPermissionUtils {
 
+    private static final AtomicInteger requests = new AtomicInteger();
     private static int titleRes, messageRes, resumeRes, cancelRes, settingRes;
 
     public interface RequestPermission {
@@ -114,8 +119,22 @@ public class QvPermissionUtils {
         for (String permission : denied) {
             SpHolder.markAsked(activity, permission);
         }
-        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), 1);
-        callback.onRequestPermissionFailure(denied);
+        ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
+        ActivityResultLauncher<String[]> ask = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                "qv_permission_" + requests.incrementAndGet(), new ActivityResultContracts.RequestMultiplePermissions(), answer -> {
+                    launcher[0].unregister();
+                    List<String> refused = new ArrayList<>();
+                    for (String permission : denied) {
+                        if (!Boolean.TRUE.equals(answer.get(permission))) refused.add(permission);
+                    }
+                    if (refused.isEmpty()) {
+                        callback.onRequestPermissionSuccess();
+                    } else {
+                        callback.onRequestPermissionFailure(refused);
+                    }
+                });
+        launcher[0] = ask;
+        ask.launch(denied.toArray(new String[0]));
     }
 
     /** The dialog that sends the user to the app's system settings; resume asks again. */

@@ -9,7 +9,6 @@ import com.taltalia.cloud.storage.bean.QvCSupportBindDevicesInfo;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
-import com.taltalia.qvweb.oauth.QvOAuthManager;
 import com.taltalia.standin.CloudStandIn;
 
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,13 +25,10 @@ import okhttp3.Request;
 public class CloudStorageTest extends AccountTestSupport {
     private final QvCloudStorageManager storage = QvCloudStorageManager.getInstance();
 
+    /** The app's own login, from its start. */
     private void signIn() {
-        QvOAuthManager.getInstance().init();
         cloud.addAccount(ACCOUNT, PASSWORD);
-        AtomicReference<Integer> login = new AtomicReference<>();
-        UserHelper.getInstance().login(ACCOUNT, PASSWORD, UserHelper.LOGIN_WAY_ACCOUNT, login::set);
-        waitFor(() -> login.get() != null);
-        assertEquals(0, (int) login.get());
+        logIn(ACCOUNT, PASSWORD);
     }
 
     @Test

@@ -3,10 +3,13 @@ package com.taltalia.eye.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.openapi2.email.QvDeviceOpenManager;
 import com.taltalia.openapi2.email.entity.request.QvDeviceEmailPasswordRecoveryInfo;
+import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.login.QvThirdPartyLoginManager;
 import com.taltalia.qvweb.oauth.QvOAuthManager;
@@ -47,10 +50,12 @@ public class CloudSdkTest extends AccountTestSupport {
 
     @Test
     public void thirdPartyLoginThenOAuthToken() throws Exception {
-        QvOAuthManager.getInstance().init();
+        mainScreen(); // the app has started the SDK
         AtomicReference<QvResult<String>> url = new AtomicReference<>();
         QvThirdPartyLoginManager.getInstance().getLoginUrl("thirdlogin/google", url::set);
-        String accountUrl = followLoginPage(await(url));
+        String clientId = Uri.parse(await(url)).getQueryParameter("client_id");
+        assertTrue(clientId, clientId.matches("00" + SDKVariates.CLIENT_TYPE + "-" + SDKVariates.APP_ID + "-\\w+"));
+        String accountUrl = followLoginPage(url.get().getResult());
         AtomicReference<QvResult<QvUser>> user = new AtomicReference<>();
         QvThirdPartyLoginManager.getInstance().getAccount(accountUrl, user::set);
         QvUser third = await(user);
@@ -61,6 +66,15 @@ public class CloudSdkTest extends AccountTestSupport {
         String token = QvOAuthManager.getInstance().getAccessToken().blockingFirst();
         assertEquals(3, token.split("\\.", -1).length);
         assertEquals(token, QvOAuthManager.getInstance().getAccessToken().blockingFirst());
+    }
+
+    /** A8/K1: after the app's own login the cloud's OAuth token is had (the SDK start set the token service up). */
+    @Test
+    public void oauthTokenAfterTheAppsLogin() {
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        logIn(ACCOUNT, PASSWORD);
+        String token = QvOAuthManager.getInstance().getAccessToken().blockingFirst();
+        assertEquals(3, token.split("\\.", -1).length);
     }
 
     @Test

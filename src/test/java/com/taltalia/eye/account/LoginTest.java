@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.taltalia.eye.account.ui.view.LoginActivity;
@@ -13,17 +15,21 @@ import com.taltalia.eye.account.ui.view.UserSettingActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.common.AppConfig;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.sdk.SdkManager;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.qvweb.userauth.QvLocationManager;
 import com.taltalia.standin.CloudStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import androidx.appcompat.app.AlertDialog;
 
-/** A1 log in, A2 visitor mode and its cloud visitor account, A3 the update prompt; the login errors. */
+/** A1 log in (X1 through the address look-up), A2 visitor mode and its cloud visitor account, A3 the update prompt, A6 the menu's Account entry; the login errors. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestSupport {
 
@@ -82,6 +88,51 @@ public class LoginTest extends AccountTestSupport {
         } finally {
             AppConfig.IS_SUPPORT_VISITOR_UPGRADE_ACCOUNT = true;
         }
+    }
+
+    /** The service addresses that the app stored, gone (a fresh install has none). */
+    private static void forgetServiceAddresses() {
+        SharedPreferences.Editor save = RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE).edit();
+        for (int type : CloudStandIn.SERVICE_TYPES) save.remove("su_0_" + type);
+        save.commit();
+    }
+
+    /** X1: with no address stored, the login finds the account service through the P2P client's look-up. */
+    @Test
+    public void logInFindsTheCloudThroughTheAddressLookUp() {
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        LoginActivity login = loginScreen();
+        waitFor(() -> SDKVariates.getP2PManager().isConnectUst());
+        forgetServiceAddresses();
+        type(login.findViewById(R.id.et_account), ACCOUNT);
+        type(login.findViewById(R.id.et_password), PASSWORD);
+        click(login.findViewById(R.id.bt_next));
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    /** X5/A3: on a fresh install the SDK start asks for the app-info service, so the update check has its address. */
+    @Test
+    public void freshInstallFindsTheUpdateService() throws ReflectiveOperationException {
+        forgetServiceAddresses();
+        java.lang.reflect.Field initState = SdkManager.class.getDeclaredField("initState");
+        initState.setAccessible(true);
+        initState.set(SdkManager.getInstance(), false); // a new process: the SDK starts again
+        SDKVariates.setP2PManager(null);
+        cloud.publishVersion(99, false, "https://example.com/app", "Faster preview");
+        MainActivity main = mainScreen();
+        waitFor(() -> !QvLocationManager.getInstance().getCurrentUrl(3).isEmpty());
+        next(main, LoginActivity.class);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+    }
+
+    /** A6: the menu's Account entry leads a logged-out user to the login screen. */
+    @Test
+    public void accountEntryOfALoggedOutUserOpensTheLoginScreen() {
+        MainActivity main = mainScreen();
+        next(main, LoginActivity.class).finish(); // the login screen of the start, left
+        click(main.findViewById(com.taltalia.core.R.id.main_btn_account));
+        next(main, LoginActivity.class);
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.taltalia.eye.account.ui.view.RegisterVerifyActivity;
 import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
 import com.taltalia.eye.account.ui.view.ResetPwdVerifyActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.widget.MyCheckEditView;
+import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.standin.CloudStandIn;
 
 import org.junit.Test;
@@ -105,6 +107,26 @@ public class RegisterAndResetTest extends AccountTestSupport {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(AppVariate.isLoginSuccess());
+    }
+
+    /** The form showed the password remembered from an earlier session: the reset one replaces it. */
+    @Test
+    public void resetOverARememberedPasswordLogsIn() {
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        logIn(ACCOUNT, PASSWORD);
+        QvAuthManager.getInstance().cleanQvUser(); // the app starts again, with nobody logged in
+        AppVariate.setUser(null);
+        LoginActivity login = loginScreen();
+        assertEquals(PASSWORD, ((MyCheckEditView) login.findViewById(R.id.et_password)).getInputText());
+        ResetPwdVerifyActivity verify = resetUpToVerify(login);
+        type(verify.findViewById(R.id.et_code), cloud.lastCode(ACCOUNT));
+        type(verify.findViewById(R.id.et_password), "new12345");
+        type(verify.findViewById(R.id.et_password_again), "new12345");
+        click(verify.findViewById(R.id.bt_confirm));
+        returnResult(verify, reset);
+        returnResult(reset, login);
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.taltalia.eye.setting.ui.sms.buy.WebComboActivity;
 import com.taltalia.eye.setting.ui.sms.record.RecordViewModel;
 import com.taltalia.eye.setting.ui.sms.remind.ReminderContactActivity;
 import com.taltalia.eye.setting.ui.sms.timeSetting.ReminderTimeViewModel;
-import com.taltalia.qvweb.oauth.QvOAuthManager;
 import com.taltalia.smsalarm.sms.entity.request.QvSmsRecordReq;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -32,18 +31,15 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The SMS alarm screens and view models (M1–M5) against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsScreensTest extends AccountTestSupport {
 
+    /** The app's own login, from its start. */
     private void signIn() {
-        QvOAuthManager.getInstance().init();
         cloud.addAccount(ACCOUNT, PASSWORD);
-        AtomicReference<Integer> login = new AtomicReference<>();
-        UserHelper.getInstance().login(ACCOUNT, PASSWORD, UserHelper.LOGIN_WAY_ACCOUNT, login::set);
-        waitFor(() -> login.get() != null);
+        logIn(ACCOUNT, PASSWORD);
     }
 
     /** M1 and M3: no package yet (introduction), the device's SMS alarm switched on and off, the purchase page unpaid. */
