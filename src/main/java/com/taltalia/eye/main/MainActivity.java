@@ -1,5 +1,6 @@
 package com.taltalia.eye.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.view.GravityCompat;
@@ -10,10 +11,12 @@ import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.databinding.MainActivityMainBinding;
 import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.setting.ui.AboutActivity;
+import com.taltalia.eye.setting.ui.sms.SmsAlarmActivity;
 
 /**
  * The main screen ("/main/MainActivity"): a drawer whose entries switch the section shown in the content
- * area (each section is a fragment found by its route) or open the account settings.
+ * area (each section is a fragment found by its route) or open the account settings, the SMS alarm or About.
  */
 public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresenter> {
 
@@ -57,6 +60,13 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
             }
             RouterCenter.INSTANCE.navigationSettingActivity(this, "/account/userSetting", true);
         });
+        findViewById(com.taltalia.core.R.id.main_btn_sms).setOnClickListener(v -> open(SmsAlarmActivity.class));
+        findViewById(com.taltalia.core.R.id.main_btn_about).setOnClickListener(v -> open(AboutActivity.class));
+    }
+
+    private void open(Class<?> screen) {
+        binding.mainDrawerLayout.closeDrawers();
+        startActivity(new Intent(this, screen));
     }
 
     /** Shows the section's fragment in the content area; a section that is not there leaves it as it is. */

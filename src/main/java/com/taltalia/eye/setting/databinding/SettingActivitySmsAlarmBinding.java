@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.taltalia.eye.setting.R;
 
-/** Binding for a device's SMS alarm screen: the introduction, buy, the device switch and the contact row. */
+/** Binding for a device's SMS alarm screen: the introduction, buy, the device switch, the contact, records and time windows rows. */
 public final class SettingActivitySmsAlarmBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -29,12 +29,20 @@ public final class SettingActivitySmsAlarmBinding implements ViewBinding {
   @NonNull
   public final TextView tvContact;
 
-  private SettingActivitySmsAlarmBinding(@NonNull LinearLayout rootView, @NonNull TextView tvIntroduce, @NonNull Button btBuy, @NonNull Switch swEnable, @NonNull TextView tvContact) {
+  @NonNull
+  public final TextView tvRecords;
+
+  @NonNull
+  public final TextView tvTimes;
+
+  private SettingActivitySmsAlarmBinding(@NonNull LinearLayout rootView, @NonNull TextView tvIntroduce, @NonNull Button btBuy, @NonNull Switch swEnable, @NonNull TextView tvContact, @NonNull TextView tvRecords, @NonNull TextView tvTimes) {
     this.rootView = rootView;
     this.tvIntroduce = tvIntroduce;
     this.btBuy = btBuy;
     this.swEnable = swEnable;
     this.tvContact = tvContact;
+    this.tvRecords = tvRecords;
+    this.tvTimes = tvTimes;
   }
 
   @Override
@@ -59,6 +67,6 @@ public final class SettingActivitySmsAlarmBinding implements ViewBinding {
 
   @NonNull
   public static SettingActivitySmsAlarmBinding bind(@NonNull View rootView) {
-    return new SettingActivitySmsAlarmBinding((LinearLayout) rootView, rootView.findViewById(R.id.tv_introduce), rootView.findViewById(R.id.bt_buy), rootView.findViewById(R.id.sw_enable), rootView.findViewById(R.id.tv_contact));
+    return new SettingActivitySmsAlarmBinding((LinearLayout) rootView, rootView.findViewById(R.id.tv_introduce), rootView.findViewById(R.id.bt_buy), rootView.findViewById(R.id.sw_enable), rootView.findViewById(R.id.tv_contact), rootView.findViewById(R.id.tv_records), rootView.findViewById(R.id.tv_times));
   }
 }

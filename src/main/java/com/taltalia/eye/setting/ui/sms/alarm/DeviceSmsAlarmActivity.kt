@@ -8,12 +8,14 @@ import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.databinding.SettingActivitySmsAlarmBinding
 import com.taltalia.eye.setting.ui.sms.buy.WebComboActivity
+import com.taltalia.eye.setting.ui.sms.record.SmsRecordActivity
 import com.taltalia.eye.setting.ui.sms.remind.ReminderContactActivity
+import com.taltalia.eye.setting.ui.sms.timeSetting.ReminderTimeActivity
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
-/** A device's SMS alarm: the package (or its introduction and purchase), the device's switch, the contact. */
+/** A device's SMS alarm: the package (or its introduction and purchase), the device's switch, the contact, records and time windows. */
 class DeviceSmsAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmBinding>() {
 
     val viewModel: DeviceSmsViewModel by viewModel()
@@ -67,6 +69,13 @@ class DeviceSmsAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmBindi
         }
         binding.tvContact.setOnClickListener {
             startActivity(Intent(mContext, ReminderContactActivity::class.java))
+        }
+        binding.tvRecords.setOnClickListener {
+            startActivity(Intent(mContext, SmsRecordActivity::class.java).putExtra("intent_device_uid", uId))
+        }
+        binding.tvTimes.setOnClickListener {
+            startActivity(Intent(mContext, ReminderTimeActivity::class.java).putExtra("intent_device_uid", uId)
+                .putExtra(DeviceSmsViewModel.INTENT_ID, viewModel.querySmsStatus.value?.id ?: uId))
         }
     }
 
