@@ -196,6 +196,17 @@ public class CloudStandIn {
         return list;
     }
 
+    /** The owner shares a bound device with another account (deviceAddShare), accepted or not yet (deviceAuditShare). */
+    public synchronized void share(String owner, String receiver, String devId, String powers, boolean accepted) {
+        Share sh = new Share();
+        sh.devId = devId;
+        sh.owner = owner;
+        sh.receiver = receiver;
+        sh.powers = powers;
+        sh.accepted = accepted;
+        shares.add(sh);
+    }
+
     /** The account's owner binds a device (as the app's bindDevice does); the returned entry may take more fields. */
     public Map<String, Object> bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
         Map<String, Object> device = new HashMap<>();
@@ -574,12 +585,13 @@ public class CloudStandIn {
                 sessions.values().removeIf(account::equals);
                 return result(0, null);
             case "getDeviceList": {
-                List<Object> devices = new ArrayList<>(a.devices.values());
+                List<Object> devices = new ArrayList<>();
+                for (Map<String, Object> own : a.devices.values()) devices.add(reported(own, null));
                 synchronized (this) {
                     for (Share sh : shares) {
                         if (!sh.receiver.equals(account)) continue;
                         Account owner = accounts.get(sh.owner);
-                        Map<String, Object> device = new HashMap<>(owner.devices.get(sh.devId));
+                        Map<String, Object> device = reported(owner.devices.get(sh.devId), sh);
                         device.putAll(Map.of("fromShare", 1, "accountId", owner.id, "memoName", a.memos.getOrDefault(owner.id, ""),
                                 "shareState", sh.accepted ? 1 : 0, "shareMode", sh.shareMode));
                         if (sh.powers != null) device.put("powers", sh.powers);
@@ -634,6 +646,33 @@ public class CloudStandIn {
                     return shareCommand(cmd, account, a, req);
                 }
         }
+    }
+
+    /**
+     * A listed device with what the device itself reported to the cloud: its family (1 door station, 2 IoT,
+     * 3 camera or NVR), its ability bits and a door station's channels with their lock; a share carries the
+     * channels it covers (all of them, or those of a sub-device share).
+     */
+    private static Map<String, Object> reported(Map<String, Object> entry, Share sh) {
+        Map<String, Object> device = new HashMap<>(entry);
+        DeviceStandIn known = DeviceStandIn.get(String.valueOf(entry.get("umid")));
+        if (known != null) {
+            device.putIfAbsent("deviceModel", known.model.startsWith("VDP") ? 1 : known.model.startsWith("IOT") ? 2 : 3);
+            device.putIfAbsent("transparentBasedata", known.ability);
+        }
+        boolean door = known != null && known.model.startsWith("VDP");
+        if (device.containsKey("qvDeviceAttachmentInfo") || !door && sh == null) return device;
+        String shared = sh != null && sh.subDevices != null ? sh.subDevices.toString() : null;
+        List<Object> channels = new ArrayList<>();
+        int count = known != null ? known.channels : Integer.parseInt(String.valueOf(entry.getOrDefault("channelNum", 1)));
+        for (int id = 1; id <= count; id++) {
+            if (shared != null && "subdev".equals(sh.shareMode) && !shared.matches(".*\"id\":" + id + "\\b.*")) continue;
+            Map<String, Object> channel = new HashMap<>(Map.of("id", id, "name", entry.get("devName") + " " + id, "enable", true));
+            if (door) channel.put("lockList", List.of(Map.of("id", 1, "name", String.valueOf(entry.get("devName")), "enable", true)));
+            channels.add(channel);
+        }
+        device.put("qvDeviceAttachmentInfo", Map.of("channelList", channels));
+        return device;
     }
 
     private String accountOfId(String id) {

@@ -183,8 +183,10 @@ public class DeviceHelper {
             com.taltalia.openapi.QvDeviceSDK.getInstance().setF1State(device.getCid(), String.valueOf(state), code -> {
                 if (code == 0) {
                     device.setF1State(state);
+                    activity.showMessage(R.string.operation_success);
+                } else {
+                    activity.showResult(code);
                 }
-                activity.showResult(code);
             });
         };
         if (!device.isDeviceSwitchStateBiologicalUnlock()) {

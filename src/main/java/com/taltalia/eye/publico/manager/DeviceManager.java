@@ -109,6 +109,7 @@ public class DeviceManager {
             Device old = getDevice(device.getCid());
             if (old != null && old.getStatus() != null) {
                 device.setStatus(old.getStatus());
+                device.setDevOnlineState(old.getDevOnlineState());
             }
             devices.add(device);
         }
@@ -136,6 +137,7 @@ public class DeviceManager {
             Device device = getDevice(status.getUid());
             if (device != null) {
                 device.setStatus(status);
+                device.updateDevOnlineState(status.isP2pOnline() || status.isLanOnline() ? 1 : 0);
             }
         }
     }

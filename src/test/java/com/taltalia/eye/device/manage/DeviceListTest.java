@@ -137,12 +137,10 @@ public class DeviceListTest extends AccountTestSupport {
 
     @Test
     public void doorIsUnlockedFromItsAttachment() {
-        DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP").unlockPassword = "4321";
-        java.util.Map<String, Object> door = cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
-        door.put("password", "code3");
-        door.put("transparentBasedata", "000000000000000000000000000000000000000001");
-        door.put("qvDeviceAttachmentInfo", java.util.Map.of("channelList", java.util.List.of(java.util.Map.of("id", 1,
-                "name", "Door station", "lockList", java.util.List.of(java.util.Map.of("id", 1, "name", "Front door", "enable", true))))));
+        DeviceStandIn station = DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP");
+        station.unlockPassword = "4321";
+        station.ability = "000000000000000000000000000000000000000001";
+        cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP").put("password", "code3");
         logIn(ACCOUNT, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor(() -> names(main).contains("Door station"));
@@ -154,6 +152,54 @@ public class DeviceListTest extends AccountTestSupport {
         editText(password.getWindow().getDecorView()).setText("4321");
         password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast(main.getString(R.string.key_unlock_success));
+    }
+
+    private static String label(MainActivity main, String name) {
+        TextView label = row(main, name).findViewById(R.id.iv_local);
+        return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
+    }
+
+    @Test
+    public void aWholeDeviceSharedByAnotherAccountIsListedWithLabels() {
+        cloud.addAccount("bob@example.com", PASSWORD);
+        DeviceStandIn.register("CAM3", "Porch", "code5", 1, "IPC");
+        cloud.bindDevice("bob@example.com", "CAM3", "Porch", "code5", 1, "IPC");
+        cloud.share("bob@example.com", ACCOUNT, "CAM3", "1111", true);
+        cloud.share(ACCOUNT, "bob@example.com", "CAM1", "1111", true);
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).size() == 3);
+        choose(main, "Porch", R.string.key_device_move_top);
+        choose(main, "Yard", R.string.key_device_move_top);
+        waitFor(() -> names(main).equals(Arrays.asList("Yard", "Porch", "Gate")) && label(main, "Gate").length() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("", main.getString(R.string.key_device_shared), main.getString(R.string.key_device_sharing)),
+                Arrays.asList(label(main, "Yard"), label(main, "Porch"), label(main, "Gate")));
+    }
+
+    @Test
+    public void theMenuOpensShareSettingsAndRemoteConfiguration() {
+        DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP");
+        cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).size() == 3 && row(main, "Gate").findViewById(R.id.tv_hint).getVisibility() == View.GONE);
+        choose(main, "Gate", R.string.device_share);
+        next(main, com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity.class);
+        choose(main, "Gate", R.string.device_remote_configuration);
+        next(main, com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity.class);
+        choose(main, "Door station", R.string.key_setting);
+        next(main, com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity.class);
+    }
+
+    @Test
+    public void aDeviceDeletedInItsDetailsLeavesTheList() {
+        MainActivity main = listed();
+        choose(main, "Gate", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        click(info.findViewById(R.id.bt_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> names(main).equals(Arrays.asList("Yard")));
     }
 
     private static android.widget.EditText editText(View view) {

@@ -430,6 +430,7 @@ public class SdkDeviceCoreHelper {
                 .map(result -> {
                     if (result.bRetSuccess()) {
                         DeviceManager.deleteDevice(card.getuId());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltalia.eye.publico.event.MessageDeviceChangeEvent(card.getuId(), true));
                     } else {
                         AppDatabase.deleteCacheDevice(card.getuId(), resultCode -> {
                             if (resultCode == 0) {

@@ -335,6 +335,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Label priority: local first, then shared to this user. Otherwise the SDK is asked
         // whether this device is shared out to anyone, and "sharing" is shown only if its cid has
         // at least one user.
+        // The answer below may come after this row shows another device: it labels only the device it was asked for.
+        normalDeviceViewHolder.ivLocal.setTag(device);
         if (device.isIpAdd()) {
             normalDeviceViewHolder.ivLocal.setText(R.string.key_device_local);
             normalDeviceViewHolder.ivLocal.setVisibility(View.VISIBLE);
@@ -345,6 +347,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             QvShareSDK.getInstance().getAllDeviceShareTo(device.getCid(), null, new LoadListener<Map<String, List<QvUser>>>() {
                 @Override
                 public void onResult(QvResult<Map<String, List<QvUser>>> result) {
+                    if (normalDeviceViewHolder.ivLocal.getTag() != device) return;
                     if (result.retSuccess()) {
                         List<User> users = new ArrayList<>();
                         Map<String, List<QvUser>> resultMap = result.getResult();
@@ -455,6 +458,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         setDeviceBind(xvrHorizontalHolder.tvDevStatus, device.getDeviceBindState());
         xvrHorizontalHolder.ivIcon.setImageResource(DeviceHelper.getInstance().getCategoryImageRes(device));
 
+        // The answer below may come after this row shows another device: it labels only the device it was asked for.
+        xvrHorizontalHolder.ivLocal.setTag(device);
         if (device.isIpAdd()) {
             xvrHorizontalHolder.ivLocal.setText(R.string.key_device_local);
             xvrHorizontalHolder.ivLocal.setVisibility(View.VISIBLE);
@@ -465,6 +470,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             QvShareSDK.getInstance().getAllDeviceShareTo(device.getCid(), null, new LoadListener<Map<String, List<QvUser>>>() {
                 @Override
                 public void onResult(QvResult<Map<String, List<QvUser>>> result) {
+                    if (xvrHorizontalHolder.ivLocal.getTag() != device) return;
                     if (result.retSuccess()) {
                         List<User> users = new ArrayList<>();
                         Map<String, List<QvUser>> resultMap = result.getResult();
@@ -494,6 +500,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void dealWithViewHolder3(RecyclerView.ViewHolder holder, Channel item, int position) {
         XvrVerticalViewHolder xvrVerticalViewHolder = (XvrVerticalViewHolder) holder;
         Device device = item.getDevice();
+        // The answer below may come after this row shows another device: it labels only the device it was asked for.
+        xvrVerticalViewHolder.ivLocal.setTag(device);
         if (device.isIpAdd()) {
             xvrVerticalViewHolder.ivLocal.setText(R.string.key_device_local);
             xvrVerticalViewHolder.ivLocal.setVisibility(View.VISIBLE);
@@ -504,6 +512,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             QvShareSDK.getInstance().getAllDeviceShareTo(device.getCid(), null, new LoadListener<Map<String, List<QvUser>>>() {
                 @Override
                 public void onResult(QvResult<Map<String, List<QvUser>>> result) {
+                    if (xvrVerticalViewHolder.ivLocal.getTag() != device) return;
                     if (result.retSuccess()) {
                         List<User> users = new ArrayList<>();
                         Map<String, List<QvUser>> resultMap = result.getResult();

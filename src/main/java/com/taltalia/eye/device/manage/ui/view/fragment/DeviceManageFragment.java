@@ -210,17 +210,31 @@ public class DeviceManageFragment extends BaseFragment<DmFragmentDeviceManageBin
 
     @Override
     public void showSetting(String cid) {
-        navigate("/deviceSetting/deviceConfig", cid);
+        Intent intent = new Intent().putExtra("intent_device_uid", cid);
+        RouterCenter.INSTANCE.<com.taltalia.core.export.service.DeviceSettingService>navigationService("/deviceSetting/Function")
+                .startDeviceConfigActivity(mContext, intent);
     }
 
     @Override
     public void jumpToDeviceConfigurationView(String cid, boolean isWifi, String deviceType, int addType, int workType) {
-        navigate("/deviceConfig/deviceConfig", cid);
+        com.taltalia.core.export.RouterService.DeviceConfig(service -> service.config(getActivity(), cid, deviceType, addType, workType));
     }
 
     @Override
     public void jumpToDeviceShareView(String cid) {
-        navigate("/deviceManage/deviceShareConfig", cid);
+        startActivity(new Intent(mContext, com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity.class)
+                .putExtra("intent_device_uid", cid));
+    }
+
+    /** A device was added, renamed or deleted elsewhere: list again. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onDeviceChange(com.taltalia.eye.publico.event.MessageDeviceChangeEvent event) {
+        getP().queryDeviceList(false);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
     }
 
     @Override
