@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.standin.CloudStandIn;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** N1 add a device by its ID: bound in the cloud, then in the device list; the checks on the way. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +51,17 @@ public class AddDeviceTest extends AccountTestSupport {
     }
 
     @Test
-    public void addByIdThenItIsListed() {
+    public void addByIdThenNameItThenItIsListed() {
         AddDeviceActivity screen = addScreen();
         add(screen, "Hall NVR", "code1");
         waitFor(screen::isFinishing);
         assertEquals(List.of("QV0009"), cloud.boundDevices(ACCOUNT));
-        AtomicBoolean listed = new AtomicBoolean();
-        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> listed.set(true), e -> listed.set(true));
-        waitFor(listed::get);
         assertEquals(4, DeviceManager.getDevice("QV0009").getChannelNum());
+        com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity config = next(screen, com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity.class);
+        click(config.findViewById(R.id.bt_office));
+        click(config.findViewById(R.id.bt_save));
+        next(config, com.taltalia.eye.main.MainActivity.class);
+        assertEquals(config.getString(R.string.key_office), cloud.deviceName(ACCOUNT, "QV0009"));
         add(addScreen(), "Again", "code1");
         waitForToast("The device is already in the list");
     }

@@ -202,6 +202,35 @@ public class DeviceListTest extends AccountTestSupport {
         waitFor(() -> names(main).equals(Arrays.asList("Yard")));
     }
 
+    private static void addMenu(MainActivity main, int item) {
+        click(main.findViewById(R.id.tv_add_device));
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(null, item, item);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addByIdImportAndWifiSetUpFromTheMainScreen() throws Exception {
+        DeviceStandIn.register("NEW1", "New", "code9", 1, "IPC").online = false;
+        MainActivity main = listed();
+        addMenu(main, 1);
+        next(main, com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity.class);
+        addMenu(main, 2);
+        next(main, com.taltalia.eye.compaths.ui.view.DevImportLoginActivity.class);
+        addMenu(main, 0);
+        com.taltalia.eye.device.add.ui.view.QrCodeScanActivity scan = next(main, com.taltalia.eye.device.add.ui.view.QrCodeScanActivity.class);
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("{\"m\":\"IPC\",\"u\":\"NEW1\"}", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) image.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        scan.decodeImage(image);
+        com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity reset =
+                next(scan, com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity.class);
+        assertEquals("NEW1", ((com.taltalia.eye.device.add.entity.DeviceAddInfo) reset.getIntent().getParcelableExtra("device_add_info")).getUid());
+    }
+
     private static android.widget.EditText editText(View view) {
         if (view instanceof android.widget.EditText) {
             return (android.widget.EditText) view;

@@ -13,6 +13,7 @@ import com.taltalia.eye.device.add.ui.view.AddDeviceActivity
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity
 import com.taltalia.eye.device.add.ui.view.DeviceInfoInputActivity
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity
+import com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity
 
 @Route(path = "/deviceAdd/deviceAdd")
 class DeviceAddServiceImpl : DeviceAddService {
@@ -43,6 +44,8 @@ class DeviceAddServiceImpl : DeviceAddService {
     }
 
     override fun startDeviceAddResetActivity(activity: Context, intent: Intent) {
+        intent.setClass(activity, DeviceAddResetActivity::class.java)
+        activity.startActivity(intent)
     }
 
     override fun directAddDevice(context: Activity, requestCode: Int, intent: Intent) {

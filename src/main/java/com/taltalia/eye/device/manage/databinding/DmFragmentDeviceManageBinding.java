@@ -24,6 +24,9 @@ public final class DmFragmentDeviceManageBinding implements ViewBinding {
   public final LinearLayout llTitle;
 
   @NonNull
+  public final TextView tvAddDevice;
+
+  @NonNull
   public final TextView tvCsTimeoutHint;
 
   @NonNull
@@ -35,6 +38,7 @@ public final class DmFragmentDeviceManageBinding implements ViewBinding {
   private DmFragmentDeviceManageBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.llTitle = rootView.findViewById(R.id.ll_title);
+    this.tvAddDevice = rootView.findViewById(R.id.tv_add_device);
     this.tvCsTimeoutHint = rootView.findViewById(R.id.tv_cs_timeout_hint);
     this.tvEmpty = rootView.findViewById(R.id.tv_empty);
     this.rvDeviceList = rootView.findViewById(R.id.rv_device_list);

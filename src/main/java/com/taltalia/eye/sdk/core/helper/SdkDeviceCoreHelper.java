@@ -535,7 +535,11 @@ public class SdkDeviceCoreHelper {
      * 添加设备
      */
     public Observable<String> addDevice(@NonNull DeviceCard card) {
-        return getApi().addDevice(card);
+        // The new device is listed (DeviceManager) before its cid is handed on.
+        return getApi().addDevice(card).flatMap(cid -> queryDeviceList(false, false).takeLast(1).map(list -> {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltalia.eye.publico.event.MessageDeviceChangeEvent(cid, false));
+            return cid;
+        }));
     }
 
     /**

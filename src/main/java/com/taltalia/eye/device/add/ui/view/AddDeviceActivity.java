@@ -50,6 +50,7 @@ public class AddDeviceActivity extends TitlebarBaseActivity<DaActivityAddDeviceB
     @Override
     public void showAddDeviceSucceedView(DeviceCard deviceCard) {
         setResult(RESULT_OK);
-        finish();
+        android.content.Intent intent = new android.content.Intent().putExtra("intent_device_uid", deviceCard.getQvDeviceCid());
+        com.taltalia.core.export.RouterService.DeviceAdd(service -> service.configDevice(this, intent));
     }
 }

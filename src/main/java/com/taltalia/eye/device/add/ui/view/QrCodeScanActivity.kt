@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import com.taltalia.core.export.RouterService
 import com.taltalia.core.ui.activity.BaseScanQrActivity
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.taltalia.eye.device.add.R
 import com.taltalia.eye.device.add.databinding.DaCaptureBinding
 import com.taltalia.eye.device.add.entity.DeviceAddInfo
@@ -31,9 +35,18 @@ class QrCodeScanActivity : BaseScanQrActivity<DaCaptureBinding, SimpleIPresenter
     override fun onDecode(info: String) {
         DeviceHelper.getInstance().dealQrCodeInfo(info, 1, object : DeviceHelper.QrCodeInfoCallBack {
             override fun findDeviceBindInfo(info: DeviceAddInfo) {
-                val intent = Intent(this@QrCodeScanActivity, AddDeviceActivity::class.java)
-                intent.putExtra("deviceBindQrCodeInfo", info)
-                startActivityForResult(intent, REQUEST_CODE_ADD)
+                // A device that is not online yet is first set up on the router's Wi-Fi.
+                SdkDeviceCoreHelper.getInstance().queryDevOnlineState(info.uid).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ state ->
+                        if (state == 1) {
+                            val intent = Intent(this@QrCodeScanActivity, AddDeviceActivity::class.java)
+                            intent.putExtra("deviceBindQrCodeInfo", info)
+                            startActivityForResult(intent, REQUEST_CODE_ADD)
+                        } else {
+                            RouterService.DeviceAdd { it.startDeviceAddResetActivity(this@QrCodeScanActivity, Intent().putExtra("device_add_info", info)) }
+                            finish()
+                        }
+                    }, { showMessage(R.string.device_qr_error_prompt) })
             }
 
             override fun findDeviceShareInfo(info: DeviceShareInfo) {

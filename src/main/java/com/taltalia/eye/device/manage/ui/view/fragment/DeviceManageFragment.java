@@ -41,6 +41,7 @@ import java.util.List;
 public class DeviceManageFragment extends BaseFragment<DmFragmentDeviceManageBinding, DeviceManagePresenter>
         implements DeviceManageContract.View {
 
+    private static final int REQUEST_CODE_ADD_DEVICE = 1;
     private final List<Device> devices = new ArrayList<>();
     private DeviceAdapter adapter;
     private AlertDialog operationDialog;
@@ -65,6 +66,17 @@ public class DeviceManageFragment extends BaseFragment<DmFragmentDeviceManageBin
 
     @Override
     public void setListener() {
+        binding.tvAddDevice.setOnClickListener(v -> new AlertDialog.Builder(mContext).setTitle(R.string.device_add_device)
+                .setItems(new String[]{getString(R.string.key_scan_qr_code), getString(R.string.device_input_cloud_id),
+                        getString(R.string.device_import)}, (d, which) -> {
+                    if (which == 0) {
+                        com.taltalia.core.export.RouterService.DeviceAdd(service -> service.addDevice(this, REQUEST_CODE_ADD_DEVICE));
+                    } else if (which == 1) {
+                        startActivity(new Intent(mContext, com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity.class));
+                    } else {
+                        jumpToImportHsDev();
+                    }
+                }).show());
         adapter.setOnItemClickListener(new DeviceAdapter.OnItemClickListener() {
             @Override
             public void itemClick() {
