@@ -202,6 +202,22 @@ public class DeviceListTest extends AccountTestSupport {
         waitFor(() -> names(main).equals(Arrays.asList("Yard")));
     }
 
+    @Test
+    public void detailsTakeACloudDevicesNewVerifyCodeAndRefuseAnEmptyName() {
+        MainActivity main = listed();
+        choose(main, "Gate", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        assertEquals(View.GONE, info.findViewById(R.id.ll_account).getVisibility());
+        ((TextView) info.findViewById(R.id.et_name)).setText(" ");
+        click(info.findViewById(R.id.bt_save));
+        waitForToast(info.getString(R.string.input_device_name));
+        DeviceStandIn.get("CAM1").authCode = "code1b";
+        ((TextView) info.findViewById(R.id.et_name)).setText("Gate");
+        ((TextView) info.findViewById(R.id.et_auth_code)).setText("code1b");
+        click(info.findViewById(R.id.bt_save));
+        waitForToast(info.getString(R.string.general_modify_success));
+    }
+
     private static void addMenu(MainActivity main, int item) {
         click(main.findViewById(R.id.tv_add_device));
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

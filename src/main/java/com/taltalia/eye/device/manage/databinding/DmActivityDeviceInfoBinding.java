@@ -32,6 +32,15 @@ public final class DmActivityDeviceInfoBinding implements ViewBinding {
   public final LinearLayout llAddress;
 
   @NonNull
+  public final LinearLayout llAccount;
+
+  @NonNull
+  public final EditText etUser;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
   public final EditText etIp;
 
   @NonNull
@@ -52,6 +61,9 @@ public final class DmActivityDeviceInfoBinding implements ViewBinding {
     this.etName = rootView.findViewById(R.id.et_name);
     this.etAuthCode = rootView.findViewById(R.id.et_auth_code);
     this.llAddress = rootView.findViewById(R.id.ll_address);
+    this.llAccount = rootView.findViewById(R.id.ll_account);
+    this.etUser = rootView.findViewById(R.id.et_user);
+    this.etPassword = rootView.findViewById(R.id.et_password);
     this.etIp = rootView.findViewById(R.id.et_ip);
     this.etPort = rootView.findViewById(R.id.et_port);
     this.etCgiPort = rootView.findViewById(R.id.et_cgi_port);

@@ -31,6 +31,9 @@ public interface DeviceInfoContract {
 
         void modifyAddress(String ip, String port, String cgiPort);
 
+        /** The user and password that reach the device (an HS device, or one added by IP). */
+        void modifyUserAndPassword(String username, String password);
+
         void deleteDevice();
     }
 

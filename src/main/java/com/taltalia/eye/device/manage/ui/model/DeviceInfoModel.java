@@ -25,6 +25,12 @@ import io.reactivex.Observable;
  */
 public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Model {
 
+    /** The SDK's record of the device: the one reached directly, else the one of the cloud's list. */
+    private static QvDevice sdkDevice(String cid) {
+        QvDevice direct = QvVariates.getDirectDevice(cid);
+        return direct != null ? direct : QvVariates.getDevice(cid);
+    }
+
     @Override
     public Observable<AppComResult> deleteDevice(@NonNull Device device) {
         return DeviceHelper.deleteDevice(device);
@@ -33,7 +39,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
     @Override
     public void modifyDevAuthCode(String cid, String authCode, SimpleLoadListener listener) {
         Device device = DeviceManager.getDevice(cid);
-        QvDevice qvDevice = QvVariates.getDirectDevice(cid);
+        QvDevice qvDevice = sdkDevice(cid);
         // Both records must exist; otherwise -10006 is reported and the SDK is never called.
         if (device == null || qvDevice == null) {
             listener.onResult(-10006);
@@ -86,7 +92,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
     @Override
     public void modifyHsDevPassword(String cid, String password, LoadListener<QvDevice> listener) {
         Device device = DeviceManager.getDevice(cid);
-        QvDevice qvDevice = QvVariates.getDirectDevice(cid);
+        QvDevice qvDevice = sdkDevice(cid);
         // Same existence rule as above, wrapped in a QvResult with code -10006.
         if (device == null || qvDevice == null) {
             listener.onResult(new QvResult<>(-10006));
@@ -130,7 +136,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
     @Override
     public void modifyHsDevUsername(String cid, String username, SimpleLoadListener listener) {
         Device device = DeviceManager.getDevice(cid);
-        QvDevice qvDevice = QvVariates.getDirectDevice(cid);
+        QvDevice qvDevice = sdkDevice(cid);
         if (device == null || qvDevice == null) {
             listener.onResult(-10006);
             return;

@@ -7,6 +7,8 @@ import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 
+import com.taltalia.publico.common.SimpleLoadListener;
+
 import io.reactivex.Observable;
 
 /** Edits one device's details through DeviceInfoModel and reports each change to the screen. */
@@ -71,6 +73,24 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
         }
         if (!ip.equals(device.getCid())) {
             run(getM().modifyDeviceIP(device, ip), false);
+        }
+    }
+
+    @Override
+    public void modifyUserAndPassword(String username, String password) {
+        SimpleLoadListener done = code -> {
+            if (!isViewAttached()) return;
+            if (code == 0) {
+                getV().showModifySuccess();
+            } else {
+                getV().showResult(code);
+            }
+        };
+        if (!username.equals(device.getDevUserName())) {
+            getM().modifyHsDevUsername(device.getCid(), username, done);
+        }
+        if (!password.isEmpty() && !password.equals(device.getDevPassword())) {
+            getM().modifyHsDevPassword(device.getCid(), password, result -> done.onResult(result == null ? -1 : result.getCode()));
         }
     }
 

@@ -39,12 +39,18 @@ public class DeviceInfoActivity extends BaseActivity<DmActivityDeviceInfoBinding
     public void setListener() {
         binding.btSave.setOnClickListener(v -> {
             String name = binding.etName.getText().toString().trim();
-            if (!name.isEmpty() && !name.equals(device.getDeviceName())) {
+            if (name.isEmpty()) {
+                showMessage(R.string.input_device_name);
+                return;
+            } else if (!name.equals(device.getDeviceName())) {
                 getP().modifyName(name);
             }
             String authCode = binding.etAuthCode.getText().toString();
             if (!authCode.isEmpty() && !authCode.equals(device.getAuthCode())) {
                 getP().modifyAuthCode(authCode);
+            }
+            if (binding.llAccount.getVisibility() == View.VISIBLE) {
+                getP().modifyUserAndPassword(binding.etUser.getText().toString().trim(), binding.etPassword.getText().toString());
             }
             if (device.isIpAdd()) {
                 getP().modifyAddress(binding.etIp.getText().toString().trim(), binding.etPort.getText().toString().trim(),
@@ -63,6 +69,8 @@ public class DeviceInfoActivity extends BaseActivity<DmActivityDeviceInfoBinding
         binding.tvUid.setText(device.getShowCid());
         binding.etName.setText(device.getDeviceName());
         binding.llAddress.setVisibility(device.isIpAdd() ? View.VISIBLE : View.GONE);
+        binding.llAccount.setVisibility(device.isIpAdd() || device.isHsCloudDevice() ? View.VISIBLE : View.GONE);
+        binding.etUser.setText(device.getDevUserName());
         binding.etIp.setText(device.getCid());
         binding.etPort.setText(String.valueOf(device.getStreamPort()));
         binding.etCgiPort.setText(String.valueOf(device.getHttpPort()));
