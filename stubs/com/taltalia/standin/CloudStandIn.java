@@ -207,6 +207,12 @@ public class CloudStandIn {
         shares.add(sh);
     }
 
+    /** "powers;shareMode;shared sub-devices (JSON)" of a share, or null when there is none. */
+    public synchronized String shareOf(String owner, String receiver, String devId) {
+        Share sh = findShare(owner, receiver, devId);
+        return sh == null ? null : sh.powers + ";" + sh.shareMode + ";" + sh.subDevices;
+    }
+
     /** The account's owner binds a device (as the app's bindDevice does); the returned entry may take more fields. */
     public Map<String, Object> bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
         Map<String, Object> device = new HashMap<>();

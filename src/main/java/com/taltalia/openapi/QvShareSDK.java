@@ -55,8 +55,13 @@ public class QvShareSDK {
 
     /** Shares only these sub-devices of a device with the user; an empty list ends the sub-device share. */
     public void subDevicesAddShare(String devId, QvUser user, List<QvDeviceAttachmentInfo.SubDevice> subDevices, SimpleLoadListener listener) {
+        // Written as SubDevice: Gson leaves out the anonymous subclasses that SubDevice.toQvSubDevice makes.
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (QvDeviceAttachmentInfo.SubDevice subDevice : subDevices) {
+            list.add(new com.google.gson.Gson().toJsonTree(subDevice, QvDeviceAttachmentInfo.SubDevice.class));
+        }
         manager.sendData(new UserAuthReq("subDevicesShare").put("devId", devId).put("userId", user.getId())
-                .put("subDevices", subDevices), listener);
+                .put("subDevices", list), listener);
     }
 
     public void getFriendsList(LoadListener<QvFriendsInfo> listener) {

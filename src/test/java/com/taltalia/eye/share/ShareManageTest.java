@@ -1,6 +1,7 @@
 package com.taltalia.eye.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -190,6 +192,36 @@ public class ShareManageTest extends AccountTestSupport {
         chooseItem(1);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertTrue(cloud.sharesList().isEmpty());
+    }
+
+    @Test
+    public void theUsersOfADeviceAreListedAndAShareGetsPermissionsAndChannels() {
+        cloud.addAccount("carol@example.com", PASSWORD);
+        cloud.bindDevice(ACCOUNT, "NVR5", "Hall", "code4", 4, "NVR");
+        cloud.share(ACCOUNT, BOB, "NVR5", "1,4", true);
+        cloud.share(ACCOUNT, "carol@example.com", "NVR5", "1", false);
+        logIn(ACCOUNT, PASSWORD);
+        loadDeviceList();
+        DeviceShareConfigActivity config = open(DeviceShareConfigActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceShareConfigActivity.class).putExtra("intent_device_uid", "NVR5"));
+        RecyclerView users = config.findViewById(R.id.rv_shared_users);
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 3);
+        assertEquals(BOB, rowText(users, R.id.share_tv_account));
+        click(users.getChildAt(0));
+        DeviceShareConfigActivity edit = next(config, DeviceShareConfigActivity.class);
+        assertTrue(((CheckBox) edit.findViewById(R.id.cb_preview)).isChecked());
+        assertFalse(((CheckBox) edit.findViewById(R.id.cb_playback)).isChecked());
+        click(edit.findViewById(R.id.cb_playback));
+        ViewGroup channels = edit.findViewById(R.id.ll_channels);
+        assertEquals(4, channels.getChildCount());
+        click(channels.getChildAt(2));
+        click(channels.getChildAt(3));
+        type(edit.findViewById(R.id.et_weekdays), "1,2,3,4,5,6,7");
+        type(edit.findViewById(R.id.et_periods), "00:00:00-23:59:59");
+        click(edit.findViewById(R.id.bt_save));
+        waitFor(edit::isFinishing);
+        String share = cloud.shareOf(ACCOUNT, BOB, "NVR5");
+        assertTrue(share, share.startsWith("4,1,2;subdev;") && share.contains("\"id\":2") && !share.contains("\"id\":3"));
     }
 
     @Test

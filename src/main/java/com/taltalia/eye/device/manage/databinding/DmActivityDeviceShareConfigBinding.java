@@ -31,7 +31,19 @@ public final class DmActivityDeviceShareConfigBinding implements ViewBinding {
   public final MyCheckEditView etRemark;
 
   @NonNull
-  public final MyCheckEditView etPowers;
+  public final android.widget.CheckBox cbPreview;
+
+  @NonNull
+  public final android.widget.CheckBox cbPlayback;
+
+  @NonNull
+  public final android.widget.CheckBox cbUnlock;
+
+  @NonNull
+  public final LinearLayout llChannels;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvSharedUsers;
 
   @NonNull
   public final MyCheckEditView etWeekdays;
@@ -45,12 +57,16 @@ public final class DmActivityDeviceShareConfigBinding implements ViewBinding {
   @NonNull
   public final Button btCancelShare;
 
-  private DmActivityDeviceShareConfigBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull MyCheckEditView etAccount, @NonNull MyCheckEditView etRemark, @NonNull MyCheckEditView etPowers, @NonNull MyCheckEditView etWeekdays, @NonNull MyCheckEditView etPeriods, @NonNull Button btSave, @NonNull Button btCancelShare) {
+  private DmActivityDeviceShareConfigBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull MyCheckEditView etAccount, @NonNull MyCheckEditView etRemark, @NonNull MyCheckEditView etWeekdays, @NonNull MyCheckEditView etPeriods, @NonNull Button btSave, @NonNull Button btCancelShare) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.etAccount = etAccount;
     this.etRemark = etRemark;
-    this.etPowers = etPowers;
+    this.cbPreview = rootView.findViewById(R.id.cb_preview);
+    this.cbPlayback = rootView.findViewById(R.id.cb_playback);
+    this.cbUnlock = rootView.findViewById(R.id.cb_unlock);
+    this.llChannels = rootView.findViewById(R.id.ll_channels);
+    this.rvSharedUsers = rootView.findViewById(R.id.rv_shared_users);
     this.etWeekdays = etWeekdays;
     this.etPeriods = etPeriods;
     this.btSave = btSave;
@@ -80,6 +96,6 @@ public final class DmActivityDeviceShareConfigBinding implements ViewBinding {
 
   @NonNull
   public static DmActivityDeviceShareConfigBinding bind(@NonNull View rootView) {
-    return new DmActivityDeviceShareConfigBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.et_account), rootView.findViewById(R.id.et_remark), rootView.findViewById(R.id.et_powers), rootView.findViewById(R.id.et_weekdays), rootView.findViewById(R.id.et_periods), rootView.findViewById(R.id.bt_save), rootView.findViewById(R.id.bt_cancel_share));
+    return new DmActivityDeviceShareConfigBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.et_account), rootView.findViewById(R.id.et_remark), rootView.findViewById(R.id.et_weekdays), rootView.findViewById(R.id.et_periods), rootView.findViewById(R.id.bt_save), rootView.findViewById(R.id.bt_cancel_share));
   }
 }

@@ -37,13 +37,17 @@ public interface DeviceShareConfigContract {
         void showShareSaved();
 
         void showShareRemoved();
+
+        /** The accounts the device is shared with (shown with a new share). */
+        void showSharedUsers(List<User> users);
     }
 
     interface Presenter extends IPresenter {
         /** A new share of the device when user is null, otherwise that user's share of it. */
         void init(Device device, User user);
 
-        void save(String account, String remark, String powers, String weekdays, String periods);
+        /** channels: those of a multi-channel device chosen for the share (all of them: the whole device), or null. */
+        void save(String account, String remark, String powers, String weekdays, String periods, List<? extends SubDevice> channels, boolean all);
 
         void removeShare();
     }

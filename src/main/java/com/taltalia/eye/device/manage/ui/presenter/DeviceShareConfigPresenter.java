@@ -8,7 +8,16 @@ import com.taltalia.eye.device.manage.ui.contract.DeviceShareConfigContract;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.User;
+import com.taltalia.eye.publico.entity.subDevices.SubDevice;
 import com.taltalia.eye.share.entity.ShareConfigParam;
+import com.taltalia.openapi.QvShareSDK;
+import com.taltalia.qvweb.publico.entity.QvUser;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DeviceShareConfigPresenter extends BasePresenter<DeviceShareConfigContract.Model, DeviceShareConfigContract.View> implements DeviceShareConfigContract.Presenter {
     private Device device;
@@ -34,10 +43,21 @@ public class DeviceShareConfigPresenter extends BasePresenter<DeviceShareConfigC
         }
         this.user = user;
         getV().showShare(user, isNew);
+        if (isNew && device != null) {
+            QvShareSDK.getInstance().getAllDeviceShareTo(device.getCid(), null, result -> {
+                List<User> users = new ArrayList<>();
+                if (result.retSuccess() && result.getResult().get(device.getCid()) != null) {
+                    for (QvUser qvUser : result.getResult().get(device.getCid())) users.add(new User(qvUser, device));
+                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isViewAttached()) getV().showSharedUsers(users);
+                });
+            });
+        }
     }
 
     @Override
-    public void save(String account, String remark, String powers, String weekdays, String periods) {
+    public void save(String account, String remark, String powers, String weekdays, String periods, List<? extends SubDevice> channels, boolean all) {
         if (device == null) {
             getV().showResult(-4);
             return;
@@ -58,13 +78,22 @@ public class DeviceShareConfigPresenter extends BasePresenter<DeviceShareConfigC
         } else {
             getM().modifyDeviceShare(user, device, code -> {
                 if (code != 0 || TextUtils.equals(remark, oldRemark)) {
-                    done(code, null);
+                    shareChannels(code, channels, all);
                     return;
                 }
                 user.setMemoName(remark);
-                getM().modifyRemark(user, remark, remarkCode -> done(remarkCode, null));
+                getM().modifyRemark(user, remark, remarkCode -> shareChannels(remarkCode, channels, all));
             });
         }
+    }
+
+    /** After a change of a share: the chosen channels (none listed: the whole device) are shared. */
+    private void shareChannels(int code, List<? extends SubDevice> channels, boolean all) {
+        if (code != 0 || channels == null) {
+            done(code, null);
+            return;
+        }
+        getM().setSubDevicesShare(device.getCid(), user, all ? new ArrayList<SubDevice>() : channels, subCode -> done(subCode, null));
     }
 
     private void done(int code, ShareConfigParam newDefaults) {
