@@ -430,6 +430,7 @@ public class SdkDeviceCoreHelper {
                 .map(result -> {
                     if (result.bRetSuccess()) {
                         DeviceManager.deleteDevice(card.getuId());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltalia.eye.publico.event.MessageDeviceChangeEvent(card.getuId(), true));
                     } else {
                         AppDatabase.deleteCacheDevice(card.getuId(), resultCode -> {
                             if (resultCode == 0) {
@@ -534,7 +535,11 @@ public class SdkDeviceCoreHelper {
      * 添加设备
      */
     public Observable<String> addDevice(@NonNull DeviceCard card) {
-        return getApi().addDevice(card);
+        // The new device is listed (DeviceManager) before its cid is handed on.
+        return getApi().addDevice(card).flatMap(cid -> queryDeviceList(false, false).takeLast(1).map(list -> {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltalia.eye.publico.event.MessageDeviceChangeEvent(cid, false));
+            return cid;
+        }));
     }
 
     /**

@@ -41,6 +41,7 @@ import java.util.List;
 public class DeviceManageFragment extends BaseFragment<DmFragmentDeviceManageBinding, DeviceManagePresenter>
         implements DeviceManageContract.View {
 
+    private static final int REQUEST_CODE_ADD_DEVICE = 1;
     private final List<Device> devices = new ArrayList<>();
     private DeviceAdapter adapter;
     private AlertDialog operationDialog;
@@ -65,6 +66,17 @@ public class DeviceManageFragment extends BaseFragment<DmFragmentDeviceManageBin
 
     @Override
     public void setListener() {
+        binding.tvAddDevice.setOnClickListener(v -> new AlertDialog.Builder(mContext).setTitle(R.string.device_add_device)
+                .setItems(new String[]{getString(R.string.key_scan_qr_code), getString(R.string.device_input_cloud_id),
+                        getString(R.string.device_import)}, (d, which) -> {
+                    if (which == 0) {
+                        com.taltalia.core.export.RouterService.DeviceAdd(service -> service.addDevice(this, REQUEST_CODE_ADD_DEVICE));
+                    } else if (which == 1) {
+                        startActivity(new Intent(mContext, com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity.class));
+                    } else {
+                        jumpToImportHsDev();
+                    }
+                }).show());
         adapter.setOnItemClickListener(new DeviceAdapter.OnItemClickListener() {
             @Override
             public void itemClick() {
@@ -210,17 +222,31 @@ public class DeviceManageFragment extends BaseFragment<DmFragmentDeviceManageBin
 
     @Override
     public void showSetting(String cid) {
-        navigate("/deviceSetting/deviceConfig", cid);
+        Intent intent = new Intent().putExtra("intent_device_uid", cid);
+        RouterCenter.INSTANCE.<com.taltalia.core.export.service.DeviceSettingService>navigationService("/deviceSetting/Function")
+                .startDeviceConfigActivity(mContext, intent);
     }
 
     @Override
     public void jumpToDeviceConfigurationView(String cid, boolean isWifi, String deviceType, int addType, int workType) {
-        navigate("/deviceConfig/deviceConfig", cid);
+        com.taltalia.core.export.RouterService.DeviceConfig(service -> service.config(getActivity(), cid, deviceType, addType, workType));
     }
 
     @Override
     public void jumpToDeviceShareView(String cid) {
-        navigate("/deviceManage/deviceShareConfig", cid);
+        startActivity(new Intent(mContext, com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity.class)
+                .putExtra("intent_device_uid", cid));
+    }
+
+    /** A device was added, renamed or deleted elsewhere: list again. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onDeviceChange(com.taltalia.eye.publico.event.MessageDeviceChangeEvent event) {
+        getP().queryDeviceList(false);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
     }
 
     @Override
