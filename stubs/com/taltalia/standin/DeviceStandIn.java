@@ -170,9 +170,10 @@ public class DeviceStandIn {
             case "openStream":
                 return reply(args.get(0).getAsInt() >= 0 && args.get(0).getAsInt() < channels ? 0 : -1, null);
             case "getRecord":
+            case "getAlarmRecord":
             case "openPlayback": {
                 boolean open = method.equals("openPlayback");
-                JsonObject param = open ? null : args.get(1).getAsJsonObject();
+                JsonObject param = open ? null : args.get(method.equals("getRecord") ? 1 : 0).getAsJsonObject();
                 long channel = open ? args.get(0).getAsLong() : param.get("chNo").getAsLong();
                 long from = open ? args.get(1).getAsLong() : param.getAsJsonObject("startTime").get("millis").getAsLong();
                 long to = open ? from : param.getAsJsonObject("endTime").get("millis").getAsLong();

@@ -112,7 +112,7 @@ public class QvPlayerCore {
                 });
     }
 
-    private void reach(QvDevice device) {
+    public void reach(QvDevice device) {
         ip = device.isLocalMode() && device.getParsedIp() != null ? device.getParsedIp() : device.getIp();
         port = device.getCgiPort() > 0 ? device.getCgiPort() : device.getPort();
         password = device.getAuthCode();

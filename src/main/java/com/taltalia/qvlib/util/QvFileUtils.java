@@ -18,4 +18,24 @@ public class QvFileUtils {
             file.delete();
         }
     }
+
+    public static void mkdir(String path) {
+        new File(path).mkdirs();
+    }
+
+    /** Copies the file; false when it could not be read or written. */
+    public static boolean copyFile(String from, String to) {
+        try {
+            java.nio.file.Files.copy(new File(from).toPath(), new File(to).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (java.io.IOException e) {
+            LogUtil.e("copyFile: " + e.getMessage());
+            return false;
+        }
+    }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
 }

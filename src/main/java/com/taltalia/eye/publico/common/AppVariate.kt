@@ -30,6 +30,11 @@ object AppVariate {
     @JvmField
     var fragmentTagShareList: String = "/deviceManage/deviceShare"
 
+    /** Where recordings are downloaded before they move to their folder (ends with a separator). */
+    @JvmStatic
+    val remoteVideoDownloadCachePath: String
+        get() = com.taltalia.qvlib.base.QvBaseApp.getInstance().cacheDir.path + "/remoteVideo/"
+
     /** The tag (route) of the section the main screen shows now. */
     @JvmField
     var currentFragmentTag: String? = null

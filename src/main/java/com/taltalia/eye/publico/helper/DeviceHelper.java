@@ -72,6 +72,12 @@ public class DeviceHelper {
         });
     }
 
+    /** The name a recording of a sub-device that starts at this time is saved under. */
+    public static String GetSaveVideoFileName(long time, String uid, String subCode) {
+        return uid + "_" + subCode + "_" + new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US)
+                .format(new java.util.Date(time)) + ".avi";
+    }
+
     public static DeviceHelper getInstance() {
         return INSTANCE;
     }

@@ -203,6 +203,16 @@ public class DeviceManager {
         return null;
     }
 
+    /** The sub-device of a listed device by its code, or null. */
+    public static com.taltalia.eye.publico.entity.subDevices.SubDevice getSubDevice(String uid, String subCode) {
+        Device device = getDevice(uid);
+        if (device == null || device.getUseDeviceAttachmentInfo() == null) return null;
+        for (com.taltalia.eye.publico.entity.subDevices.SubDevice subDevice : device.getUseDeviceAttachmentInfo().getSubDeviceList()) {
+            if (subDevice != null && subCode != null && subCode.equals(subDevice.getCode())) return subDevice;
+        }
+        return null;
+    }
+
     /** Indexes the list again by uid, after its devices changed. */
     public synchronized void updateDeviceList() {
         deviceMap.clear();

@@ -29,4 +29,13 @@ public class ConvertUtils {
         }
         return bits.toString();
     }
+
+    /** The first four bytes as an int, lowest byte first (fewer bytes fill the low end). */
+    public static int bytes2int(byte[] bytes) {
+        int value = 0;
+        for (int i = 0; i < Math.min(4, bytes.length); i++) {
+            value |= (bytes[i] & 0xFF) << (8 * i);
+        }
+        return value;
+    }
 }

@@ -1,14 +1,34 @@
 package com.taltalia.qvplayer.publico.entity;
 
-/** A recording on a device: its channel and time span, as the device layer passes it on. */
-public class QvMediaFile {
+import java.io.Serializable;
+
+/**
+ * A recording on a device or in cloud storage: its channel and time span, as the device layer passes it on; a
+ * cloud recording also has its resource id and the address it is read from (empty until looked up).
+ */
+public class QvMediaFile implements Serializable {
     private int chNo;
     private QvDateTime startTime;
     private QvDateTime endTime;
+    private String cloudResId;
+    private String url;
+
+    public QvMediaFile() {
+    }
+
+    public QvMediaFile(String cloudResId, QvDateTime startTime, QvDateTime endTime, String url) {
+        this.cloudResId = cloudResId;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.url = url;
+    }
 
     public int getChNo() { return chNo; }
     public QvDateTime getStartTime() { return startTime; }
     public QvDateTime getEndTime() { return endTime; }
+    public String getCloudResId() { return cloudResId; }
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
 
     /** The name a download of it is saved under. */
     public String getSaveFileName() {

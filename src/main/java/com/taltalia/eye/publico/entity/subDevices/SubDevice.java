@@ -39,14 +39,14 @@ public abstract class SubDevice {
 	}
 
 	/**
-	 * setUid below replaces the device set here with whatever DeviceManager returns for its cid. A
-	 * null visibility becomes false.
+	 * The given device stays the sub-device's own, even before DeviceManager holds it. A null
+	 * visibility becomes false.
 	 */
 	public SubDevice(Device device, int source, QvDeviceAttachmentInfo.SubDevice subDevice) {
 		this();
+		this.setUid(device.getCid());
 		setDevice(device);
 		setSource(source);
-		this.setUid(device.getCid());
 		this.setCode(subDevice.getCode());
 		this.setParentCode(subDevice.getParentCode());
 		this.setName(subDevice.getName());

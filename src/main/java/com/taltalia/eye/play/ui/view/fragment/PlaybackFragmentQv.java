@@ -17,6 +17,7 @@ import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPlaybackBinding;
 import com.taltalia.eye.publico.base.BaseFragment;
+import com.taltalia.eye.publico.entity.download.RemoteVideoDownloadTask;
 import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
@@ -35,7 +36,6 @@ import java.util.Locale;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -295,26 +295,34 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
         return file;
     }
 
-    /** Downloads the playing recording into the downloads folder on an io thread, in the download dialog. */
+    /** Downloads the playing recording into the downloads folder as a RemoteVideoDownloadTask, in the download dialog. */
     public MyFileDownDialog download() {
         QvMediaFile file = playing;
         if (file == null) {
             return null;
         }
-        String dir = dir(Environment.DIRECTORY_DOWNLOADS).getPath();
+        RemoteVideoDownloadTask task = new RemoteVideoDownloadTask();
+        task.getDataBean().setUid(channel.getCid());
+        task.getDataBean().setSubCode(channel.getCode());
+        task.getDataBean().setFileName(file.getSaveFileName());
+        task.setFilePath(dir(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator);
+        task.setSearchParam(new QvSearchParam(0, QvSearchParam.QV_REC_ALL, channel.getChannelNo(),
+                file.getStartTime(), file.getEndTime()));
         MyFileDownDialog dialog = new MyFileDownDialog(requireContext());
         dialog.setCancelable(false);
         dialog.show();
-        Disposable task = Observable.fromCallable(() -> core.downloadRecord(file.getStartTime().getMillis(),
-                        file.getEndTime().getMillis(), dir, file.getSaveFileName()))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ret -> {
-                    if (ret == 0) {
-                        dialog.showProgress(100);
-                    }
-                    dialog.showDownResult(ret == 0);
-                });
+        task.setDownloadResultListener(ret -> ticker.post(() -> {
+            if (ret == 0) {
+                dialog.showProgress(100);
+            }
+            dialog.showDownResult(ret == 0);
+        }));
+        task.init();
+        task.save();
+        task.prepare();
+        task.start();
         dialog.setOnViewClickListener(() -> {
-            task.dispose();
+            task.stop();
             dialog.dismiss();
         });
         return dialog;

@@ -2,7 +2,7 @@ package com.taltalia.eye.play.entity;
 
 import android.text.TextUtils;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.eye.publico.util.ConvertUtils;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.util.LogUtil;
@@ -27,7 +27,7 @@ public class SearchFileDaysResult {
     public static final int RESULT_STATE_NO_SUPPORT_FAILED = 3;//不支持录像搜索
     private int retCode;
     //以年月日为key
-    private Map<String, b_2> schemeCalendarMap = new HashMap<>();
+    private Map<String, Calendar> schemeCalendarMap = new HashMap<>();
     private byte[] resultData;
     @Deprecated
     private int devAbilityState;
@@ -83,8 +83,8 @@ public class SearchFileDaysResult {
         this.schemeJdnSet = schemeJdnSet;
     }
 
-    private b_2 createSchemeCalendar(int y, int m, int d) {
-        b_2 calendar = new b_2();
+    private Calendar createSchemeCalendar(int y, int m, int d) {
+        Calendar calendar = new Calendar();
         calendar.setYear(y);
         calendar.setMonth(m);
         calendar.setDay(d);
@@ -106,12 +106,12 @@ public class SearchFileDaysResult {
         int y = param.getYear();
         int m = param.getMonth();
         int d = param.getStartDay();
-        Map<String, b_2> map = new HashMap<>();
+        Map<String, Calendar> map = new HashMap<>();
         // dayNum is at most 31, so the shift stays within the 32 bits of an int.
         for (int i = 0; i < param.getDayNum(); i++) {
             boolean hasRecord = ((1 << i) & retData) != 0;
             if (hasRecord) {
-                b_2 calendar = createSchemeCalendar(y, m, d);
+                Calendar calendar = createSchemeCalendar(y, m, d);
                 map.put(calendar.toString(), calendar);
             }
             d += 1;
@@ -131,12 +131,12 @@ public class SearchFileDaysResult {
         int m = param.getMonth();
         String[] daysArray = days.split(",");
 
-        Map<String, b_2> map = new HashMap<>();
+        Map<String, Calendar> map = new HashMap<>();
         // Entries are comma-separated day numbers. Unparsable ones are logged and skipped, and
         // keys come from each entry's toString, so a repeated day keeps one entry.
         for (String d : daysArray) {
             try {
-                b_2 calendar = createSchemeCalendar(y, m, Integer.parseInt(d));
+                Calendar calendar = createSchemeCalendar(y, m, Integer.parseInt(d));
                 map.put(calendar.toString(), calendar);
             } catch (Exception e) {
                 LogUtil.e("e = " + e.getMessage());
@@ -145,13 +145,13 @@ public class SearchFileDaysResult {
         schemeCalendarMap = map;
     }
 
-    public Map<String, b_2> getSchemeCalendarMap() {
+    public Map<String, Calendar> getSchemeCalendarMap() {
         // Never returns null. A null map set from outside is replaced by an empty one.
         if (schemeCalendarMap == null) schemeCalendarMap = new HashMap<>();
         return schemeCalendarMap;
     }
 
-    public void setSchemeCalendarMap(Map<String, b_2> schemeCalendarMap) {
+    public void setSchemeCalendarMap(Map<String, Calendar> schemeCalendarMap) {
         this.schemeCalendarMap = schemeCalendarMap;
     }
 

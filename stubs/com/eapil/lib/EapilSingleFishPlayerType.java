@@ -1,0 +1,8 @@
+package com.eapil.lib;
+
+/** Stand-in for the fisheye renderer library's display modes (com.eapil.lib, native, not served). */
+public enum EapilSingleFishPlayerType {
+    SINGLEFISH_BALL_MODE, SINGLEFISH_ONE_TO_ONE_MODE, SINGLEFISH_FOUR_TO_ONE_MODE, SINGLEFISH_BOWL_MODE,
+    SINGLEFISH_FOURSCREEN_MODE, SINGLEFISH_FOURSCREEN_H_MODE, SINGLEFISH_MIX_THREESCREEN_MODE,
+    SINGLEFISH_MIX_SIXSCREEN_MODE
+}
