@@ -169,6 +169,28 @@ public class DeviceStandIn {
                 return reply(0, GSON.toJsonTree(ability));
             case "openStream":
                 return reply(args.get(0).getAsInt() >= 0 && args.get(0).getAsInt() < channels ? 0 : -1, null);
+            case "getRecordSearch": {
+                // the days of a month ("1,5,20") with recordings of the channels in the mask (channel n is bit n-1)
+                long mask = Long.parseLong(args.get(0).getAsString());
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                java.util.TreeSet<Integer> days = new java.util.TreeSet<>();
+                synchronized (this) {
+                    for (long[] r : recordings) {
+                        if (((mask >>> ((r[0] - 1) & 63)) & 1) == 0) continue;
+                        for (long t = r[1]; ; t = Math.min(t + 3600_000L, r[2])) {
+                            day.setTimeInMillis(t);
+                            if (day.get(java.util.Calendar.YEAR) == args.get(2).getAsInt()
+                                    && day.get(java.util.Calendar.MONTH) + 1 == args.get(3).getAsInt()) {
+                                days.add(day.get(java.util.Calendar.DAY_OF_MONTH));
+                            }
+                            if (t >= r[2]) break;
+                        }
+                    }
+                }
+                StringBuilder list = new StringBuilder();
+                for (int d : days) list.append(list.length() > 0 ? "," : "").append(d);
+                return reply(0, new com.google.gson.JsonPrimitive(list.toString()));
+            }
             case "getRecord":
             case "getAlarmRecord":
             case "openPlayback": {

@@ -30,6 +30,7 @@ public class SdkManager {
         }
         initState = true;
         QvAuthManager.getInstance().init();
+        com.taltalia.qvweb.oauth.QvOAuthManager.getInstance().init();
         Context context = SdkBaseUtil.getAppContext();
         String server = SpUtil.getInstance().getLocalUrl();
         int colon = server.lastIndexOf(':');

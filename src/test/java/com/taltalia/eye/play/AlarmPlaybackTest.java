@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
@@ -33,6 +34,15 @@ public class AlarmPlaybackTest extends PlayTestSupport {
     @After
     public void forgetDevices() {
         DeviceManager.setDeviceList(new ArrayList<>());
+    }
+
+    /** Right after login the channels are built before DeviceManager lists their device: they keep its uid. */
+    @Test
+    public void aChannelBuiltBeforeItsDeviceIsListedPlaysOnThatDevice() {
+        QvDeviceAttachmentInfo info = new QvDeviceAttachmentInfo();
+        info.setChannelList(Collections.singletonList(new QvDeviceAttachmentInfo.Channel()));
+        SubChannel channel = new DeviceAttachmentInfo(info, new Device("Yard", UID)).getChannelList().get(0);
+        assertEquals(UID, new ChannelCard(channel).getCid());
     }
 
     @Test

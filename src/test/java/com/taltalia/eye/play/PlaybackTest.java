@@ -104,6 +104,22 @@ public class PlaybackTest extends PlayTestSupport {
     }
 
     @Test
+    public void aDownloadOfARecordingTheChannelDoesNotHoldFails() throws Exception {
+        camera.addRecording(0, at("2026-12-01 09:00:00"), at("2026-12-01 09:05:00"));
+        AtomicReference<QvSearchMedia> found = new AtomicReference<>();
+        QvDeviceSDK.getInstance().getRecord(UID, new QvSearchParam(0, QvSearchParam.QV_REC_ALL, 0,
+                new QvDateTime(at("2026-12-01 09:00:00")), new QvDateTime(at("2026-12-01 09:05:00"))),
+                r -> found.set(r.getResult()));
+        waitFor(() -> found.get() != null);
+
+        mainService.switchPlaybackFragment(channels(3), found.get(), null);
+        TextView title = playback().download().findViewById(R.id.tv_title);
+        waitFor(() -> main.getString(R.string.key_download_fail).equals(title.getText().toString()));
+        assertTrue(!new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                found.get().getFileList().get(0).getSaveFileName()).exists());
+    }
+
+    @Test
     public void aRecordingFromAnAlarmPlaysWithoutASearch() throws Exception {
         camera.addRecording(0, at("2026-12-01 09:00:00"), at("2026-12-01 09:05:00"));
         AtomicReference<QvSearchMedia> found = new AtomicReference<>();
