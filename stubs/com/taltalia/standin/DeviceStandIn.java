@@ -250,6 +250,19 @@ public class DeviceStandIn {
                 }
                 upgradeProgress += 50;
                 return reply(0, GSON.toJsonTree(upgradeProgress));
+            case "getStorageInfo":
+                return reply(0, storage());
+            case "setCardFormat": {
+                settings.put("CardFormat", args.get(0));
+                for (JsonElement disk : storage().getAsJsonArray("hddList")) {
+                    JsonObject hdd = disk.getAsJsonObject();
+                    if (hdd.get("diskId").getAsString().equals(args.get(0).getAsString())) {
+                        hdd.add("free", hdd.get("total"));
+                        hdd.addProperty("status", "normal");
+                    }
+                }
+                return reply(0, null);
+            }
             case "getAlarmVoiceConfig":
                 return reply(0, alarmVoice());
             case "setAlarmVoiceConfig":
@@ -305,6 +318,25 @@ public class DeviceStandIn {
             }
         }
         return -1;
+    }
+
+    /** The disks: one SD card of 2 GB, half used, until it is formatted. */
+    private synchronized JsonObject storage() {
+        JsonElement state = settings.get("StorageInfo");
+        if (state == null) {
+            JsonObject disk = new JsonObject();
+            disk.addProperty("diskId", "1");
+            disk.addProperty("name", "SD card");
+            disk.addProperty("status", "normal");
+            disk.addProperty("total", 2048);
+            disk.addProperty("free", 1024);
+            JsonArray list = new JsonArray();
+            list.add(disk);
+            JsonObject info = new JsonObject();
+            info.add("hddList", list);
+            settings.put("StorageInfo", state = info);
+        }
+        return state.getAsJsonObject();
     }
 
     /** The alarm sounds: built-in ones are read-only; alarmlink is the selected one. */

@@ -6,6 +6,7 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.taltalia.core.export.service.DeviceSettingService
+import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
 
@@ -60,6 +61,8 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startDeviceUpgradeActivity(activity: Context, intent: Intent) {
+        intent.setClass(activity, DeviceUpgradeActivity::class.java)
+        activity.startActivity(intent)
     }
 
     override fun startDeviceUnlockActivity(activity: Activity, intent: Intent.() -> Unit) {

@@ -29,12 +29,16 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   @NonNull
   public final Button btUpgrade;
 
-  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade) {
+  @NonNull
+  public final Button btStorage;
+
+  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.tvName = tvName;
     this.btIpConfig = btIpConfig;
     this.btUpgrade = btUpgrade;
+    this.btStorage = btStorage;
   }
 
   @Override
@@ -59,6 +63,6 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
 
   @NonNull
   public static DcActivityDeviceConfigVBinding bind(@NonNull View rootView) {
-    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade));
+    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage));
   }
 }

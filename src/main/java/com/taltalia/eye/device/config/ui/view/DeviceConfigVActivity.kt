@@ -3,6 +3,7 @@ package com.taltalia.eye.device.config.ui.view
 import android.os.Bundle
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding
+import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity
 import com.taltalia.eye.device.manage.common.IDevicePresenter
 
@@ -29,6 +30,7 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
             }
         }
         binding.btUpgrade.setOnClickListener { startActivity(DeviceUpgradeActivity::class.java) }
+        binding.btStorage.setOnClickListener { startActivity(DeviceStorageListActivity::class.java) }
     }
 
     override fun processLogic() {

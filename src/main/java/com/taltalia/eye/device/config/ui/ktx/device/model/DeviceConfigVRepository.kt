@@ -4,6 +4,7 @@ import com.taltalia.openapi.QvDeviceSDK
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvweb.device.entity.QvAlarmVoiceInfo
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo
+import com.taltalia.qvweb.device.entity.QvDeviceStorageInfo
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -18,4 +19,7 @@ class DeviceConfigVRepository {
 
     suspend fun setCardFormat(uid: String, key: String): Int =
         suspendCoroutine { cont -> QvDeviceSDK.getInstance().setCardFormat(uid, key) { cont.resume(it) } }
+
+    suspend fun getStorageInfo(uid: String): QvResult<QvDeviceStorageInfo> =
+        suspendCoroutine { cont -> QvDeviceSDK.getInstance().getStorageInfo(uid) { cont.resume(it) } }
 }
