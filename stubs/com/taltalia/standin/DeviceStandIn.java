@@ -162,6 +162,7 @@ public class DeviceStandIn {
             case "getDeviceAllInfo": {
                 JsonObject info = new JsonObject();
                 info.addProperty("model", model);
+                info.addProperty("version", version);
                 info.addProperty("devAbility", ability);
                 return reply(0, info);
             }

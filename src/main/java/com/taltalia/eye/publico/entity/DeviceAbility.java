@@ -9,6 +9,11 @@ public class DeviceAbility {
     private static final int ABILITY_INDOOR_TALK = 42;
     private static final int ABILITY_ATTACHMENT_INFO = 40;
     private static final int ABILITY_RECORD_DOWNLOAD = 89;
+    private static final int ABILITY_WIFI_INFO = 43;
+    private static final int ABILITY_TWO_WAY_TALK = 44;
+    private static final int ABILITY_SYNC_TIME = 45;
+    private static final int ABILITY_ADD_CHANNEL = 46;
+    private static final int ABILITY_ONLY_QR_CODE_UNLOCK = 47;
 
     private final QvDeviceAbility qvDeviceAbility;
 
@@ -38,6 +43,28 @@ public class DeviceAbility {
 
     public boolean isSupportUnlock() {
         return qvDeviceAbility.getSupportStatus(ABILITY_UNLOCK);
+    }
+
+    public boolean isSupportWifiInfo() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_WIFI_INFO);
+    }
+
+    public boolean isSupportTwoWayTalk() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_TWO_WAY_TALK);
+    }
+
+    public boolean isSupportSyncTime() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_SYNC_TIME);
+    }
+
+    /** The device takes other cameras as its channels. */
+    public boolean isSupportAddChannel() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_ADD_CHANNEL);
+    }
+
+    /** A door station that opens by QR code alone. */
+    public boolean isOnlySupportQRCodeUnlock() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_ONLY_QR_CODE_UNLOCK);
     }
 
     /** Playback needs recordings the device can serve. */

@@ -10,7 +10,16 @@ public class MessageDeviceChangeEvent {
         this.delete = delete;
     }
 
+    public MessageDeviceChangeEvent(String cid) {
+        this(cid, false);
+    }
+
     public String getCid() {
+        return cid;
+    }
+
+    /** The same cid, under the name the verification-code screens read. */
+    public String getUid() {
         return cid;
     }
 

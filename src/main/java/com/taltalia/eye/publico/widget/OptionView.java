@@ -12,6 +12,7 @@ import com.taltalia.core.R;
 public class OptionView extends LinearLayout {
     private final TextView tvName;
     private final TextView tvNameEnd;
+    private String name;
 
     public OptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,7 +22,8 @@ public class OptionView extends LinearLayout {
         addView(tvName, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(tvNameEnd, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.OptionView);
-        tvName.setText(array.getString(R.styleable.OptionView_ovName));
+        name = array.getString(R.styleable.OptionView_ovName);
+        tvName.setText(name);
         array.recycle();
     }
 
@@ -31,5 +33,20 @@ public class OptionView extends LinearLayout {
 
     public String getNameEnd() {
         return tvNameEnd.getText().toString();
+    }
+
+    /** A second line under the name (a value, such as the uid of a details row). */
+    public void setSubName(String text) {
+        tvName.setText((name == null ? "" : name) + (text == null ? "" : "\n" + text));
+    }
+
+    /** An icon at the end of the row; null removes it. */
+    public void setEndIcon(Integer resId) {
+        tvNameEnd.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId == null ? 0 : resId, 0);
+    }
+
+    /** The arrow that marks a row opening a screen. */
+    public void setShowArrow(boolean show) {
+        tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? android.R.drawable.ic_media_play : 0, 0);
     }
 }

@@ -25,11 +25,19 @@ public final class DsActivityDeviceConfigBinding implements ViewBinding {
   @NonNull
   public final Button btDelete;
 
-  private DsActivityDeviceConfigBinding(@NonNull LinearLayout rootView, @NonNull EditText etName, @NonNull Button btSave, @NonNull Button btDelete) {
+  @NonNull
+  public final Button btDetails;
+
+  @NonNull
+  public final Button btAdvance;
+
+  private DsActivityDeviceConfigBinding(@NonNull LinearLayout rootView, @NonNull EditText etName, @NonNull Button btSave, @NonNull Button btDelete, @NonNull Button btDetails, @NonNull Button btAdvance) {
     this.rootView = rootView;
     this.etName = etName;
     this.btSave = btSave;
     this.btDelete = btDelete;
+    this.btDetails = btDetails;
+    this.btAdvance = btAdvance;
   }
 
   @Override
@@ -54,6 +62,6 @@ public final class DsActivityDeviceConfigBinding implements ViewBinding {
 
   @NonNull
   public static DsActivityDeviceConfigBinding bind(@NonNull View rootView) {
-    return new DsActivityDeviceConfigBinding((LinearLayout) rootView, rootView.findViewById(R.id.et_name), rootView.findViewById(R.id.bt_save), rootView.findViewById(R.id.bt_delete));
+    return new DsActivityDeviceConfigBinding((LinearLayout) rootView, rootView.findViewById(R.id.et_name), rootView.findViewById(R.id.bt_save), rootView.findViewById(R.id.bt_delete), rootView.findViewById(R.id.bt_details), rootView.findViewById(R.id.bt_advance));
   }
 }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.taltalia.core.export.service.DeviceSettingService
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
 
 /**
@@ -56,7 +57,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startAdvanceConfigActivity(activity: Context, intent: Intent) {
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity")
+        intent.setClass(activity, DeviceAdvanceConfigActivity::class.java)
         activity.startActivity(intent)
     }
 

@@ -22,6 +22,8 @@ public class DeviceAddInfo implements Parcelable {
     private String targetName;
     private String targetPassword;
     private DeviceConfigInfo deviceConfigInfo;
+    /** The kind of device (its type name), for a device set up again. */
+    private String deviceType;
 
     public DeviceAddInfo() {
     }
@@ -45,6 +47,7 @@ public class DeviceAddInfo implements Parcelable {
         targetName = in.readString();
         targetPassword = in.readString();
         deviceConfigInfo = in.readParcelable(DeviceConfigInfo.class.getClassLoader());
+        deviceType = in.readString();
     }
 
     public static final Creator<DeviceAddInfo> CREATOR = new Creator<DeviceAddInfo>() {
@@ -71,6 +74,7 @@ public class DeviceAddInfo implements Parcelable {
         dest.writeString(targetName);
         dest.writeString(targetPassword);
         dest.writeParcelable(deviceConfigInfo, flags);
+        dest.writeString(deviceType);
     }
 
     @Override
@@ -80,6 +84,7 @@ public class DeviceAddInfo implements Parcelable {
 
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
+    public void setType(String deviceType) { this.deviceType = deviceType; }
     public String getUid() { return uid; }
     public void setUid(String uid) { this.uid = uid; }
     public String getIp() { return ip; }

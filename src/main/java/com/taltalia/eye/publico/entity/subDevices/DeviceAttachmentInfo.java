@@ -70,6 +70,11 @@ public class DeviceAttachmentInfo {
         return n;
     }
 
+    /** Whether every channel is a telephone (nothing to talk to in the app). */
+    public boolean isOnlyHaveTelephone() {
+        return isHaveChannel() && countChannels(SubChannel.TYPE_TELEPHONE, SubChannel.TYPE_TELEPHONE) == channelList.size();
+    }
+
     public boolean isHaveChannel() {
         return !channelList.isEmpty();
     }

@@ -3,6 +3,7 @@ package com.taltalia.qvfun.device_setting.manage.view;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.qvfun.device_setting.databinding.DsActivityDeviceConfigBinding;
 import com.taltalia.qvfun.device_setting.manage.contract.DeviceConfigContract;
@@ -30,6 +31,9 @@ public class DeviceConfigActivity
             if (!TextUtils.isEmpty(name)) getP().modifyDeviceName(name);
         });
         binding.btDelete.setOnClickListener(v -> getP().deleteDevice());
+        binding.btDetails.setOnClickListener(v -> startActivity(DeviceDetailActivity.class));
+        binding.btAdvance.setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(
+                service -> service.startAdvanceConfigActivity(mContext, createIntent(DeviceAdvanceConfigActivity.class))));
     }
 
     @Override

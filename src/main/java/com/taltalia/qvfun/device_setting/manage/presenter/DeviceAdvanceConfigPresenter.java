@@ -10,7 +10,7 @@ import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.util.DeviceTypeUtil;
 import com.taltalia.qvfun.device_setting.manage.contract.DeviceAdvanceConfigContract;
 
-import r1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Decides which advanced settings entries are visible. Each number passed to showOrHideView
@@ -119,7 +119,7 @@ public class DeviceAdvanceConfigPresenter extends BaseDevicePresenter<DeviceAdva
         getV().showTalkMode(getDevice().getTalkMode());
 
         // A MessageDeviceChangeEvent for this cid is created after every mode change.
-        c_2.c().i(new MessageDeviceChangeEvent(getDevice().getCid()));
+        EventBus.getDefault().post(new MessageDeviceChangeEvent(getDevice().getCid()));
     }
 
     @Override
