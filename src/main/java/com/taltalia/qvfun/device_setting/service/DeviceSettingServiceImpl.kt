@@ -6,7 +6,9 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.taltalia.core.export.service.DeviceSettingService
+import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
 
 /**
@@ -55,11 +57,13 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startAdvanceConfigActivity(activity: Context, intent: Intent) {
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity")
+        intent.setClass(activity, DeviceAdvanceConfigActivity::class.java)
         activity.startActivity(intent)
     }
 
     override fun startDeviceUpgradeActivity(activity: Context, intent: Intent) {
+        intent.setClass(activity, DeviceUpgradeActivity::class.java)
+        activity.startActivity(intent)
     }
 
     override fun startDeviceUnlockActivity(activity: Activity, intent: Intent.() -> Unit) {
