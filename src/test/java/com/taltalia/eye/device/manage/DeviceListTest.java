@@ -215,7 +215,7 @@ public class DeviceListTest extends AccountTestSupport {
         ((TextView) info.findViewById(R.id.et_name)).setText("Gate");
         ((TextView) info.findViewById(R.id.et_auth_code)).setText("code1b");
         click(info.findViewById(R.id.bt_save));
-        waitForToast(info.getString(R.string.general_modify_success));
+        waitFor(() -> "code1b".equals(com.taltalia.eye.publico.manager.DeviceManager.getDevice("CAM1").getAuthCode()));
     }
 
     private static void addMenu(MainActivity main, int item) {
@@ -245,6 +245,23 @@ public class DeviceListTest extends AccountTestSupport {
         com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity reset =
                 next(scan, com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity.class);
         assertEquals("NEW1", ((com.taltalia.eye.device.add.entity.DeviceAddInfo) reset.getIntent().getParcelableExtra("device_add_info")).getUid());
+    }
+
+    @Test
+    public void theF1SwitchSaysDoneWhenTheDeviceTookIt() {
+        DeviceStandIn station = DeviceStandIn.register("VDP2", "Porch station", "code6", 1, "VDP");
+        cloud.bindDevice(ACCOUNT, "VDP2", "Porch station", "code6", 1, "VDP").putAll(java.util.Map.of("password", "code6",
+                "qvDeviceAttachmentInfo", java.util.Map.of("subDeviceList", java.util.List.of(java.util.Map.of("id", 1, "type", 4,
+                        "subType", 1, "name", "F1", "enable", true, "visibility", true)))));
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Porch station"));
+        RecyclerView switches = row(main, "Porch station").findViewById(R.id.rv_attachment_list);
+        switches.measure(0, 0);
+        switches.layout(0, 0, 1080, 400);
+        click(switches.getChildAt(0));
+        waitForToast(main.getString(R.string.operation_success));
+        assertEquals(java.util.List.of("setF1State"), station.getRequests().subList(station.getRequests().size() - 1, station.getRequests().size()));
     }
 
     private static android.widget.EditText editText(View view) {

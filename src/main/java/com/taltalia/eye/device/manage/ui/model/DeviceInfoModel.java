@@ -25,10 +25,10 @@ import io.reactivex.Observable;
  */
 public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Model {
 
-    /** The SDK's record of the device: the one reached directly, else the one of the cloud's list. */
-    private static QvDevice sdkDevice(String cid) {
-        QvDevice direct = QvVariates.getDirectDevice(cid);
-        return direct != null ? direct : QvVariates.getDevice(cid);
+    /** The SDK's record of the device: a device of the cloud's list there, one added by IP among those reached directly. */
+    private static QvDevice sdkDevice(Device device, String cid) {
+        QvDevice listed = device == null || device.isIpAdd() ? null : QvVariates.getDevice(cid);
+        return listed != null ? listed : QvVariates.getDirectDevice(cid);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
     @Override
     public void modifyDevAuthCode(String cid, String authCode, SimpleLoadListener listener) {
         Device device = DeviceManager.getDevice(cid);
-        QvDevice qvDevice = sdkDevice(cid);
+        QvDevice qvDevice = sdkDevice(device, cid);
         // Both records must exist; otherwise -10006 is reported and the SDK is never called.
         if (device == null || qvDevice == null) {
             listener.onResult(-10006);
@@ -92,7 +92,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
     @Override
     public void modifyHsDevPassword(String cid, String password, LoadListener<QvDevice> listener) {
         Device device = DeviceManager.getDevice(cid);
-        QvDevice qvDevice = sdkDevice(cid);
+        QvDevice qvDevice = sdkDevice(device, cid);
         // Same existence rule as above, wrapped in a QvResult with code -10006.
         if (device == null || qvDevice == null) {
             listener.onResult(new QvResult<>(-10006));
@@ -136,7 +136,7 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
     @Override
     public void modifyHsDevUsername(String cid, String username, SimpleLoadListener listener) {
         Device device = DeviceManager.getDevice(cid);
-        QvDevice qvDevice = sdkDevice(cid);
+        QvDevice qvDevice = sdkDevice(device, cid);
         if (device == null || qvDevice == null) {
             listener.onResult(-10006);
             return;
