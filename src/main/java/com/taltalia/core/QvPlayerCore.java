@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Pair;
 
 import com.google.gson.JsonObject;
 import com.taltalia.openapi.QvDeviceSDK;
@@ -56,7 +57,11 @@ public class QvPlayerCore {
     private boolean audioOn;
     private volatile boolean talking;
     private int fisheyePanes = 1;
+    private int previewStrategy;
+    private int windowShownMode;
 
+    /** The player's handle, which tells it from every other player. */
+    public long getAddr() { return System.identityHashCode(this); }
     public String getCid() { return cid; }
     public void setCid(String cid) { this.cid = cid; }
     public int getChannelNo() { return channelNo; }
@@ -300,6 +305,48 @@ public class QvPlayerCore {
     /** Switches a deterrent (type 2 or 4 red-blue light, 3 siren) on (state 0) or off (1); blocks. */
     public int setLightAlarmState(int type, int state) {
         return request("setLightAlarm" + type, channelNo, state);
+    }
+
+    /** A channel's type on the device (0 digital, 1 analog), or the device's negative code; blocks. */
+    public int queryChannelType(int channelId) {
+        JsonObject reply = QvPlayerNative.call(ip, port, cid, password, "getChannelType", channelId);
+        int code = reply.get("code").getAsInt();
+        return code == 0 ? reply.get("result").getAsInt() : code;
+    }
+
+    /** How the player trades delay for smoothness (kept for the next start). */
+    public void setPreviewStrategy(int strategy) {
+        previewStrategy = strategy;
+    }
+
+    /** The smart light's mode (0 infrared, 1 full colour, 2 smart) and which of them the camera offers; blocks. */
+    public Pair<Integer, boolean[]> querySmartLightMode(int channelId) {
+        JsonObject reply = QvPlayerNative.call(ip, port, cid, password, "getSmartLightMode", channelId);
+        int code = reply.get("code").getAsInt();
+        return new Pair<>(code == 0 ? reply.get("result").getAsInt() : code, new boolean[]{true, true, true});
+    }
+
+    public int setSmartLightMode(int channelId, int mode) {
+        return request("setSmartLightMode", channelId, mode);
+    }
+
+    /** Two-way talk with this channel of the device (on an io thread); the device's code reaches the listener. */
+    public void vsuTalkStart(int channelId, boolean needAudio, boolean isHalfDuplex, SimpleLoadListener listener) {
+        Observable.fromCallable(() -> request("setTalk", channelId, 1)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(code -> {
+                    talking = code == 0;
+                    listener.onResult(code);
+                });
+    }
+
+    public void vsuTalkStop(boolean keepAudio) {
+        Schedulers.io().scheduleDirect(this::stopTalk);
+        talking = false;
+    }
+
+    /** How the frame fills the window (a PlayViewMode's ordinal). */
+    public void setWindowShownMode(int mode) {
+        windowShownMode = mode;
     }
 
     /** A command to the device over the playing stream's connection; -1 while nothing plays. */

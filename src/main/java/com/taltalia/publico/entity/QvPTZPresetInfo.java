@@ -1,5 +1,15 @@
 package com.taltalia.publico.entity;
 
-/** Device data as the device layer passes it on. */
+/** A PTZ preset as the device lists it: its id and name. */
 public class QvPTZPresetInfo {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

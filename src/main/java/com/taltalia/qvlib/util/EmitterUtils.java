@@ -9,6 +9,11 @@ public class EmitterUtils {
         onError(emitter, new Exception(message));
     }
 
+    /** The error's message is the result code. */
+    public static <T> void onError(ObservableEmitter<T> emitter, int code) {
+        onError(emitter, new Exception(String.valueOf(code)));
+    }
+
     public static <T> void onError(ObservableEmitter<T> emitter, Throwable e) {
         if (!emitter.isDisposed()) {
             emitter.onError(e);

@@ -5,6 +5,14 @@ import java.io.File;
 /** File helpers. */
 public class QvFileUtils {
 
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
+
+    public static boolean renameFile(String from, String to) {
+        return new File(from).renameTo(new File(to));
+    }
+
     /** Deletes everything inside the folder, the folder itself stays. */
     public static void delAllFile(String path) {
         File[] files = new File(path).listFiles();

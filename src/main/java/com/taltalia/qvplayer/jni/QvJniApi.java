@@ -82,4 +82,49 @@ public class QvJniApi {
         QvP2PManager p2p = SDKVariates.getP2PManager();
         return p2p == null ? -1 : p2p.getDeviceStatus(uid);
     }
+
+    /** The player index's picture as a JPEG file (the native player's snapshot). */
+    public static boolean snapshot(int index, String path) {
+        return com.taltalia.qvplayer.view.GLFrameRenderer.snapshot(index, path);
+    }
+
+    public static int getPlayerState(int index) {
+        return com.taltalia.qvplayer.view.GLFrameRenderer.state(index);
+    }
+
+    /** Bits per second the index receives; the stand-in's one frame costs none. */
+    public static long getPlayerRate(int index) {
+        return 0;
+    }
+
+    /** The local port that reaches the device: the P2P stand-in forwards to the device's own port. */
+    public static int addPortByP2P(String ip, int port, int count) {
+        return port;
+    }
+
+    public static int deletePortByP2P(int port) {
+        return 0;
+    }
+
+    /** 0: the device is reached directly (the only way the stand-ins offer). */
+    public static int getDevConnMode(String url) {
+        return 0;
+    }
+
+    public static void startRecordVideo(int index, String dir, String name) {
+        com.taltalia.qvplayer.view.GLFrameRenderer.startRecord(index, dir, name);
+    }
+
+    public static void stopRecordVideo(int index) {
+        com.taltalia.qvplayer.view.GLFrameRenderer.stopRecord(index);
+    }
+
+    /** The device's transparent data channel, which the device stand-in does not offer. */
+    public static int transparent(int index, int length, int width) {
+        return -1;
+    }
+
+    public static int transparentEx(int index, int length, byte[] buffer, int bufferLength) {
+        return -1;
+    }
 }

@@ -19,6 +19,10 @@ public class AppConfig {
     /** Whether the app may not ask for the precise location (then the phone's Wi-Fi list is not read). */
     public static boolean IS_FORBID_ACCESS_FINE_LOCATION = false;
 
+    /** Play windows show a logo background (idle: the darker one) instead of black. */
+    public static boolean IS_CUSTOM_PLAY_WINDOW_BG = false;
+    public static boolean IS_CUSTOM_PLAY_WINDOW_BG_IDLE = false;
+
     /** Adding a device by its IP address: 0 off. */
     public static int IP_ADD_VSU_MODE = 1;
 

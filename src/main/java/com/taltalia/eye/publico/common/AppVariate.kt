@@ -20,6 +20,17 @@ object AppVariate {
     @JvmField
     var isPadMode = false
 
+    /** The play area's size in landscape, once measured (0 before). */
+    /** The folder (ending in a separator) of the PTZ presets' pictures. */
+    @JvmField
+    var presetPath: String = ""
+
+    @JvmStatic
+    var playWindowWidth = 0
+
+    @JvmStatic
+    var playWindowHeight = 0
+
     @JvmField
     var fragmentTagPreview: String? = null
 

@@ -12,6 +12,11 @@ public class DeviceAbility {
 
     private final QvDeviceAbility qvDeviceAbility;
 
+    /** No ability known yet. */
+    public DeviceAbility() {
+        this(new QvDeviceAbility("", ""));
+    }
+
     public DeviceAbility(QvDeviceAbility qvDeviceAbility) {
         this.qvDeviceAbility = qvDeviceAbility;
     }

@@ -27,6 +27,13 @@ public class DeviceManager {
         return INSTANCE;
     }
 
+    /** Whether each grid position played with sound, as last saved by the preview. */
+    private final Map<Integer, Boolean> lastConvertNeedAudioMap = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public Map<Integer, Boolean> getLastConvertNeedAudioMap() {
+        return lastConvertNeedAudioMap;
+    }
+
     /** The alarm events each channel supports, by "uid_channelNo", once known. */
     public final Map<String, List<com.taltalia.eye.alarm.entity.AlarmEvent>> alarmEventMap = new java.util.HashMap<>();
 

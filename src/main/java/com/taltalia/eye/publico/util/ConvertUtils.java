@@ -29,4 +29,8 @@ public class ConvertUtils {
         }
         return bits.toString();
     }
+
+    public static int dp2px(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -14,6 +14,7 @@ public class SpUtil {
     private static final String PAD_MODE = "pad_mode";
     private static final String SCREEN_LONG_SIDE = "screen_long_side";
     private static final String SCREEN_SHORT_SIDE = "screen_short_side";
+    private static final String CLOUD_STEP = "cloud_step";
     private static final String APP_SKILL = "app_skill";
     private static final String APP_PASSWORD = "app_password";
 
@@ -41,6 +42,19 @@ public class SpUtil {
 
     public void setPadMode(boolean padMode) {
         sp().edit().putBoolean(PAD_MODE, padMode).apply();
+    }
+
+    /** How far one PTZ command moves the camera (the PTZ speed setting). */
+    public int getCloudStep() {
+        return sp().getInt(CLOUD_STEP, 4);
+    }
+
+    public int getScreenLongSideLength() {
+        return sp().getInt(SCREEN_LONG_SIDE, 0);
+    }
+
+    public int getScreenShortSideLength() {
+        return sp().getInt(SCREEN_SHORT_SIDE, 0);
     }
 
     public void setScreenLongSideLength(int length) {

@@ -175,6 +175,18 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
         return device;
     }
 
+    /** A channel's type (0 digital, 1 analog) as the device tells it; a failure ends with its code. */
+    public Observable<Integer> getChannelType(String cid, int channel) {
+        return Observable.create(e -> QvDeviceSDK.getInstance().getChannelType(cid, channel, result -> {
+            if (result.retSuccess()) {
+                e.onNext(result.getResult());
+                e.onComplete();
+            } else {
+                e.onError(new Exception(String.valueOf(result.getCode())));
+            }
+        }));
+    }
+
     @Override
     public Observable<SdkComResult<List<QvDevice>>> queryDeviceList() {
         Observable<List<QvDevice>> cloud = !QvOpenSDK.getInstance().isLoginSuccess() ? Observable.just(new ArrayList<>())

@@ -26,7 +26,7 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.EmitterUtils;
 import com.taltalia.qvlib.util.LogUtil;
-import com.taltalia.qvlib.util.QvEncrypt;
+import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvlib.util.QvFileUtils;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.publico.entity.DevAbilityHs;
@@ -40,9 +40,9 @@ public class VideoPlayer {
 
     private volatile ConcurrentHashMap<String, Boolean> playBackModeMap = new ConcurrentHashMap<>();
 
-    private volatile Map<String, b_2> schemeThreeCalendarMap = new HashMap<>();
+    private volatile Map<String, Calendar> schemeThreeCalendarMap = new HashMap<>();
 
-    private volatile Map<String, Map<String, b_2>> playerCoreAllTimeCalendar = new HashMap<>();
+    private volatile Map<String, Map<String, Calendar>> playerCoreAllTimeCalendar = new HashMap<>();
 
     private volatile SparseArray<SpeedCtrl> speedCtrlArray = new SparseArray<>();
 
@@ -391,7 +391,7 @@ public class VideoPlayer {
         return playBackModeMap;
     }
 
-    public Map<String, Map<String, b_2>> getPlayerCoreAllTimeCalendarMap() {
+    public Map<String, Map<String, Calendar>> getPlayerCoreAllTimeCalendarMap() {
         if (playerCoreAllTimeCalendar == null) {
             playerCoreAllTimeCalendar = new HashMap<>();
         }
@@ -440,7 +440,7 @@ public class VideoPlayer {
         return speedCtrlArray;
     }
 
-    public Map<String, b_2> getThreeSchemeCalendarMap() {
+    public Map<String, Calendar> getThreeSchemeCalendarMap() {
         if (schemeThreeCalendarMap == null) {
             schemeThreeCalendarMap = new HashMap<>();
         }
