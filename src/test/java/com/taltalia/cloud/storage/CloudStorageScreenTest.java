@@ -43,8 +43,7 @@ public class CloudStorageScreenTest extends PlayTestSupport {
         assertEquals(null, cloud.cloudBoundTo(UID));
 
         click(button(screen, 1));
-        waitFor(() -> ACCOUNT.equals(cloud.cloudBoundTo(UID)));
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        waitFor(() -> ACCOUNT.equals(cloud.cloudBoundTo(UID)) && shadowOf(screen).getResultCode() == Activity.RESULT_OK);
         waitFor(() -> devices.getChildCount() == 1 && "Unbind".equals(button(screen, 1).getText().toString()));
 
         click(screen.findViewById(R.id.btn_order));
