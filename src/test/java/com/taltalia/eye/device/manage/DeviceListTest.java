@@ -171,10 +171,9 @@ public class DeviceListTest extends AccountTestSupport {
         waitFor(() -> names(main).size() == 3);
         choose(main, "Porch", R.string.key_device_move_top);
         choose(main, "Yard", R.string.key_device_move_top);
-        waitFor(() -> names(main).equals(Arrays.asList("Yard", "Porch", "Gate")) && label(main, "Gate").length() > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("", main.getString(R.string.key_device_shared), main.getString(R.string.key_device_sharing)),
-                Arrays.asList(label(main, "Yard"), label(main, "Porch"), label(main, "Gate")));
+        List<String> expected = Arrays.asList("", main.getString(R.string.key_device_shared), main.getString(R.string.key_device_sharing));
+        waitFor(() -> names(main).equals(Arrays.asList("Yard", "Porch", "Gate"))
+                && expected.equals(Arrays.asList(label(main, "Yard"), label(main, "Porch"), label(main, "Gate"))));
     }
 
     @Test
@@ -204,18 +203,22 @@ public class DeviceListTest extends AccountTestSupport {
 
     @Test
     public void detailsTakeACloudDevicesNewVerifyCodeAndRefuseAnEmptyName() {
-        MainActivity main = listed();
-        choose(main, "Gate", R.string.device_info);
+        DeviceStandIn.register("VC01", "Gatehouse", "code7", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, "VC01", "Gatehouse", "code7", 1, "IPC");
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Gatehouse") && row(main, "Gatehouse").findViewById(R.id.tv_hint).getVisibility() == View.GONE);
+        choose(main, "Gatehouse", R.string.device_info);
         DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
         assertEquals(View.GONE, info.findViewById(R.id.ll_account).getVisibility());
         ((TextView) info.findViewById(R.id.et_name)).setText(" ");
         click(info.findViewById(R.id.bt_save));
         waitForToast(info.getString(R.string.input_device_name));
-        DeviceStandIn.get("CAM1").authCode = "code1b";
-        ((TextView) info.findViewById(R.id.et_name)).setText("Gate");
+        DeviceStandIn.get("VC01").authCode = "code1b";
+        ((TextView) info.findViewById(R.id.et_name)).setText("Gatehouse");
         ((TextView) info.findViewById(R.id.et_auth_code)).setText("code1b");
         click(info.findViewById(R.id.bt_save));
-        waitFor(() -> "code1b".equals(com.taltalia.eye.publico.manager.DeviceManager.getDevice("CAM1").getAuthCode()));
+        waitFor(() -> "code1b".equals(com.taltalia.eye.publico.manager.DeviceManager.getDevice("VC01").getAuthCode()));
     }
 
     private static void addMenu(MainActivity main, int item) {
