@@ -213,6 +213,9 @@ public class DeviceStandIn {
                 return reply(0, null);
             }
             case "modifyAuthCode":
+                if (!authCode.equals(args.get(1).getAsString())) {
+                    return reply(-3, null);
+                }
                 authCode = args.get(2).getAsString();
                 return reply(0, null);
             case "checkUnlockPassword":
@@ -274,6 +277,9 @@ public class DeviceStandIn {
             case "deletePreset":
                 return reply(presets.remove(args.get(0).getAsInt() + ":" + args.get(1).getAsInt()) ? 0 : -1, null);
             case "modifyUnlockPassword":
+                if (!unlockPassword.equals(args.get(0).getAsString())) {
+                    return reply(-3, null);
+                }
                 unlockPassword = args.get(1).getAsString();
                 return reply(0, null);
             default:

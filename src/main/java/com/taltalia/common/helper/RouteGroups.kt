@@ -9,6 +9,7 @@ import com.taltalia.eye.account.ui.view.LoginActivity
 import com.taltalia.eye.device.config.service.DeviceConfigServiceImpl
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
+import com.taltalia.eye.device.config.ui.view.DeviceVerificationCodeModifyActivity
 import com.taltalia.qvfun.device_setting.service.DeviceSettingServiceImpl
 import com.taltalia.eye.account.ui.view.UserSettingActivity
 import com.taltalia.eye.alarm.service.AlarmServiceImpl
@@ -40,6 +41,7 @@ internal object RouteGroups {
         "/deviceSetting/Function" to (RouteType.PROVIDER to DeviceSettingServiceImpl::class.java),
         "/deviceConfig/staticIpActivity" to (RouteType.ACTIVITY to DeviceSetStaticIpActivity::class.java),
         "/deviceConfig/cloudUpgradeIpActivity" to (RouteType.ACTIVITY to DeviceUpgradeActivity::class.java),
+        "/deviceConfig/passwordModifyActivity" to (RouteType.ACTIVITY to DeviceVerificationCodeModifyActivity::class.java),
         "/alarm/Function" to (RouteType.PROVIDER to AlarmServiceImpl::class.java),
 
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),

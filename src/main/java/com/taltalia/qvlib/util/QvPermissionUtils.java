@@ -89,6 +89,24 @@ public class QvPermissionUtils {
         }, Manifest.permission.CAMERA);
     }
 
+    /** Runs onGranted once the microphone is granted; a refusal ends there. */
+    public static void recordAudio(Activity activity, Runnable onGranted) {
+        request(activity, new RequestPermission() {
+            @Override
+            public void onRequestPermissionSuccess() {
+                onGranted.run();
+            }
+
+            @Override
+            public void onRequestPermissionFailure(List<String> permissions) {
+            }
+
+            @Override
+            public void onRequestPermissionFailureWithNeverAskAgain(List<String> permissions) {
+            }
+        }, Manifest.permission.RECORD_AUDIO);
+    }
+
     public static void readPhoneState(Activity activity, RequestPermission callback) {
         request(activity, callback, Manifest.permission.READ_PHONE_STATE);
     }

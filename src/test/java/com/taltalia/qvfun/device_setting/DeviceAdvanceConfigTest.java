@@ -14,6 +14,8 @@ import com.taltalia.eye.publico.widget.OptionView;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceDetailActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
+import com.taltalia.eye.publico.widget.MyCheckEditView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +68,19 @@ public class DeviceAdvanceConfigTest extends DeviceConfigTestSupport {
         waitFor(() -> ip.getText().toString().endsWith("127.0.0.1"));
         TextView uid = (TextView) ((OptionView) details.findViewById(R.id.ov_uid)).getChildAt(0);
         assertTrue(uid.getText().toString().endsWith(UID));
+    }
+
+    @Test
+    public void verificationCodeEntryRefusesAWrongOldCode() {
+        device.setBingToSever(true);
+        DeviceAdvanceConfigActivity advanced = open(DeviceAdvanceConfigActivity.class, forDevice());
+        advanced.findViewById(R.id.ov_modify_password).performClick();
+        DeviceVerificationCodeModifyActivity screen = next(advanced, DeviceVerificationCodeModifyActivity.class);
+        ((MyCheckEditView) screen.findViewById(R.id.cev_old)).getEtInput().setText("wrong1");
+        ((MyCheckEditView) screen.findViewById(R.id.cev_new)).getEtInput().setText("newcode9");
+        ((MyCheckEditView) screen.findViewById(R.id.cev_confirm)).getEtInput().setText("newcode9");
+        screen.findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("code1", standIn.authCode);
     }
 }

@@ -3,6 +3,8 @@ package com.taltalia.eye.publico.common;
 import android.text.InputFilter;
 import android.widget.EditText;
 
+import com.taltalia.core.R;
+import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 
 /** Input filters of the app's text fields. */
@@ -44,5 +46,44 @@ public class InputCheckHelper {
             return kept.length() == end - start ? null : kept;
         };
         editText.setFilters(new InputFilter[]{alnum, new InputFilter.LengthFilter(DEVICE_UID_MAX_LENGTH)});
+    }
+
+    /** Told whether the checked fields are now acceptable. */
+    public interface OnCheckListener {
+        void onCheck(boolean status);
+    }
+
+    /** A device's verification code, password or unlock password is at least this long. */
+    private static final int DEVICE_CODE_MIN_LENGTH = 6;
+
+    public static void setDeviceVerificationCodeCheck(Device device, MyCheckEditView newView, MyCheckEditView confirmView, OnCheckListener listener) {
+        setNewCodeCheck(newView, confirmView, listener);
+    }
+
+    public static void setDevicePasswordCheck(Device device, MyCheckEditView newView, MyCheckEditView confirmView, OnCheckListener listener) {
+        setNewCodeCheck(newView, confirmView, listener);
+    }
+
+    public static void setDeviceUnlockPasswordCheck(Device device, MyCheckEditView newView, MyCheckEditView confirmView, OnCheckListener listener) {
+        setNewCodeCheck(newView, confirmView, listener);
+    }
+
+    public static void setNotEmptyCheck(MyCheckEditView view, OnCheckListener listener) {
+        view.setOnInputChangeListener(text -> listener.onCheck(!text.isEmpty()));
+    }
+
+    /** The new code is long enough and typed the same twice; each field says what is wrong with it. */
+    private static void setNewCodeCheck(MyCheckEditView newView, MyCheckEditView confirmView, OnCheckListener listener) {
+        MyCheckEditView.OnInputChangeListener check = text -> {
+            String code = newView.getInputText();
+            String confirm = confirmView.getInputText();
+            boolean longEnough = code.length() >= DEVICE_CODE_MIN_LENGTH;
+            boolean same = code.equals(confirm);
+            newView.showInfo(code.isEmpty() || longEnough ? "" : newView.getContext().getString(R.string.key_device_code_too_short, DEVICE_CODE_MIN_LENGTH));
+            confirmView.showInfo(confirm.isEmpty() || same ? "" : confirmView.getContext().getString(R.string.key_device_code_not_same));
+            listener.onCheck(longEnough && same);
+        };
+        newView.setOnInputChangeListener(check);
+        confirmView.setOnInputChangeListener(check);
     }
 }

@@ -29,4 +29,13 @@ public class ConvertUtils {
         }
         return bits.toString();
     }
+
+    /** The file's bytes in Base64 (no line breaks); "" when it cannot be read. */
+    public static String FileToBase64(java.io.File file) {
+        try {
+            return android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(file.toPath()), android.util.Base64.NO_WRAP);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
 }

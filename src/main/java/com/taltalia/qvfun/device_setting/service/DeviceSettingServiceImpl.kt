@@ -10,6 +10,7 @@ import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
+import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity
 
 /**
  * ARouter finds this service by this path string, so callers must request exactly the same path.
@@ -37,7 +38,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startDeviceVerificationCodeModifyActivity(activity: Activity, intent: Intent) {
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity")
+        intent.setClass(activity, DeviceVerificationCodeModifyActivity::class.java)
         activity.startActivity(intent)
     }
 
@@ -45,7 +46,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
         activity: Activity,
         intent: Intent
     ) {
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity")
+        intent.setClass(activity, DeviceVerificationCodeModifyActivity::class.java)
         // The result comes back with request code 1, so the caller's onActivityResult must check
         // for 1.
         activity.startActivityForResult(intent, 1)

@@ -32,13 +32,21 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   @NonNull
   public final Button btStorage;
 
-  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage) {
+  @NonNull
+  public final Button btPassword;
+
+  @NonNull
+  public final Button btAlarmVoice;
+
+  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.tvName = tvName;
     this.btIpConfig = btIpConfig;
     this.btUpgrade = btUpgrade;
     this.btStorage = btStorage;
+    this.btPassword = btPassword;
+    this.btAlarmVoice = btAlarmVoice;
   }
 
   @Override
@@ -63,6 +71,6 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
 
   @NonNull
   public static DcActivityDeviceConfigVBinding bind(@NonNull View rootView) {
-    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage));
+    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage), rootView.findViewById(R.id.bt_password), rootView.findViewById(R.id.bt_alarm_voice));
   }
 }

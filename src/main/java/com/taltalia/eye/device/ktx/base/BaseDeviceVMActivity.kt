@@ -7,13 +7,14 @@ import com.taltalia.eye.publico.ktx.mvvm.BaseVMActivity
 /** Screen of one device with a view model: the device is intent_device_uid, handed to the view model before the screen starts. */
 abstract class BaseDeviceVMActivity<B : ViewBinding> : BaseVMActivity<B>() {
 
-    var uId: String = ""
+    /** The device (intent_device_uid); named apart from the uId that several of its screens keep themselves. */
+    var deviceUid: String = ""
 
     abstract fun getBaseViewModel(): BaseDeviceViewModel
 
     override fun onPreStart(): Boolean {
-        uId = intent.getStringExtra("intent_device_uid") ?: ""
-        getBaseViewModel().uid = uId
+        deviceUid = intent.getStringExtra("intent_device_uid") ?: ""
+        getBaseViewModel().uid = deviceUid
         return super.onPreStart()
     }
 

@@ -35,7 +35,7 @@ public class DeviceAdvanceConfigActivity
     @Override
     public void setListener() {
         View[] rows = binding.rows;
-        rows[0].setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(s -> s.startDeviceVerificationCodeModifyActivity(mContext, createIntent(getClass()))));
+        rows[0].setOnClickListener(v -> startActivity(DeviceVerificationCodeModifyActivity.class));
         rows[1].setOnClickListener(v -> startByName("com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity"));
         rows[2].setOnClickListener(v -> getP().wifiConfig());
         rows[3].setOnClickListener(v -> {

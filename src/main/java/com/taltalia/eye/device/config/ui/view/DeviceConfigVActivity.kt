@@ -3,6 +3,7 @@ package com.taltalia.eye.device.config.ui.view
 import android.os.Bundle
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity
 import com.taltalia.eye.device.manage.common.IDevicePresenter
@@ -31,6 +32,11 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         }
         binding.btUpgrade.setOnClickListener { startActivity(DeviceUpgradeActivity::class.java) }
         binding.btStorage.setOnClickListener { startActivity(DeviceStorageListActivity::class.java) }
+        binding.btPassword.setOnClickListener { navigationView("/deviceConfig/passwordModifyActivity") }
+        // index 1: the list offers to record a sound of the user's own.
+        binding.btAlarmVoice.setOnClickListener {
+            startActivity(DeviceAlarmVoiceControlActivity::class.java) { it.putExtra("index", 1).putExtra("DevChNo", 1) }
+        }
     }
 
     override fun processLogic() {

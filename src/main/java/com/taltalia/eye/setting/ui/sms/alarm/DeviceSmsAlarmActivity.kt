@@ -54,7 +54,7 @@ class DeviceSmsAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmBindi
         binding.swEnable.setOnClickListener {
             val config = viewModel.querySmsStatus.value
             if (config == null) {
-                viewModel.initializeSmsConfig(uId, false, false)
+                viewModel.initializeSmsConfig(deviceUid, false, false)
             } else {
                 viewModel.updateSmsConfig(
                     config.toString(), if (binding.swEnable.isChecked) 1 else 0,
@@ -72,7 +72,7 @@ class DeviceSmsAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmBindi
 
     override fun initData() {
         viewModel.requestSmsNotification(false)
-        viewModel.querySmsConfig(true, uId)
+        viewModel.querySmsConfig(true, deviceUid)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

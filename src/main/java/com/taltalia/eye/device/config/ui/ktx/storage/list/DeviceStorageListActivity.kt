@@ -40,7 +40,7 @@ class DeviceStorageListActivity : BaseDeviceVMActivity<DcActivityDeviceStorageLi
                     text = hdd.name
                     setOnClickListener {
                         startActivity(android.content.Intent(mContext, DeviceStorageDetailActivity::class.java)
-                            .putExtra("intent_device_uid", uId)
+                            .putExtra("intent_device_uid", intent.getStringExtra("intent_device_uid"))
                             .putExtra(DeviceStorageDetailActivity.INTENT_ID_KEY, hdd.diskId))
                     }
                 })

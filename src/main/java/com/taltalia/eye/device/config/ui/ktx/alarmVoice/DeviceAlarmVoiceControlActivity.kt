@@ -151,7 +151,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
                 }
                 dialog.show()
             }).apply {
-                setAlarmlink(alarmLink)
+                alarmlink = alarmLink
             }
             binding.rvList.layoutManager = LinearLayoutManager(mContext)
             val divider = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
