@@ -42,4 +42,13 @@ public class ConvertUtils {
     public static int dp2px(android.content.Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /** The file's bytes in Base64 (no line breaks); "" when it cannot be read. */
+    public static String FileToBase64(java.io.File file) {
+        try {
+            return android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(file.toPath()), android.util.Base64.NO_WRAP);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
 }
