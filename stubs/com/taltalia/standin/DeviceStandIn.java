@@ -50,6 +50,8 @@ public class DeviceStandIn {
     public volatile String latestVersion;
     private volatile int upgradeProgress = -1;
     private final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
+    /** The locks opened, as "channel:lock", oldest first. */
+    public final List<String> opened = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** PTZ presets as "channel:preset". */
     public final java.util.Set<String> presets = ConcurrentHashMap.newKeySet();
     /** Recordings as {channel, start, end} in milliseconds since the epoch. */
@@ -113,6 +115,11 @@ public class DeviceStandIn {
 
     public JsonElement getSetting(String name) {
         return settings.get(name);
+    }
+
+    /** Gives the device a setting as getX reads it (its attachments, say: putSetting("AttachmentInfo", …)). */
+    public void putSetting(String name, Object value) {
+        settings.put(name, GSON.toJsonTree(value));
     }
 
     /** The device raises an alarm on a channel: it reports it to the cloud's alarm server; the alarm's id is returned. */
@@ -216,9 +223,19 @@ public class DeviceStandIn {
                 return reply(0, null);
             case "checkUnlockPassword":
             case "deviceUnlock": {
-                String sent = args.get(method.equals("deviceUnlock") ? 2 : 0).getAsString();
+                // deviceUnlock(channel, lock, password): no password asks for one (-10028); the right one opens the lock.
+                boolean unlock = method.equals("deviceUnlock");
+                JsonElement password = args.get(unlock ? 2 : 0);
+                String sent = password.isJsonNull() ? "" : password.getAsString();
+                if (unlock && sent.isEmpty()) {
+                    return reply(-10028, null);
+                }
                 String encoded = Base64.getEncoder().encodeToString(unlockPassword.getBytes(StandardCharsets.UTF_8));
-                return reply(sent.equals(unlockPassword) || sent.equals(encoded) ? 0 : -3, null);
+                boolean right = sent.equals(unlockPassword) || sent.equals(encoded) || sent.equals(sha256(unlockPassword));
+                if (right && unlock) {
+                    opened.add(args.get(0).getAsInt() + ":" + args.get(1).getAsInt());
+                }
+                return reply(right ? 0 : -3, null);
             }
             case "getVsuNetworkConfig":
                 return reply(0, networkCards());
@@ -259,6 +276,11 @@ public class DeviceStandIn {
                 return reply(0, null);
             case "deletePreset":
                 return reply(presets.remove(args.get(0).getAsInt() + ":" + args.get(1).getAsInt()) ? 0 : -1, null);
+            case "getUnlockQrCodeInfo":
+            case "createUnlockQrCodeInfo":
+            case "deleteUnlockQrCodes":
+            case "modifyUnlockQrCodeName":
+                return unlockQrCodes(method, args);
             case "modifyUnlockPassword":
                 unlockPassword = args.get(1).getAsString();
                 return reply(0, null);
@@ -270,6 +292,72 @@ public class DeviceStandIn {
                 String key = method.startsWith("set") ? method.substring(3) : method;
                 settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
                 return reply(0, null);
+        }
+    }
+
+    /**
+     * The unlock QR codes: a new one (args: user id, user name, {qrCodeName, times, useNum, channelList}) gets
+     * its content "uid:n" and opens the locks it names; codes are listed, renamed and deleted by their content
+     * (-1 for an unknown one).
+     */
+    private synchronized JsonObject unlockQrCodes(String method, JsonArray args) {
+        JsonElement stored = settings.get("UnlockQrCodes");
+        JsonArray codes = stored == null ? new JsonArray() : stored.getAsJsonArray();
+        settings.put("UnlockQrCodes", codes);
+        switch (method) {
+            case "getUnlockQrCodeInfo": {
+                JsonObject info = new JsonObject();
+                info.add("qrCodeList", codes);
+                return reply(0, info);
+            }
+            case "createUnlockQrCodeInfo": {
+                JsonObject sent = args.get(2).getAsJsonObject();
+                JsonObject code = new JsonObject();
+                code.addProperty("qrCodeName", sent.get("qrCodeName").getAsString());
+                code.addProperty("startTime", sent.has("startTime") ? sent.get("startTime").getAsString() : "");
+                code.addProperty("times", sent.get("times").getAsInt());
+                code.addProperty("qrCodeInfo", uid + ":" + (codes.size() + 1));
+                JsonArray channels = new JsonArray();
+                for (JsonElement element : sent.getAsJsonArray("channelList")) {
+                    JsonObject channel = element.getAsJsonObject();
+                    JsonArray locks = new JsonArray();
+                    for (JsonElement lockElement : channel.getAsJsonArray("lockList")) {
+                        JsonObject lock = new JsonObject();
+                        lock.add("lockNum", lockElement.getAsJsonObject().get("lockNum"));
+                        lock.add("lockDescribe", lockElement.getAsJsonObject().get("name"));
+                        lock.add("numbers", sent.get("useNum"));
+                        locks.add(lock);
+                    }
+                    JsonObject copy = new JsonObject();
+                    copy.add("channelNum", channel.get("channelNum"));
+                    copy.add("channelName", channel.get("channelName"));
+                    copy.add("lockList", locks);
+                    channels.add(copy);
+                }
+                code.add("channelList", channels);
+                codes.add(code);
+                JsonObject resp = new JsonObject();
+                resp.add("qrCodeInfo", code.get("qrCodeInfo"));
+                resp.addProperty("url", "qrcode://" + code.get("qrCodeInfo").getAsString());
+                return reply(0, resp);
+            }
+            default: {
+                boolean delete = method.equals("deleteUnlockQrCodes");
+                JsonArray ids = delete ? args.get(0).getAsJsonArray() : new JsonArray();
+                if (!delete) ids.add(args.get(0).getAsJsonObject().get("qrCodeInfo"));
+                int found = 0;
+                for (int i = codes.size() - 1; i >= 0; i--) {
+                    JsonObject code = codes.get(i).getAsJsonObject();
+                    if (!ids.contains(code.get("qrCodeInfo"))) continue;
+                    found++;
+                    if (delete) {
+                        codes.remove(i);
+                    } else {
+                        code.add("qrCodeName", args.get(0).getAsJsonObject().get("name"));
+                    }
+                }
+                return reply(found > 0 ? 0 : -1, null);
+            }
         }
     }
 
@@ -369,6 +457,19 @@ public class DeviceStandIn {
                 return 0;
             default:
                 return -1;
+        }
+    }
+
+    /** The SHA-256 hex that the app sends for an unlock password. */
+    private static String sha256(String value) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

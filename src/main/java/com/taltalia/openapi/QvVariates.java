@@ -35,11 +35,18 @@ public class QvVariates {
         return new ArrayList<>(devices.values());
     }
 
-    /** Replaces the listed devices. */
+    /** Replaces the listed devices, and remembers each one's secrets and abilities in the cache. */
     public static synchronized void setDeviceList(List<QvDevice> list) {
         devices.clear();
         for (QvDevice device : list) {
             devices.put(device.getUmid(), device);
+            QvDeviceCache cache = new QvDeviceCache();
+            cache.setPassword(device.getPassword());
+            cache.setDataEncodeKey(device.getDataEncodeKey());
+            cache.setPasswordExpired(device.getPwdExpiredTime());
+            cache.setAuthCode(device.getAuthCode());
+            cache.setAbilityInfo(device.getTransparentBasedata());
+            deviceCaches.put(device.getUmid(), cache);
         }
     }
 

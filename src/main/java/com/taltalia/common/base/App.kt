@@ -50,6 +50,7 @@ abstract class App : QvBaseApp() {
         }
         RouterCenter.init(this)
         initQvLib()
+        com.taltalia.eye.publico.common.AppVariate.qrCodeCachePath = cacheDir.path + "/qrcode/"
     }
 
     private fun initQvLib() {

@@ -71,7 +71,7 @@ public class StartActivity extends BaseActivity<MainActivityStartBinding, StartP
             isVdpCall = vdpCall(alarmMessageInfo);
         }
         // 非任务根或被带到前台时直接结束，不重复启动
-        if (isVdpCall) {
+        if (isVdpCall || intent.getStringExtra("intent_unlock_shortcut_info") != null) {
             AppStatusManager.getInstance().setAppStatus(0);
             return dealWithAlarm(alarmMessageInfo);
         } else if (isTaskRoot() && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 /** Screen size helpers. */
 public class ScreenUtil {
 
-    public static int dip2px(int dp) {
+    public static int dip2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 

@@ -87,4 +87,8 @@ object AppVariate {
     /** The device found on the LAN that a screen in LAN mode (connect mode 1) works on. */
     @JvmField
     var lanDevice: com.taltalia.eye.publico.entity.Device? = null
+
+    /** Where QR code images are written before they are saved to the album or shared (set when the app starts). */
+    @JvmField
+    var qrCodeCachePath: String = ""
 }

@@ -54,6 +54,11 @@ public class AppDatabase extends SQLiteOpenHelper {
         return instance.getWritableDatabase();
     }
 
+    /** The app's database, for the tables that keep their own rows (the unlock shortcuts). */
+    public static SQLiteDatabase database() {
+        return db();
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table models(kind text, no integer, json text, primary key(kind, no))");

@@ -9,6 +9,9 @@ public class DeviceAbility {
     private static final int ABILITY_INDOOR_TALK = 42;
     private static final int ABILITY_ATTACHMENT_INFO = 40;
     private static final int ABILITY_RECORD_DOWNLOAD = 89;
+    private static final int ABILITY_NO_LOGIN_SHARE = 47;
+    private static final int ABILITY_QR_CODE_UNLOCK = 48;
+    private static final int ABILITY_ONLY_QR_CODE_UNLOCK = 49;
 
     private final QvDeviceAbility qvDeviceAbility;
 
@@ -43,5 +46,18 @@ public class DeviceAbility {
     /** Playback needs recordings the device can serve. */
     public boolean isSupportPlayback() {
         return isSupportRecordDownload();
+    }
+
+    public boolean isSupportNoLoginShare() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_NO_LOGIN_SHARE);
+    }
+
+    public boolean isSupportQrCodeUnlock() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_QR_CODE_UNLOCK);
+    }
+
+    /** A door station that opens only by QR code: no password, quick or biometric unlock. */
+    public boolean isOnlySupportQRCodeUnlock() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_ONLY_QR_CODE_UNLOCK);
     }
 }

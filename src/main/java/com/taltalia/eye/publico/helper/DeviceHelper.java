@@ -219,4 +219,44 @@ public class DeviceHelper {
     public String getStorageSpaceSize(long free, long total) {
         return String.format(java.util.Locale.US, "%.1f GB / %.1f GB", (total - free) / 1024.0, total / 1024.0);
     }
+
+    /** Whether the typed password is the device's, whose auth code is that password or its hash. */
+    public boolean compareDevicePassword(String authCode, String password) {
+        return authCode != null && password != null
+                && (authCode.equals(password) || authCode.equals(com.taltalia.publico.utils.QvEncrypt.EncodeDevicePassword(password)));
+    }
+
+    /**
+     * Before an unlock setting changes: a device whose unlock password is still the default one is given a new
+     * password first (the modify screen, answering with request code 1); otherwise the user types the unlock
+     * password, the device checks it, and the listener hears only a right one.
+     */
+    public void checkUnlockPasswordDefault(BaseActivity<?, ?> activity, Device device, com.taltalia.publico.common.LoadListener<Boolean> listener) {
+        if (device.isDefaultUnlockPassword()) {
+            com.taltalia.core.export.RouterServiceVdp.INSTANCE.mDeviceSetting(service -> service.startDeviceVerificationCodeModifyActivityForResult(activity,
+                    new android.content.Intent().putExtra("intent_device_uid", device.getCid()).putExtra("intent_modify_type", 1)));
+            return;
+        }
+        com.taltalia.eye.publico.widget.dialog.MyDialog2 dialog = new com.taltalia.eye.publico.widget.dialog.MyDialog2(activity);
+        dialog.setEditPwd(true).setEditHintText(R.string.ds_unlock_password).setNegativeClickListener(R.string.cancel, dialog::dismiss)
+                .setPositiveClickListener(R.string.ok, () -> {
+                    dialog.dismiss();
+                    activity.showLoading();
+                    com.taltalia.openapi.QvDeviceSDK.getInstance().checkUnlockPassword(device.getCid(), dialog.getEditText(), result -> {
+                        activity.hideLoading();
+                        if (!result.retSuccess()) {
+                            activity.showResult(result.getCode());
+                        } else if (!result.getResult()) {
+                            activity.showMessage(R.string.key_sdk_password_error);
+                        } else {
+                            listener.onResult(result);
+                        }
+                    });
+                });
+        dialog.show();
+    }
+
+    public void checkUnlockPasswordDefault(BaseActivity<?, ?> activity, Device device, com.taltalia.publico.common.SimpleLoadListener listener) {
+        checkUnlockPasswordDefault(activity, device, (com.taltalia.publico.common.LoadListener<Boolean>) result -> listener.onResult(0));
+    }
 }

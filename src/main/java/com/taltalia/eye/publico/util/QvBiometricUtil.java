@@ -15,8 +15,8 @@ public class QvBiometricUtil {
         this.activity = activity;
     }
 
-    public boolean IsCanAuthenticate() {
-        BiometricManager manager = activity.getSystemService(BiometricManager.class);
+    public static boolean IsCanAuthenticate() {
+        BiometricManager manager = com.taltalia.qvlib.base.QvBaseApp.getInstance().getSystemService(BiometricManager.class);
         return manager != null && manager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
                 == BiometricManager.BIOMETRIC_SUCCESS;
     }

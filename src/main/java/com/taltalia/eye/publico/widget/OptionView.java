@@ -12,6 +12,7 @@ import com.taltalia.core.R;
 public class OptionView extends LinearLayout {
     private final TextView tvName;
     private final TextView tvNameEnd;
+    private android.widget.Switch switchView;
 
     public OptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,5 +32,20 @@ public class OptionView extends LinearLayout {
 
     public String getNameEnd() {
         return tvNameEnd.getText().toString();
+    }
+
+    /** Shows the row's on/off state in a switch at its end; the row's click changes it. */
+    public void setSwitchStatus(boolean on) {
+        if (switchView == null) {
+            switchView = new android.widget.Switch(getContext());
+            switchView.setClickable(false);
+            switchView.setFocusable(false);
+            addView(switchView);
+        }
+        switchView.setChecked(on);
+    }
+
+    public void setClickListener(OnClickListener listener) {
+        setOnClickListener(listener);
     }
 }

@@ -14,6 +14,25 @@ public class QvDeviceAttachmentInfo {
     public List<SubDevice> getSubDeviceList() { return subDeviceList; }
     public void setSubDeviceList(List<SubDevice> subDeviceList) { this.subDeviceList = subDeviceList; }
 
+    /** Lock lockNum of the channel with this id, or null. */
+    public Lock getLock(int channelId, int lockNum) {
+        if (channelList != null) {
+            for (Channel channel : channelList) {
+                if (channel.getId() == channelId && channel.getLockList() != null) {
+                    for (Lock lock : channel.getLockList()) {
+                        if (lock.getId() == lockNum) return lock;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean isLockEnable(int channelId, int lockNum) {
+        Lock lock = getLock(channelId, lockNum);
+        return lock != null && lock.isEnable();
+    }
+
     public static class SubDevice {
         private String code;
         private String parentCode;

@@ -2,46 +2,46 @@ package com.taltalia.eye.device.ktx.vdpManage.model.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import s0.l_2;
-import s0.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import t0.a_2;
-import t0.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import y0.i_2;
-import y0.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Table adapter for UnlockShortcutInfo rows in `unlock_shortcut_info`. `key` is the autoincrement
  * primary key; every other column is bound by position.
  */
-public final class UnlockShortcutInfo_Table extends g_2<UnlockShortcutInfo> {
+public final class UnlockShortcutInfo_Table extends ModelAdapter<UnlockShortcutInfo> {
 
-    public static final b_2<Integer> key = new b_2<>(UnlockShortcutInfo.class, "key");
+    public static final Property<Integer> key = new Property<>(UnlockShortcutInfo.class, "key");
 
-    public static final b_2<String> id = new b_2<>(UnlockShortcutInfo.class, "id");
+    public static final Property<String> id = new Property<>(UnlockShortcutInfo.class, "id");
 
-    public static final b_2<String> uid = new b_2<>(UnlockShortcutInfo.class, "uid");
+    public static final Property<String> uid = new Property<>(UnlockShortcutInfo.class, "uid");
 
-    public static final b_2<Integer> channelNum = new b_2<>(UnlockShortcutInfo.class, "channelNum");
+    public static final Property<Integer> channelNum = new Property<>(UnlockShortcutInfo.class, "channelNum");
 
-    public static final b_2<Integer> lockNum = new b_2<>(UnlockShortcutInfo.class, "lockNum");
+    public static final Property<Integer> lockNum = new Property<>(UnlockShortcutInfo.class, "lockNum");
 
-    public static final b_2<String> name = new b_2<>(UnlockShortcutInfo.class, "name");
+    public static final Property<String> name = new Property<>(UnlockShortcutInfo.class, "name");
 
-    public static final b_2<Boolean> enable = new b_2<>(UnlockShortcutInfo.class, "enable");
+    public static final Property<Boolean> enable = new Property<>(UnlockShortcutInfo.class, "enable");
 
     /**
      * The order matches the column order of the CREATE and compiled INSERT queries.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {key, id, uid, channelNum, lockNum, name, enable};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {key, id, uid, channelNum, lockNum, name, enable};
 
     @Override
-    public final b_2 getProperty(String name) {
-        final String quoted = c_2.o(name);
+    public final Property getProperty(String name) {
+        final String quoted = QueryBuilder.quoteIfNeeded(name);
         // The cases are backtick-quoted column names. Any name that is not one of the seven
         // columns throws.
         switch (quoted) {
@@ -72,7 +72,7 @@ public final class UnlockShortcutInfo_Table extends g_2<UnlockShortcutInfo> {
         }
     }
 
-    public UnlockShortcutInfo_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public UnlockShortcutInfo_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -82,16 +82,16 @@ public final class UnlockShortcutInfo_Table extends g_2<UnlockShortcutInfo> {
     }
 
     @Override
-    public final w0.c_2<UnlockShortcutInfo> createSingleModelSaver() {
-        return new w0.a_2<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<UnlockShortcutInfo> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final boolean exists(UnlockShortcutInfo model, i_2 wrapper) {
+    public final boolean exists(UnlockShortcutInfo model, DatabaseWrapper wrapper) {
         // A key of 0 or less counts as never saved, so no query runs for it.
         return model.getKey() > 0
-                && n_2.d()
-                .b(UnlockShortcutInfo.class).u(getPrimaryConditionClause(model)).i(wrapper);
+                && SQLite.selectCountOf()
+                .from(UnlockShortcutInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
@@ -118,29 +118,29 @@ public final class UnlockShortcutInfo_Table extends g_2<UnlockShortcutInfo> {
     }
 
     @Override
-    public final void bindToInsertStatement(y0.g_2 statement, UnlockShortcutInfo model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, UnlockShortcutInfo model, int start) {
         // Positions start+1 to start+6 follow the column order of the insert query. With start 0
         // these fill `id` to `enable`; bindToStatement passes 1 so they follow `key`. A null
         // string is stored as "".
         if (model.getId() != null) {
-            statement.b(start + 1, model.getId());
+            statement.bindString(start + 1, model.getId());
         } else {
-            statement.b(start + 1, "");
+            statement.bindString(start + 1, "");
         }
         if (model.getUid() != null) {
-            statement.b(start + 2, model.getUid());
+            statement.bindString(start + 2, model.getUid());
         } else {
-            statement.b(start + 2, "");
+            statement.bindString(start + 2, "");
         }
-        statement.e(start + 3, model.getChannelNum());
-        statement.e(start + 4, model.getLockNum());
+        statement.bindLong(start + 3, model.getChannelNum());
+        statement.bindLong(start + 4, model.getLockNum());
         if (model.getName() != null) {
-            statement.b(start + 5, model.getName());
+            statement.bindString(start + 5, model.getName());
         } else {
-            statement.b(start + 5, "");
+            statement.bindString(start + 5, "");
         }
         // The boolean is stored as 1 or 0 in an INTEGER column.
-        statement.e(start + 6, model.isEnable() ? 1 : 0);
+        statement.bindLong(start + 6, model.isEnable() ? 1 : 0);
     }
 
     @Override
@@ -154,57 +154,57 @@ public final class UnlockShortcutInfo_Table extends g_2<UnlockShortcutInfo> {
     }
 
     @Override
-    public final void bindToStatement(y0.g_2 statement, UnlockShortcutInfo model) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, UnlockShortcutInfo model) {
         // `key` comes first in the compiled query, so it takes index 1 and the other columns shift
         // by one.
-        statement.e(1, model.getKey());
+        statement.bindLong(1, model.getKey());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(y0.g_2 statement, UnlockShortcutInfo model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, UnlockShortcutInfo model) {
         // Indexes 1 to 7 are the SET values in the update query's column order.
-        statement.e(1, model.getKey());
+        statement.bindLong(1, model.getKey());
         if (model.getId() != null) {
-            statement.b(2, model.getId());
+            statement.bindString(2, model.getId());
         } else {
-            statement.b(2, "");
+            statement.bindString(2, "");
         }
         if (model.getUid() != null) {
-            statement.b(3, model.getUid());
+            statement.bindString(3, model.getUid());
         } else {
-            statement.b(3, "");
+            statement.bindString(3, "");
         }
-        statement.e(4, model.getChannelNum());
-        statement.e(5, model.getLockNum());
+        statement.bindLong(4, model.getChannelNum());
+        statement.bindLong(5, model.getLockNum());
         if (model.getName() != null) {
-            statement.b(6, model.getName());
+            statement.bindString(6, model.getName());
         } else {
-            statement.b(6, "");
+            statement.bindString(6, "");
         }
-        statement.e(7, model.isEnable() ? 1 : 0);
+        statement.bindLong(7, model.isEnable() ? 1 : 0);
         // Index 8 is the WHERE clause, so the row is found by the model's current key.
-        statement.e(8, model.getKey());
+        statement.bindLong(8, model.getKey());
     }
 
     @Override
-    public final void bindToDeleteStatement(y0.g_2 statement, UnlockShortcutInfo model) {
-        statement.e(1, model.getKey());
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, UnlockShortcutInfo model) {
+        statement.bindLong(1, model.getKey());
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, UnlockShortcutInfo model) {
+    public final void loadFromCursor(FlowCursor cursor, UnlockShortcutInfo model) {
         // A missing or NULL string column loads as "", matching how nulls are written.
-        model.setKey(cursor.u("key"));
-        model.setId(cursor.X("id", ""));
-        model.setUid(cursor.X("uid", ""));
-        model.setChannelNum(cursor.u("channelNum"));
-        model.setLockNum(cursor.u("lockNum"));
-        model.setName(cursor.X("name", ""));
+        model.setKey(cursor.getIntOrDefault("key"));
+        model.setId(cursor.getStringOrDefault("id", ""));
+        model.setUid(cursor.getStringOrDefault("uid", ""));
+        model.setChannelNum(cursor.getIntOrDefault("channelNum"));
+        model.setLockNum(cursor.getIntOrDefault("lockNum"));
+        model.setName(cursor.getStringOrDefault("name", ""));
         // `enable` falls back to false when the column is absent or NULL.
         int index_enable = cursor.getColumnIndex("enable");
         if (index_enable != -1 && !cursor.isNull(index_enable)) {
-            model.setEnable(cursor.j(index_enable));
+            model.setEnable(cursor.getBoolean(index_enable));
         } else {
             model.setEnable(false);
         }
@@ -217,10 +217,10 @@ public final class UnlockShortcutInfo_Table extends g_2<UnlockShortcutInfo> {
     }
 
     @Override
-    public final l_2 getPrimaryConditionClause(UnlockShortcutInfo model) {
-        l_2 clause = l_2.p();
+    public final OperatorGroup getPrimaryConditionClause(UnlockShortcutInfo model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // The primary key condition uses `key` alone; exists depends on it.
-        clause.n(key.b(model.getKey()));
+        clause.and(key.eq(model.getKey()));
         return clause;
     }
 
@@ -256,7 +256,7 @@ public final class UnlockShortcutInfo_Table extends g_2<UnlockShortcutInfo> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 

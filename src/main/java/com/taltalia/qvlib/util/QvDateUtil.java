@@ -1,0 +1,17 @@
+package com.taltalia.qvlib.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** Dates in the device's text form ("yyyy-MM-dd HH:mm:ss"), as com.taltalia.publico.entity.QvDateUtil, plus UTC now. */
+public class QvDateUtil extends com.taltalia.publico.entity.QvDateUtil {
+
+    /** Now, in UTC. */
+    public static String getCurrentUtcDate() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+}

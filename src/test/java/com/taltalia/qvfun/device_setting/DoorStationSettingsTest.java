@@ -1,0 +1,231 @@
+package com.taltalia.qvfun.device_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.publico.database.AppDatabase;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.locktime.DeviceLockTimeActivity;
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlockShortcutsActivity;
+import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAddUnlockQrCodeActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeDetailActivity;
+import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.standin.P2PStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** Door-station settings (U1, U2) and the unlock shortcut (S5, S6) against the cloud and device stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class DoorStationSettingsTest extends AccountTestSupport {
+    private static int count;
+    /** A new uid per test: the device layer keeps the port it resolved for a uid. */
+    private final String uid = "VDP" + ++count;
+    private DeviceStandIn door;
+
+    @Before
+    public void doorStation() {
+        P2PStandIn.install();
+        door = DeviceStandIn.register(uid, "Door station", "code7", 1, "VDP");
+        door.unlockPassword = "4321";
+        Map<String, Object> lock = Map.of("id", 1, "name", "Front door", "enable", true);
+        Map<String, Object> attachment = Map.of("channelList", List.of(Map.of("id", 1, "enable", true, "name", "Gate", "lockList", List.of(lock))));
+        door.putSetting("AttachmentInfo", attachment);
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door station", "code7", 1, "VDP");
+        bound.put("password", "code7");
+        bound.put("transparentBasedata", "000000000000000000000000000000000000000001000000100");
+        bound.put("qvDeviceAttachmentInfo", attachment);
+        logIn(ACCOUNT, PASSWORD);
+        open(MainActivity.class, new Intent());
+        waitFor(() -> DeviceManager.getDevice(uid) != null);
+    }
+
+    private DeviceUnlockConfigActivity unlockSettings() {
+        return open(DeviceUnlockConfigActivity.class, new Intent().putExtra("intent_device_uid", uid));
+    }
+
+    /** U1: quick unlock turns on at a tap and off only with the right unlock password; the unlock time is set on the device. */
+    @Test
+    public void quickUnlockNeedsTheUnlockPasswordToTurnOff() {
+        DeviceUnlockConfigActivity settings = unlockSettings();
+        click(settings.findViewById(R.id.ov_quick_unlock));
+        assertTrue(DeviceManager.getDevice(uid).isDeviceSwitchStateNoPasswordUnlock());
+
+        click(settings.findViewById(R.id.ov_quick_unlock));
+        answerDialog("1111");
+        waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(DeviceManager.getDevice(uid).isDeviceSwitchStateNoPasswordUnlock());
+        click(settings.findViewById(R.id.ov_quick_unlock));
+        answerDialog("4321");
+        waitFor(() -> !DeviceManager.getDevice(uid).isDeviceSwitchStateNoPasswordUnlock());
+
+        click(settings.findViewById(R.id.ov_unlock_time));
+        DeviceLockTimeActivity time = next(settings, DeviceLockTimeActivity.class);
+        ((EditText) time.findViewById(R.id.et_time)).setText("5");
+        click(time.findViewById(R.id.bt_save));
+        waitFor(() -> door.getSetting("LockConfigInfo") != null);
+        assertEquals(5, door.getSetting("LockConfigInfo").getAsJsonArray().get(0).getAsJsonObject().get("unlockTime").getAsInt());
+    }
+
+    /** S6: the shortcut that the unlock settings offer is pinned with the door's uid, channel and lock, and kept in its table. */
+    @Test
+    public void unlockShortcutIsPinnedAndKept() {
+        DeviceUnlockConfigActivity settings = unlockSettings();
+        click(settings.findViewById(R.id.ov_quick_unlock));
+        click(settings.findViewById(R.id.ov_unlock_shortcut));
+        DeviceAddUnlockShortcutsActivity add = next(settings, DeviceAddUnlockShortcutsActivity.class);
+        ViewGroup locks = add.findViewById(R.id.ll_locks);
+        assertEquals("Front door", ((TextView) locks.getChildAt(0)).getText().toString());
+        click(locks.getChildAt(0));
+
+        List<ShortcutInfo> pinned = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("{\"u\":\"" + uid + "\",\"c\":\"1\",\"i\":\"1\"}", pinned.get(0).getIntent().getStringExtra("intent_unlock_shortcut_info"));
+        try (Cursor row = AppDatabase.database().rawQuery("select uid, channelNum, lockNum, enable from unlock_shortcut_info", null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(uid + " 1 1 1", row.getString(0) + " " + row.getInt(1) + " " + row.getInt(2) + " " + row.getInt(3));
+        }
+        launch(pinned.get(0).getIntent());
+        waitFor(() -> passwordDialog() != null);
+    }
+
+    /** S5: started as the launcher starts it, the shortcut asks for the unlock password; a wrong one leaves the door shut, the right one opens it and is kept. */
+    @Test
+    public void shortcutOpensTheDoorOnlyWithTheRightPassword() {
+        click(unlockSettings().findViewById(R.id.ov_quick_unlock));
+        Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
+                .putExtra("intent_unlock_shortcut_info", "{\"u\":\"" + uid + "\",\"c\":\"1\",\"i\":\"1\"}");
+
+        launch(shortcut);
+        enterPassword("1111");
+        waitFor(() -> door.getRequests().stream().filter("deviceUnlock"::equals).count() == 2);
+        assertEquals(Collections.emptyList(), door.opened);
+
+        launch(shortcut);
+        enterPassword("4321");
+        waitFor(() -> door.opened.size() == 1);
+        launch(shortcut);
+        waitFor(() -> door.opened.size() == 2);
+        assertEquals(List.of("1:1", "1:1"), door.opened);
+    }
+
+    /** U2: an unlock QR code is created (not without a name), shown and shared, renamed and deleted on the device. */
+    @Test
+    public void unlockQrCodeIsCreatedRenamedAndDeleted() {
+        DeviceUnlockConfigActivity settings = unlockSettings();
+        click(settings.findViewById(R.id.ov_qr_unlock));
+        DeviceUnlockQrCodeActivity list = next(settings, DeviceUnlockQrCodeActivity.class);
+        click(list.findViewById(R.id.tv_add));
+        DeviceAddUnlockQrCodeActivity add = next(list, DeviceAddUnlockQrCodeActivity.class);
+        waitFor(() -> ((ViewGroup) add.findViewById(R.id.ll_locks)).getChildCount() == 1);
+        ((CheckBox) ((ViewGroup) add.findViewById(R.id.ll_locks)).getChildAt(0)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_times)).setText("3");
+        click(add.findViewById(R.id.bt_save));
+        assertEquals("Enter a name", ShadowToast.getTextOfLatestToast());
+        assertTrue(door.getSetting("UnlockQrCodes") == null || door.getSetting("UnlockQrCodes").getAsJsonArray().isEmpty());
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("Visitor");
+        click(add.findViewById(R.id.bt_save));
+        waitFor(add::isFinishing);
+        assertEquals("Visitor", door.getSetting("UnlockQrCodes").getAsJsonArray().get(0).getAsJsonObject().get("qrCodeName").getAsString());
+
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        RecyclerView codes = list.findViewById(R.id.rv_exist_qr_code);
+        waitFor(() -> codes.getAdapter().getItemCount() == 1);
+        codes.measure(0, 0);
+        codes.layout(0, 0, 1000, 1000);
+        click(codes.getChildAt(0));
+        DeviceUnlockQrCodeDetailActivity detail = next(list, DeviceUnlockQrCodeDetailActivity.class);
+        click(detail.findViewById(R.id.iv_share));
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+
+        click(detail.findViewById(R.id.iv_edit));
+        DeviceAddUnlockQrCodeActivity edit = next(detail, DeviceAddUnlockQrCodeActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Guest");
+        click(edit.findViewById(R.id.bt_save));
+        waitFor(edit::isFinishing);
+        assertEquals("Guest", door.getSetting("UnlockQrCodes").getAsJsonArray().get(0).getAsJsonObject().get("qrCodeName").getAsString());
+
+        click(detail.findViewById(R.id.iv_edit));
+        DeviceAddUnlockQrCodeActivity delete = next(detail, DeviceAddUnlockQrCodeActivity.class);
+        click(delete.findViewById(R.id.bt_delete));
+        waitFor(() -> door.getSetting("UnlockQrCodes").getAsJsonArray().isEmpty());
+    }
+
+    /** The launcher starts the shortcut's intent while the app runs: the launch screen forwards it to the unlock screen. */
+    private static void launch(Intent shortcut) {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, shortcut);
+        shadowOf(start.get()).setIsTaskRoot(false);
+        start.setup();
+        next(start.get(), DeviceUnlockActivity.class);
+    }
+
+    private static void enterPassword(String password) {
+        waitFor(() -> passwordDialog() != null);
+        android.app.AlertDialog dialog = passwordDialog();
+        editText(dialog.getWindow().getDecorView()).setText(password);
+        click(dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** The unlock screen's password dialog while it is open. */
+    private static android.app.AlertDialog passwordDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.AlertDialog && dialog.isShowing() && editText(dialog.getWindow().getDecorView()) != null) {
+                return (android.app.AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the open password dialog (MyDialog2) and confirms. */
+    private static void answerDialog(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText(password);
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        click(((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1));
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
