@@ -281,6 +281,8 @@ public class DeviceStandIn {
             case "deleteUnlockQrCodes":
             case "modifyUnlockQrCodeName":
                 return unlockQrCodes(method, args);
+            case "setSubDeviceName":
+                return reply(renameSubDevice(args.get(0).getAsString(), args.get(1)), null);
             case "modifyUnlockPassword":
                 unlockPassword = args.get(1).getAsString();
                 return reply(0, null);
@@ -359,6 +361,19 @@ public class DeviceStandIn {
                 return reply(found > 0 ? 0 : -1, null);
             }
         }
+    }
+
+    /** The attachment (in the AttachmentInfo setting) with this code takes the name; -1 when there is none. */
+    private synchronized int renameSubDevice(String code, JsonElement name) {
+        JsonElement info = settings.get("AttachmentInfo");
+        JsonElement list = info == null ? null : info.getAsJsonObject().get("subDeviceList");
+        for (JsonElement subDevice : list == null ? new JsonArray() : list.getAsJsonArray()) {
+            if (code.equals(subDevice.getAsJsonObject().get("code").getAsString())) {
+                subDevice.getAsJsonObject().add("name", name);
+                return 0;
+            }
+        }
+        return -1;
     }
 
     /** The network cards: one, on DHCP, at the address it listens on. */

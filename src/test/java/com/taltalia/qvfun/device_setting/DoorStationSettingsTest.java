@@ -28,6 +28,7 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.locktime.DeviceLockTimeAc
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlockShortcutsActivity;
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAddUnlockQrCodeActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceShortcutSettingActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeDetailActivity;
@@ -48,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Door-station settings (U1, U2) and the unlock shortcut (S5, S6) against the cloud and device stand-ins. */
+/** Door-station settings (U1, U2, U4) and the unlock shortcut (S5, S6) against the cloud and device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorStationSettingsTest extends AccountTestSupport {
     private static int count;
@@ -62,7 +63,9 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         door = DeviceStandIn.register(uid, "Door station", "code7", 1, "VDP");
         door.unlockPassword = "4321";
         Map<String, Object> lock = Map.of("id", 1, "name", "Front door", "enable", true);
-        Map<String, Object> attachment = Map.of("channelList", List.of(Map.of("id", 1, "enable", true, "name", "Gate", "lockList", List.of(lock))));
+        Map<String, Object> light = Map.of("code", "L1", "id", 1, "type", 5, "name", "Porch light", "enable", true, "visibility", true);
+        Map<String, Object> attachment = Map.of("channelList", List.of(Map.of("id", 1, "enable", true, "name", "Gate", "lockList", List.of(lock))),
+                "subDeviceList", List.of(light));
         door.putSetting("AttachmentInfo", attachment);
         cloud.addAccount(ACCOUNT, PASSWORD);
         Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door station", "code7", 1, "VDP");
@@ -185,6 +188,27 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         DeviceAddUnlockQrCodeActivity delete = next(detail, DeviceAddUnlockQrCodeActivity.class);
         click(delete.findViewById(R.id.bt_delete));
         waitFor(() -> door.getSetting("UnlockQrCodes").getAsJsonArray().isEmpty());
+    }
+
+    /** U4: a sub-device is hidden from the device card at a tap and renamed on the device. */
+    @Test
+    public void subDeviceShortcutIsHiddenAndRenamed() {
+        DeviceShortcutSettingActivity screen = open(DeviceShortcutSettingActivity.class, new Intent().putExtra("intent_device_uid", uid));
+        RecyclerView list = screen.findViewById(R.id.rv_shortcut_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        CheckBox row = (CheckBox) list.getChildAt(0);
+        assertTrue(row.isChecked());
+        click(row);
+        assertFalse(DeviceManager.getDevice(uid).getUseDeviceAttachmentInfo().getSubDeviceList().get(0).isVisibility());
+
+        row.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Porch light", editText(dialog.getWindow().getDecorView()).getText().toString());
+        answerDialog("Garden light");
+        waitFor(() -> "Garden light".equals(DeviceManager.getDevice(uid).getUseDeviceAttachmentInfo().getSubDeviceList().get(0).getName()));
+        assertEquals("Garden light", door.getSetting("AttachmentInfo").getAsJsonObject().getAsJsonArray("subDeviceList")
+                .get(0).getAsJsonObject().get("name").getAsString());
     }
 
     /** The launcher starts the shortcut's intent while the app runs: the launch screen forwards it to the unlock screen. */

@@ -198,6 +198,10 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
         finish();
     }
 
+    protected void showSnackBar(int resId) {
+        showSnackBar(findViewById(android.R.id.content), resId);
+    }
+
     protected void showSnackBar(View parentView, int resId) {
         SnackBarUtil.Show(parentView, getString(resId));
     }

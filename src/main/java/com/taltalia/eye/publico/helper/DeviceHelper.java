@@ -259,4 +259,14 @@ public class DeviceHelper {
     public void checkUnlockPasswordDefault(BaseActivity<?, ?> activity, Device device, com.taltalia.publico.common.SimpleLoadListener listener) {
         checkUnlockPasswordDefault(activity, device, (com.taltalia.publico.common.LoadListener<Boolean>) result -> listener.onResult(0));
     }
+
+    /** Shows on the device card the listed sub-devices whose codes unShowSet does not hold, hides the others, and keeps that. */
+    public void setSubDeviceVisibility(Device device, java.util.List<com.taltalia.eye.publico.entity.subDevices.SubDevice> subDevices,
+                                       java.util.Set<String> unShowSet, com.taltalia.publico.common.SimpleLoadListener listener) {
+        for (com.taltalia.eye.publico.entity.subDevices.SubDevice subDevice : subDevices) {
+            subDevice.setVisibility(!unShowSet.contains(subDevice.getCode()));
+            subDevice.save();
+        }
+        listener.onResult(0);
+    }
 }

@@ -139,6 +139,12 @@ public class MyDialog2 extends AppCompatDialog {
         return this;
     }
 
+    /** At most maxBytes bytes, and no character that the regex matches. */
+    public MyDialog2 setEtInputLimit(int maxBytes, String regex) {
+        setEtInputMaxBytes(maxBytes);
+        return setEtInputFilterRegex(regex);
+    }
+
     public String getEditText() {
         return etInput.getText().toString();
     }
