@@ -3,10 +3,18 @@ package com.taltalia.qvlib.util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
-/** Dates as text. */
-public class QvDateUtil {
+/** Dates in the device's text form ("yyyy-MM-dd HH:mm:ss"), as com.taltalia.publico.entity.QvDateUtil, plus UTC now. */
+public class QvDateUtil extends com.taltalia.publico.entity.QvDateUtil {
     public static String date2Str(Date date, String format) {
         return new SimpleDateFormat(format, Locale.ENGLISH).format(date);
+    }
+
+    /** Now, in UTC. */
+    public static String getCurrentUtcDate() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 }

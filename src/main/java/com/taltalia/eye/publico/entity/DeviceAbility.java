@@ -13,7 +13,9 @@ public class DeviceAbility {
     private static final int ABILITY_TWO_WAY_TALK = 44;
     private static final int ABILITY_SYNC_TIME = 45;
     private static final int ABILITY_ADD_CHANNEL = 46;
-    private static final int ABILITY_ONLY_QR_CODE_UNLOCK = 47;
+    private static final int ABILITY_NO_LOGIN_SHARE = 47;
+    private static final int ABILITY_QR_CODE_UNLOCK = 48;
+    private static final int ABILITY_ONLY_QR_CODE_UNLOCK = 49;
 
     private final QvDeviceAbility qvDeviceAbility;
 
@@ -67,13 +69,21 @@ public class DeviceAbility {
         return qvDeviceAbility.getSupportStatus(ABILITY_ADD_CHANNEL);
     }
 
-    /** A door station that opens by QR code alone. */
-    public boolean isOnlySupportQRCodeUnlock() {
-        return qvDeviceAbility.getSupportStatus(ABILITY_ONLY_QR_CODE_UNLOCK);
-    }
-
     /** Playback needs recordings the device can serve. */
     public boolean isSupportPlayback() {
         return isSupportRecordDownload();
+    }
+
+    public boolean isSupportNoLoginShare() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_NO_LOGIN_SHARE);
+    }
+
+    public boolean isSupportQrCodeUnlock() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_QR_CODE_UNLOCK);
+    }
+
+    /** A door station that opens only by QR code: no password, quick or biometric unlock. */
+    public boolean isOnlySupportQRCodeUnlock() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_ONLY_QR_CODE_UNLOCK);
     }
 }

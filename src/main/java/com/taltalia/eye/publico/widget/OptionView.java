@@ -13,6 +13,7 @@ public class OptionView extends LinearLayout {
     private final TextView tvName;
     private final TextView tvNameEnd;
     private String name;
+    private android.widget.Switch switchView;
 
     public OptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,5 +49,20 @@ public class OptionView extends LinearLayout {
     /** The arrow that marks a row opening a screen. */
     public void setShowArrow(boolean show) {
         tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? android.R.drawable.ic_media_play : 0, 0);
+    }
+
+    /** Shows the row's on/off state in a switch at its end; the row's click changes it. */
+    public void setSwitchStatus(boolean on) {
+        if (switchView == null) {
+            switchView = new android.widget.Switch(getContext());
+            switchView.setClickable(false);
+            switchView.setFocusable(false);
+            addView(switchView);
+        }
+        switchView.setChecked(on);
+    }
+
+    public void setClickListener(OnClickListener listener) {
+        setOnClickListener(listener);
     }
 }
