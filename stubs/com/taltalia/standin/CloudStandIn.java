@@ -189,6 +189,30 @@ public class CloudStandIn {
         return false;
     }
 
+    /**
+     * A listed device with its channels, as the cloud lists them: the channel list an entry was given, or channels
+     * 1..channelNum, each with the powers the account holds on it ("" for the owner, who holds them all).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> withChannels(Map<String, Object> device, String powers) {
+        Map<String, Object> listed = new HashMap<>(device);
+        Map<String, Object> info = new HashMap<>();
+        if (device.get("qvDeviceAttachmentInfo") instanceof Map) info.putAll((Map<String, Object>) device.get("qvDeviceAttachmentInfo"));
+        List<Map<String, Object>> channels = new ArrayList<>();
+        if (info.get("channelList") instanceof List) {
+            for (Object channel : (List<?>) info.get("channelList")) channels.add(new HashMap<>((Map<String, Object>) channel));
+        } else {
+            int count = Integer.parseInt(String.valueOf(device.getOrDefault("channelNum", 1)));
+            for (int i = 1; i <= Math.max(count, 1); i++) {
+                channels.add(new HashMap<>(Map.of("id", i, "name", device.get("devName") + ":" + i, "enable", true)));
+            }
+        }
+        for (Map<String, Object> channel : channels) channel.putIfAbsent("powers", powers);
+        info.put("channelList", channels);
+        listed.put("qvDeviceAttachmentInfo", info);
+        return listed;
+    }
+
     /** "owner>receiver:devId" of every share, accepted ones marked with "+". */
     public synchronized List<String> sharesList() {
         List<String> list = new ArrayList<>();
@@ -574,7 +598,8 @@ public class CloudStandIn {
                 sessions.values().removeIf(account::equals);
                 return result(0, null);
             case "getDeviceList": {
-                List<Object> devices = new ArrayList<>(a.devices.values());
+                List<Object> devices = new ArrayList<>();
+                for (Map<String, Object> own : a.devices.values()) devices.add(withChannels(own, ""));
                 synchronized (this) {
                     for (Share sh : shares) {
                         if (!sh.receiver.equals(account)) continue;
@@ -583,7 +608,7 @@ public class CloudStandIn {
                         device.putAll(Map.of("fromShare", 1, "accountId", owner.id, "memoName", a.memos.getOrDefault(owner.id, ""),
                                 "shareState", sh.accepted ? 1 : 0, "shareMode", sh.shareMode));
                         if (sh.powers != null) device.put("powers", sh.powers);
-                        devices.add(device);
+                        devices.add(withChannels(device, sh.powers == null ? "" : sh.powers));
                     }
                 }
                 return result(0, Map.of("devices", devices, "licenses", new Object[0]));
@@ -849,7 +874,18 @@ public class CloudStandIn {
                 return result(0, set == null ? Map.of("ifpush", 1) : gson.fromJson(set, Map.class));
             }
             case "set-device-alarm":
-                c.getAsJsonArray("device").forEach(d -> alarmSettings.put(str(d.getAsJsonObject(), "devid"), d.getAsJsonObject()));
+                c.getAsJsonArray("device").forEach(d -> {
+                    JsonObject set = d.getAsJsonObject();
+                    // A device whose channels are set pushes while any of its channels does.
+                    if (!set.has("ifpush") && set.has("channel")) {
+                        int on = 0;
+                        for (com.google.gson.JsonElement ch : set.getAsJsonArray("channel")) {
+                            if (ch.getAsJsonObject().has("ifpush") && ch.getAsJsonObject().get("ifpush").getAsInt() != 0) on = 1;
+                        }
+                        set.addProperty("ifpush", on);
+                    }
+                    alarmSettings.put(str(set, "devid"), set);
+                });
                 return result(0, null);
             case "query-device-alarm": {
                 java.util.List<Object> devices = new java.util.ArrayList<>();

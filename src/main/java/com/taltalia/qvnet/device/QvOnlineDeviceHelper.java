@@ -143,6 +143,13 @@ public class QvOnlineDeviceHelper {
         }
     }
 
+    /** Forgets the states last read of devices found on the LAN. */
+    public void clearLocalDevice() {
+        synchronized (last) {
+            last.values().removeIf(QvDeviceOnlineStatus::isLanOnline);
+        }
+    }
+
     /** Seconds the next LAN search runs. */
     public void setLanSearchTime(int seconds) {
         lanSearchTime = seconds;

@@ -57,6 +57,12 @@ public class QvJniApi {
         return found == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(found));
     }
 
+    /** Forgets what the LAN search found so far. */
+    public static void lanSearchClear() {
+        QvP2PManager p2p = SDKVariates.getP2PManager();
+        if (p2p != null) p2p.lanSearchDeviceClear();
+    }
+
     public static List<QvDevice> getLanSearchDevices() {
         List<QvDevice> devices = new ArrayList<>();
         for (QvLanSearchInfo info : getLanSearchInfo()) {

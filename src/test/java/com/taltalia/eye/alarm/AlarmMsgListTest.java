@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.taltalia.core.QvAlarmCore;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgFilterActivity;
+import com.taltalia.eye.alarm.ui.view.SelectAlarmTypeActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.entity.Device;
@@ -135,6 +136,43 @@ public class AlarmMsgListTest extends AccountTestSupport {
         click(row(list, 0).findViewById(R.id.tv_alarm_event));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alarm_previewFrg));
         waitForToast("The device does not exist");
+    }
+
+    /** L2 also narrows by channel, time range and event types (picked on the event type screen). */
+    @Test
+    public void filtersByChannelTimeAndEventType() {
+        cloud.addAlarm("dev-a", 1, "Early", 3, "2026-12-17 09:00:00");
+        cloud.addAlarm("dev-a", 1, "Gate", 3, "2026-12-17 10:00:00");
+        cloud.addAlarm("dev-a", 2, "Yard", 3, "2026-12-17 11:00:00");
+        cloud.addAlarm("dev-a", 1, "Motion", 4, "2026-12-17 12:00:00");
+        MainActivity main = mainScreen();
+        AlarmMsgListFragment fragment = alarmList(main);
+        ListView list = rows(fragment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        List<Device> devices = new ArrayList<>();
+        devices.add(new Device("Cam A", "dev-a"));
+        DeviceManager.setDeviceList(devices);
+
+        click(fragment.getView().findViewById(R.id.iv_search));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        SelectAlarmMsgFilterActivity filter = open(SelectAlarmMsgFilterActivity.class, request);
+        ((TextView) filter.findViewById(R.id.et_filter_channel)).setText("1");
+        ((TextView) filter.findViewById(R.id.et_filter_begin)).setText("2026-12-17 09:30:00");
+        ((TextView) filter.findViewById(R.id.et_filter_end)).setText("2026-12-17 23:00:00");
+        click(filter.findViewById(R.id.tv_filter_types));
+        Intent typesRequest = shadowOf(filter).getNextStartedActivityForResult().intent;
+        SelectAlarmTypeActivity types = open(SelectAlarmTypeActivity.class, typesRequest);
+        ListView typeRows = types.findViewById(R.id.lv_alarm_type);
+        for (int i = 0; i < typeRows.getAdapter().getCount(); i++) {
+            typeRows.setItemChecked(i, "Event 3".equals(typeRows.getAdapter().getItem(i)));
+        }
+        click(types.findViewById(R.id.bt_type_confirm));
+        shadowOf(filter).receiveResult(typesRequest, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("Event types: 1 chosen", ((TextView) filter.findViewById(R.id.tv_filter_types)).getText().toString());
+        click(filter.findViewById(R.id.bt_filter_confirm));
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Gate", ((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText().toString());
     }
 
     /** A lost alarm-server session (404) makes the client log in again and repeat the query, once signed in. */

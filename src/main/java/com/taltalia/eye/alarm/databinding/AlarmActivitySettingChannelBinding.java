@@ -3,7 +3,7 @@ package com.taltalia.eye.alarm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -18,9 +18,9 @@ public final class AlarmActivitySettingChannelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ListView lvAlarmChannel;
+  public final ExpandableListView lvAlarmChannel;
 
-  private AlarmActivitySettingChannelBinding(@NonNull LinearLayout rootView, @NonNull ListView lvAlarmChannel) {
+  private AlarmActivitySettingChannelBinding(@NonNull LinearLayout rootView, @NonNull ExpandableListView lvAlarmChannel) {
     this.rootView = rootView;
     this.lvAlarmChannel = lvAlarmChannel;
   }

@@ -133,6 +133,53 @@ public class DeviceHelper {
                 }));
     }
 
+    /**
+     * The device's direct state on this network (1, 2 or 4 once the LAN search found it; its address there with it), or
+     * -1 without a P2P client.
+     */
+    public QvDeviceOnlineStatus getDirectDeviceStatus(String uid, int cloudType) {
+        QvDeviceOnlineStatus status = com.taltalia.qvnet.device.QvOnlineDeviceHelper.getInstance().getOnlineStatus(uid);
+        if (status == null) {
+            return new QvDeviceOnlineStatus(uid, -1);
+        }
+        status.setStatus(com.taltalia.publico.common.SDKVariates.getP2PManager().getDirectDeviceStatus(uid));
+        return status;
+    }
+
+    /** How a tree filters its nodes: it hands the ones kept back, and tells the device of a node. */
+    public interface FilterCallback<T> {
+        void onFilterComplete(java.util.List<T> filterList);
+
+        Device getDevice(T node);
+    }
+
+    /** The nodes whose device's name holds the filter text (all of them for no text). */
+    public <T> void filterDevice(java.util.List<T> list, String filterInfo, FilterCallback<T> callback) {
+        java.util.List<T> kept = new java.util.ArrayList<>();
+        for (T node : list) {
+            Device device = callback.getDevice(node);
+            if (android.text.TextUtils.isEmpty(filterInfo) || device != null && device.getDeviceName() != null
+                    && device.getDeviceName().toLowerCase().contains(filterInfo.toLowerCase())) {
+                kept.add(node);
+            }
+        }
+        callback.onFilterComplete(kept);
+    }
+
+    /** A name in the list: dark while the device is online, grey while it is not. */
+    public int getDeviceNameColor(Device device) {
+        return device != null && device.isShowOnline() ? 0xFF202020 : 0xFF9E9E9E;
+    }
+
+    public int getChannelNameColor(com.taltalia.eye.publico.entity.subDevices.SubChannel subChannel) {
+        return getDeviceNameColor(subChannel.getDevice());
+    }
+
+    /** The picture of a device whose kind is not asked of it yet: the one its listed fields give. */
+    public int getCategoryImageResNotYrtQuery(Device device) {
+        return getCategoryImageRes(device);
+    }
+
     /** The picture of the device's kind: recorder (NVR/XVR), door station, or camera. */
     public int getCategoryImageRes(Device device) {
         if (device.isVdpDevice()) {

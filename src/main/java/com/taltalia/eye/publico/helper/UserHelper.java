@@ -5,11 +5,13 @@ import android.text.TextUtils;
 
 import com.qing.mvpart.mvp.IView;
 import com.taltalia.core.R;
+import com.taltalia.eye.account.entity.card.UserCard;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.AppInfo;
 import com.taltalia.eye.publico.entity.User;
 import com.taltalia.eye.publico.event.MessageLoginChangeEvent;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+import com.taltalia.eye.sdk.core.helper.SdkUserCoreHelper;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SimpleLoadListener;
@@ -35,7 +37,7 @@ public class UserHelper {
 
     /** An account login keeps the account and password for the next login form. */
     public void login(String account, String password, int loginWay, SimpleLoadListener listener) {
-        QvOpenSDK.getInstance().userLogin(account, password, loginWay, result -> {
+        SdkUserCoreHelper.getInstance().userLogin(new UserCard(account, password), loginWay, result -> {
             if (result.retSuccess()) {
                 if (loginWay == LOGIN_WAY_ACCOUNT) {
                     AppInfo.getInstance().setLogin(account, password);

@@ -12,6 +12,11 @@ public class ConvertUtils {
         return bits.toString();
     }
 
+    /** dp in pixels of the context's screen, rounded. */
+    public static int dp2px(android.content.Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     /** All channels on. */
     public static String default2Binary(int length) {
         StringBuilder bits = new StringBuilder();

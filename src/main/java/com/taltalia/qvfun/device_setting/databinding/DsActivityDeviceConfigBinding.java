@@ -25,7 +25,12 @@ public final class DsActivityDeviceConfigBinding implements ViewBinding {
   @NonNull
   public final Button btDelete;
 
-  private DsActivityDeviceConfigBinding(@NonNull LinearLayout rootView, @NonNull EditText etName, @NonNull Button btSave, @NonNull Button btDelete) {
+  /** Binds a camera found on this network as a channel (recorders). */
+  @NonNull
+  public final Button btBindChannel;
+
+  private DsActivityDeviceConfigBinding(@NonNull LinearLayout rootView, @NonNull EditText etName, @NonNull Button btSave, @NonNull Button btDelete, @NonNull Button btBindChannel) {
+    this.btBindChannel = btBindChannel;
     this.rootView = rootView;
     this.etName = etName;
     this.btSave = btSave;
@@ -54,6 +59,6 @@ public final class DsActivityDeviceConfigBinding implements ViewBinding {
 
   @NonNull
   public static DsActivityDeviceConfigBinding bind(@NonNull View rootView) {
-    return new DsActivityDeviceConfigBinding((LinearLayout) rootView, rootView.findViewById(R.id.et_name), rootView.findViewById(R.id.bt_save), rootView.findViewById(R.id.bt_delete));
+    return new DsActivityDeviceConfigBinding((LinearLayout) rootView, rootView.findViewById(R.id.et_name), rootView.findViewById(R.id.bt_save), rootView.findViewById(R.id.bt_delete), rootView.findViewById(R.id.bt_bind_channel));
   }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.taltalia.core.export.service.DeviceSettingService
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
+import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
 
 /**
@@ -30,7 +31,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startDeviceLanSearchActivity(activity: Context, intent: Intent) {
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity")
+        intent.setClass(activity, DeviceBindAsChannelLanSearchActivity::class.java)
         activity.startActivity(intent)
     }
 

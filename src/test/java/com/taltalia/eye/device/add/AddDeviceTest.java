@@ -1,11 +1,21 @@
 package com.taltalia.eye.device.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
+import com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity;
+import com.taltalia.eye.publico.dbHelper.DBManager;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
+import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.standin.CloudStandIn;
@@ -64,6 +74,40 @@ public class AddDeviceTest extends AccountTestSupport {
         assertEquals(4, DeviceManager.getDevice("QV0009").getChannelNum());
         add(addScreen(), "Again", "code1");
         waitForToast("The device is already in the list");
+    }
+
+    /** N1 by IP: the address found on this network, one wrong password, then stored on this phone and listed as Local. */
+    @Test
+    public void addByIpAddressStoresTheDeviceOnThisPhone() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = DBManager.class.getDeclaredField("dbManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DeviceStandIn porch = DeviceStandIn.register("127.0.0.1", "Porch", "pass1", 1, "IPC");
+        porch.lan = true;
+        AddDeviceByUidActivity byUid = open(AddDeviceByUidActivity.class, new Intent());
+        TextView link = byUid.findViewById(R.id.tv_device_ip_add);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        AddDeviceActivity screen = next(byUid, AddDeviceActivity.class);
+        ListView found = screen.findViewById(R.id.lv_lan);
+        int row = 0;
+        while (!"127.0.0.1".equals(((DeviceLanSearchInfo) found.getAdapter().getItem(row)).getUid())) row++;
+        click(found.getAdapter().getView(row, null, found).findViewById(R.id.rl_main));
+        assertEquals(String.valueOf(porch.getPort()), ((MyCheckEditView) screen.findViewById(R.id.et_port)).getInputText());
+        type(screen.findViewById(R.id.et_user), "admin");
+        add(screen, "Porch", "wrong");
+        waitForToast("Operation failed (-3)");
+        assertTrue(DBManager.getInstance(screen).query().isEmpty());
+
+        add(screen, "Porch", "pass1");
+        waitFor(screen::isFinishing);
+        assertTrue(cloud.boundDevices(ACCOUNT).isEmpty());
+        AtomicBoolean listed = new AtomicBoolean();
+        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> listed.set(true), e -> listed.set(true));
+        waitFor(listed::get);
+        Device device = DeviceManager.getDevice("127.0.0.1");
+        assertTrue(device.isIpAdd());
+        assertEquals(porch.getPort(), device.getStreamPort());
+        assertEquals("admin", device.getDevUserName());
     }
 
     @Test

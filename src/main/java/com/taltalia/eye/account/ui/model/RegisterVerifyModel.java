@@ -3,6 +3,7 @@ package com.taltalia.eye.account.ui.model;
 import com.qing.mvpart.mvp.BaseModel;
 import com.taltalia.eye.account.entity.card.UserCard;
 import com.taltalia.eye.account.ui.contract.RegisterVerifyContract;
+import com.taltalia.eye.sdk.core.helper.SdkUserCoreHelper;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.SimpleLoadListener;
 
@@ -12,12 +13,12 @@ public class RegisterVerifyModel extends BaseModel implements RegisterVerifyCont
     /** operator (the current user's guest flag) is not part of the cloud's register request. */
     @Override
     public void userRegisterByPhoneNum(UserCard userCard, String verifyCode, int operator, SimpleLoadListener listener) {
-        QvOpenSDK.getInstance().accountRegisterByPhoneNum(userCard.getAccount(), userCard.getPassword(), verifyCode, listener);
+        SdkUserCoreHelper.getInstance().userRegister(userCard, true, verifyCode, listener);
     }
 
     @Override
     public void userRegisterByEmail(UserCard userCard, String verifyCode, int operator, SimpleLoadListener listener) {
-        QvOpenSDK.getInstance().accountRegisterByEmail(userCard.getEmail(), userCard.getPassword(), verifyCode, listener);
+        SdkUserCoreHelper.getInstance().userRegister(userCard, false, verifyCode, listener);
     }
 
     @Override

@@ -7,7 +7,9 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.publico.entity.QvAlarmStatus;
 import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvlib.util.QvDataUtil;
 import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
 import com.taltalia.qvweb.device.bean.respond.DeviceAlarmQueryResp;
@@ -43,6 +45,29 @@ public class SelectChannelModel implements SelectChannelContract.Model {
                     }
                     listener.onResult(new QvResult<>(switches));
                 }, e -> listener.onResult(new QvResult<>(code(e))));
+    }
+
+    /** The event types that push for a channel of the device (bit type-1 of the server's detail; all while never set). */
+    public void queryAlarmEventTypes(String uid, int channel, LoadListener<ArrayList<Integer>> listener) {
+        QvAlarmCore.getInstance().queryAlarmSettings(uid, true, channel).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(status -> {
+                    ArrayList<Integer> types = new ArrayList<>();
+                    for (int type = 1; type < 64; type++) {
+                        if (QvDataUtil.getLongState(status.getDetail(), type - 1)) types.add(type);
+                    }
+                    listener.onResult(new QvResult<>(types));
+                }, e -> listener.onResult(new QvResult<>(code(e))));
+    }
+
+    /** Only these event types push for a channel of the device. */
+    public void setAlarmEventTypes(Device device, int channel, List<Integer> types, SimpleLoadListener listener) {
+        long detail = 0;
+        for (int type : types) {
+            detail = QvDataUtil.setLongState(detail, type - 1, true);
+        }
+        QvAlarmCore.getInstance().setAlarmPush(device.getCid(), channel, 1, new QvAlarmStatus(detail, true, device.isShareDevice()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener::onResult, e -> listener.onResult(code(e)));
     }
 
     private static int code(Throwable e) {

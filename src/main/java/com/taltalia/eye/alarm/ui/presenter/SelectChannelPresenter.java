@@ -165,26 +165,28 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
             return;
         }
         getV().showLoading();
+        // The request switches the device from the state it has now.
+        int ifpush = qvDeviceInfo.isAlarmOpenSwitch() ? 0 : 1;
         AlarmQueryDeviceContent alarmDeviceInfo = new AlarmQueryDeviceContent();
         ArrayList<AlarmQueryDeviceContent.Device> deviceList = new ArrayList<>();
         List<AlarmQueryDeviceContent.Channel> channel1List = new ArrayList<>();
         AlarmQueryDeviceContent.Device device = deviceContentInfo(qvDeviceInfo);
-        // Each "x:n" channel is sent with a second argument of 0. The device is listed twice:
+        // Each "x:n" channel is sent with the wanted switch. The device is listed twice:
         // first a channel-less copy, then the entry carrying the channels.
         if (qvDeviceInfo.getSubChannelList().size() > 1) {
             for (int j = 0; j < qvDeviceInfo.getSubChannelList().size(); j++) {
                 String subChannelName = qvDeviceInfo.getSubChannelList().get(j).getBean().getName();
                 if (subChannelName.contains(":")) {
                     String ipChannelName = subChannelName.split(":")[1];
-                    AlarmQueryDeviceContent.Channel channel1 = new AlarmQueryDeviceContent.Channel(Integer.parseInt(ipChannelName), 0);
+                    AlarmQueryDeviceContent.Channel channel1 = new AlarmQueryDeviceContent.Channel(Integer.parseInt(ipChannelName), ifpush);
                     channel1List.add(channel1);
                 }
             }
             device.setChannel(channel1List);
             deviceList.add(deviceContentInfo(qvDeviceInfo));
         } else if (qvDeviceInfo.isIotDevice() || qvDeviceInfo.isIpcDevice()) {
-            // A single-channel IoT or IPC device is sent with ifpush 0.
-            device.setIfpush(0);
+            // A single-channel IoT or IPC device is sent with the wanted switch.
+            device.setIfpush(ifpush);
         }
         deviceList.add(device);
         alarmDeviceInfo.setDevice(deviceList);

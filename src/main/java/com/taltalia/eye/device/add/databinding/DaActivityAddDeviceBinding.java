@@ -36,7 +36,25 @@ public final class DaActivityAddDeviceBinding implements ViewBinding {
   @NonNull
   public final Button btAdd;
 
-  private DaActivityAddDeviceBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull MyCheckEditView etUid, @NonNull MyCheckEditView etName, @NonNull MyCheckEditView etAuthCode, @NonNull Button btAdd) {
+  /** Adding by IP address: the port, the user, the device kind and the devices found on this network. */
+  @NonNull
+  public final MyCheckEditView etPort;
+
+  @NonNull
+  public final MyCheckEditView etUser;
+
+  @NonNull
+  public final android.widget.TextView tvDeviceType;
+
+  @NonNull
+  public final android.widget.ListView lvLan;
+
+  private DaActivityAddDeviceBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull MyCheckEditView etUid, @NonNull MyCheckEditView etName, @NonNull MyCheckEditView etAuthCode, @NonNull Button btAdd,
+      @NonNull MyCheckEditView etPort, @NonNull MyCheckEditView etUser, @NonNull android.widget.TextView tvDeviceType, @NonNull android.widget.ListView lvLan) {
+    this.etPort = etPort;
+    this.etUser = etUser;
+    this.tvDeviceType = tvDeviceType;
+    this.lvLan = lvLan;
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.etUid = etUid;
@@ -68,6 +86,7 @@ public final class DaActivityAddDeviceBinding implements ViewBinding {
 
   @NonNull
   public static DaActivityAddDeviceBinding bind(@NonNull View rootView) {
-    return new DaActivityAddDeviceBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.et_uid), rootView.findViewById(R.id.et_name), rootView.findViewById(R.id.et_auth_code), rootView.findViewById(R.id.bt_add));
+    return new DaActivityAddDeviceBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.et_uid), rootView.findViewById(R.id.et_name), rootView.findViewById(R.id.et_auth_code), rootView.findViewById(R.id.bt_add),
+        rootView.findViewById(R.id.et_port), rootView.findViewById(R.id.et_user), rootView.findViewById(R.id.tv_device_type), rootView.findViewById(R.id.lv_lan));
   }
 }

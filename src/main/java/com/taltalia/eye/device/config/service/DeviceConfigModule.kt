@@ -20,6 +20,7 @@ import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVide
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVViewModel
 
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockViewModel
+import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -45,6 +46,7 @@ val deviceConfigModule = module {
     viewModel { DeviceLightSettingViewModel() }
     viewModel { DeviceSoundMessageConfigViewModel() }
     viewModel { DeviceUnlockViewModel(get()) }
+    viewModel { DeviceBindAsChannelLanSearchViewModel(get()) }
 
     // single keeps one instance for the whole Koin lifetime, so any state a repository holds is
     // shared by every screen that injects it.

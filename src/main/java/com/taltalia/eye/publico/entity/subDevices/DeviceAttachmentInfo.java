@@ -14,7 +14,10 @@ public class DeviceAttachmentInfo {
     public DeviceAttachmentInfo(QvDeviceAttachmentInfo info, Device device) {
         if (info.getChannelList() != null) {
             for (QvDeviceAttachmentInfo.Channel channel : info.getChannelList()) {
-                channelList.add(new SubChannel(device, 0, channel));
+                // The channel belongs to this device (its constructor looks the cid up in the list, which may not hold it yet).
+                SubChannel subChannel = new SubChannel(device, 0, channel);
+                subChannel.setDeviceInfo(device);
+                channelList.add(subChannel);
             }
         }
         if (info.getSubDeviceList() != null) {

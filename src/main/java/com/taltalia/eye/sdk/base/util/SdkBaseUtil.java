@@ -10,4 +10,9 @@ public class SdkBaseUtil {
     public static Context getAppContext() {
         return QvBaseApp.getInstance();
     }
+
+    /** The cloud protocol an SDK mode speaks: this app carries the QV SDK alone, protocol 0. */
+    public static int getProtocolBySdkMode(int sdkMode) {
+        return 0;
+    }
 }

@@ -2,11 +2,17 @@ package com.taltalia.eye.sdk.core.helper;
 
 import com.taltalia.eye.account.entity.card.UserCard;
 import com.taltalia.eye.publico.listener.LoadListener;
-import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
+import com.taltalia.eye.sdk.base.entity.param.AccountLoginParam;
+import com.taltalia.eye.sdk.base.entity.param.AccountRegisterParam;
+import com.taltalia.eye.sdk.core.dispatcher.SdkUserCoreDispatcher;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.qvweb.publico.entity.QvUser;
 
-/** Account calls of the app that need no verify step: the account on success, the error text on failure. */
+/**
+ * Account calls of the app: the cloud SDK's parameters and messages come from SdkUserCoreDispatcher's
+ * processor, as the device calls go through SdkDeviceCoreDispatcher.
+ */
 public class SdkUserCoreHelper {
 
     private static final SdkUserCoreHelper instance = new SdkUserCoreHelper();
@@ -15,20 +21,40 @@ public class SdkUserCoreHelper {
         return instance;
     }
 
+    private SdkUserCoreDispatcher getDispatcher() {
+        return SdkUserCoreDispatcher.getInstance();
+    }
+
+    public void userLogin(UserCard userCard, int loginWay, com.taltalia.publico.common.LoadListener<QvUser> listener) {
+        AccountLoginParam param = getDispatcher().getAccountLoginParam(userCard);
+        QvOpenSDK.getInstance().userLogin(param.getAccount(), param.getPassword(), loginWay, listener);
+    }
+
+    /** With the code sent to the phone number or the email, or without one (an email account activated by mail). */
+    public void userRegister(UserCard userCard, boolean isPhone, String verifyCode, SimpleLoadListener listener) {
+        AccountRegisterParam param = getDispatcher().getAccountRegisterParam(userCard);
+        if (isPhone) {
+            QvOpenSDK.getInstance().accountRegisterByPhoneNum(param.getAccount(), param.getPassword(), verifyCode, listener);
+        } else {
+            QvOpenSDK.getInstance().accountRegisterByEmail(param.getAccount(), param.getPassword(), verifyCode, listener);
+        }
+    }
+
     public void userRegisterByEmail(UserCard userCard, LoadListener<String, String> listener) {
-        QvOpenSDK.getInstance().accountRegisterByEmail(userCard.getEmail(), userCard.getPassword(), "", answer(userCard.getEmail(), listener));
+        userRegister(userCard, false, "", answer(getDispatcher().getRespRegisterSucceedMsg(), listener));
     }
 
     public void resetUserPwdByEmail(String email, LoadListener<String, String> listener) {
-        QvOpenSDK.getInstance().resetPasswordSendByEmail(email, answer(email, listener));
+        QvOpenSDK.getInstance().resetPasswordSendByEmail(email, answer(getDispatcher().getRespResetUserPwdByEmailSucceedMsg(), listener));
     }
 
-    private SimpleLoadListener answer(String account, LoadListener<String, String> listener) {
+    /** The processor's message: its success text, or the text of the failure's code. */
+    private SimpleLoadListener answer(String succeedMsg, LoadListener<String, String> listener) {
         return code -> {
             if (code == 0) {
-                listener.onSuccess(account);
+                listener.onSuccess(succeedMsg);
             } else {
-                listener.onFail(QvSdkErrorUtil.getSdkResult(code));
+                listener.onFail(getDispatcher().getRespErrorMsg(code));
             }
         };
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.taltalia.common.base.App;
 import com.taltalia.eye.alarm.entity.AlarmEvent;
+import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.AlarmHelper;
 import com.taltalia.qvnet.device.entity.QvAlarmEvent;
 
@@ -32,6 +33,24 @@ public class QvAlarmCoreApi {
     /** No per-model table of an IoT device's events is known here: every named event is offered. */
     public List<AlarmEvent> getIotSupportAlarmEventList(String uid) {
         return allEvents();
+    }
+
+    /** No table of an IoT device's (model 2) event types is known here: every named type. */
+    public List<Integer> getIotSupportAlarmEventList2(Device device) {
+        return allTypes();
+    }
+
+    /** No table of a door station's (model 1) event types is known here: every named type. */
+    public List<Integer> getIotSupportAlarmEventListVdp(Device device) {
+        return allTypes();
+    }
+
+    private static List<Integer> allTypes() {
+        List<Integer> list = new ArrayList<>();
+        for (int type = 1; type <= LAST_EVENT; type++) {
+            list.add(type);
+        }
+        return list;
     }
 
     /** The events a camera reported, named; types the app does not name are left out. */

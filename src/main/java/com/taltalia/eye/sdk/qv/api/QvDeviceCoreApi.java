@@ -122,8 +122,40 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
         });
     }
 
+    /** A device added by IP joins this phone's list once it answers at its address to the password. */
+    private static Observable<String> addIpDevice(DeviceCard card) {
+        return Observable.create(e -> QvDeviceSDK.getInstance().checkDeviceConnectable(card.getuId(), card.getPort(),
+                card.getOutAuthCode(), code -> {
+                    if (code != 0) {
+                        e.onError(new Exception(String.valueOf(code)));
+                        return;
+                    }
+                    int id = 0;
+                    for (DeviceCardInfo stored : db().query()) {
+                        id = Math.max(id, stored.getId());
+                    }
+                    DeviceCardInfo info = new DeviceCardInfo();
+                    info.setId(id + 1);
+                    info.setUId(card.getuId());
+                    info.setDevName(card.getDevName());
+                    info.setUsername(card.getUsername());
+                    info.setPassword(card.getOutAuthCode());
+                    info.setOutAuthCode(card.getOutAuthCode());
+                    info.setStreamPort(card.getPort());
+                    info.setHttpPort(card.getPort());
+                    info.setDeviceCategory(card.getDeviceCategory());
+                    info.setAddType(Device.DEVICE_ADD_TYPE_IP_ADD);
+                    db().add(info);
+                    e.onNext(card.getuId());
+                    e.onComplete();
+                }));
+    }
+
     @Override
     public Observable<String> addDevice(DeviceCard card) {
+        if (card.isIpAdd()) {
+            return addIpDevice(card);
+        }
         return Observable.create(e -> QvOpenSDK.getInstance().bindDevice(card.getuId(), card.getDevName(),
                 card.getOutAuthCode(), card.getResetCode(), result -> {
                     if (result.retSuccess()) {

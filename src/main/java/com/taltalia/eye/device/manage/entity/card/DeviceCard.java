@@ -17,6 +17,9 @@ public class DeviceCard {
     private String qvDeviceCid;
     private Boolean supportWeekBind;
     private boolean upperLimit;
+    /** Added by IP: the device's port and kind (device category). */
+    private int port;
+    private int deviceCategory;
 
     public DeviceCard(String devName, String uId, String outAuthCode) {
         this.devName = devName;
@@ -40,6 +43,11 @@ public class DeviceCard {
     public void setIpAdd(boolean ipAdd) { this.ipAdd = ipAdd; }
     public String getOutAuthCode() { return outAuthCode; }
     public String getUsername() { return username; }
+    public void setUsername(String username) { this.username = username; }
+    public int getPort() { return port; }
+    public void setPort(int port) { this.port = port; }
+    public int getDeviceCategory() { return deviceCategory; }
+    public void setDeviceCategory(int deviceCategory) { this.deviceCategory = deviceCategory; }
     public int getPreviewStream() { return previewStream; }
     public int getPlaybackStream() { return playbackStream; }
     public int getChannelNum() { return channelNum; }
