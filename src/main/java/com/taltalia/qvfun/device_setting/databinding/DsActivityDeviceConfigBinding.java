@@ -31,7 +31,12 @@ public final class DsActivityDeviceConfigBinding implements ViewBinding {
   @NonNull
   public final Button btAdvance;
 
-  private DsActivityDeviceConfigBinding(@NonNull LinearLayout rootView, @NonNull EditText etName, @NonNull Button btSave, @NonNull Button btDelete, @NonNull Button btDetails, @NonNull Button btAdvance) {
+  /** Binds a camera found on this network as a channel (recorders). */
+  @NonNull
+  public final Button btBindChannel;
+
+  private DsActivityDeviceConfigBinding(@NonNull LinearLayout rootView, @NonNull EditText etName, @NonNull Button btSave, @NonNull Button btDelete, @NonNull Button btDetails, @NonNull Button btAdvance, @NonNull Button btBindChannel) {
+    this.btBindChannel = btBindChannel;
     this.rootView = rootView;
     this.etName = etName;
     this.btSave = btSave;
@@ -62,6 +67,6 @@ public final class DsActivityDeviceConfigBinding implements ViewBinding {
 
   @NonNull
   public static DsActivityDeviceConfigBinding bind(@NonNull View rootView) {
-    return new DsActivityDeviceConfigBinding((LinearLayout) rootView, rootView.findViewById(R.id.et_name), rootView.findViewById(R.id.bt_save), rootView.findViewById(R.id.bt_delete), rootView.findViewById(R.id.bt_details), rootView.findViewById(R.id.bt_advance));
+    return new DsActivityDeviceConfigBinding((LinearLayout) rootView, rootView.findViewById(R.id.et_name), rootView.findViewById(R.id.bt_save), rootView.findViewById(R.id.bt_delete), rootView.findViewById(R.id.bt_details), rootView.findViewById(R.id.bt_advance), rootView.findViewById(R.id.bt_bind_channel));
   }
 }

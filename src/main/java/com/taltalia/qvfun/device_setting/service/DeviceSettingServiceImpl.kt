@@ -9,6 +9,7 @@ import com.taltalia.core.export.service.DeviceSettingService
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity
+import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity
 
@@ -33,7 +34,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startDeviceLanSearchActivity(activity: Context, intent: Intent) {
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity")
+        intent.setClass(activity, DeviceBindAsChannelLanSearchActivity::class.java)
         activity.startActivity(intent)
     }
 
