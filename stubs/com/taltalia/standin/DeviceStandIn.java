@@ -52,6 +52,10 @@ public class DeviceStandIn {
     private final Map<String, JsonElement> settings = new ConcurrentHashMap<>();
     /** PTZ presets as "channel:preset". */
     public final java.util.Set<String> presets = ConcurrentHashMap.newKeySet();
+    /** Whether the camera turns (PTZ); PTZ commands and named presets fail (-1) without. */
+    public volatile boolean ptz = true;
+    /** Named PTZ presets (the preview's), id to name. */
+    public final java.util.Map<String, String> namedPresets = new java.util.concurrent.ConcurrentSkipListMap<>();
     /** Recordings as {channel, start, end} in milliseconds since the epoch. */
     private final List<long[]> recordings = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
@@ -168,7 +172,49 @@ public class DeviceStandIn {
             case "getTransparentAbility":
                 return reply(0, GSON.toJsonTree(ability));
             case "openStream":
-                return reply(args.get(0).getAsInt() >= 0 && args.get(0).getAsInt() < channels ? 0 : -1, null);
+                return reply(args.get(0).getAsInt() >= 1 && args.get(0).getAsInt() <= channels ? 0 : -1, null);
+            case "ptzControl":
+            case "setPTZPreset":
+            case "setPtzTourStart":
+            case "setPtzTourStop":
+                if (!ptz) {
+                    return reply(-1, null);
+                }
+                settings.put(method.startsWith("set") ? method.substring(3) : method, args.get(args.size() - 1));
+                return reply(0, null);
+            case "getAlarmOutConfig": {
+                // The device's one alarm output, as the list of outputs that the app reads.
+                JsonArray outputs = new JsonArray();
+                if (settings.get("AlarmOutConfig") != null) {
+                    outputs.add(settings.get("AlarmOutConfig"));
+                }
+                return reply(outputs.size() == 0 ? -1 : 0, outputs);
+            }
+            case "addPTZPreset": {
+                if (!ptz) {
+                    return reply(-1, null);
+                }
+                String id = String.valueOf(namedPresets.keySet().stream().mapToInt(Integer::parseInt).max().orElse(0) + 1);
+                namedPresets.put(id, args.get(0).getAsString());
+                return reply(0, GSON.toJsonTree(id));
+            }
+            case "getPTZPreset": {
+                JsonArray list = new JsonArray();
+                namedPresets.forEach((id, presetName) -> {
+                    JsonObject preset = new JsonObject();
+                    preset.addProperty("id", id);
+                    preset.addProperty("name", presetName);
+                    list.add(preset);
+                });
+                return reply(ptz ? 0 : -1, list);
+            }
+            case "deletePTZPreset": {
+                boolean all = ptz;
+                for (JsonElement id : args.get(0).getAsJsonArray()) {
+                    all &= namedPresets.remove(id.getAsString()) != null;
+                }
+                return reply(all ? 0 : -1, null);
+            }
             case "getRecord":
             case "openPlayback": {
                 boolean open = method.equals("openPlayback");
@@ -200,13 +246,13 @@ public class DeviceStandIn {
             case "setDeviceFisheyeState": {
                 JsonObject fishEye = new JsonObject();
                 JsonObject mount = new JsonObject();
-                mount.add("value", args.get(0));
+                mount.add("value", args.get(1));
                 fishEye.add("mountMode", mount);
                 JsonObject mode = new JsonObject();
-                mode.add("value", args.get(1));
+                mode.add("value", args.get(2));
                 fishEye.add("fisheyeMode", mode);
                 JsonObject channel = new JsonObject();
-                channel.addProperty("id", "1");
+                channel.addProperty("id", args.get(0).getAsString());
                 channel.add("fishEye", fishEye);
                 settings.put("DeviceFisheyeState", channel);
                 return reply(0, null);

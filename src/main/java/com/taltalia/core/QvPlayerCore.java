@@ -33,6 +33,7 @@ public class QvPlayerCore {
     public static final int PTZ_DOWN = 1;
     public static final int PTZ_LEFT = 2;
     public static final int PTZ_RIGHT = 3;
+    public static final int PTZ_STOP = 4;
 
     public interface OnPlayStateListener {
         void onPlayState(QvPlayerCore core, int state);

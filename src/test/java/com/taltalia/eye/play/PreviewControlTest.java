@@ -59,6 +59,42 @@ public class PreviewControlTest extends PlayTestSupport {
     }
 
     @Test
+    public void presetsAreAddedCalledAndDeletedAndToursRun() {
+        clickControl(R.id.play_btn_ptz_stop);
+        waitFor(() -> camera.getSetting("ptzControl") != null);
+        assertEquals(QvPlayerCore.PTZ_STOP, camera.getSetting("ptzControl").getAsInt());
+        clickControl(R.id.play_btn_preset_add);
+        waitFor(() -> camera.namedPresets.size() == 1);
+        ((EditText) preview.requireView().findViewById(R.id.play_et_preset)).setText(camera.namedPresets.keySet().iterator().next());
+        clickControl(R.id.play_btn_preset_call);
+        waitFor(() -> camera.getSetting("PTZPreset") != null);
+        clickControl(R.id.play_btn_tour);
+        waitFor(() -> camera.getSetting("PtzTourStart") != null);
+        clickControl(R.id.play_btn_preset_delete);
+        waitFor(camera.namedPresets::isEmpty);
+    }
+
+    @Test
+    public void aCameraWithoutPtzRefusesPresets() {
+        camera.ptz = false;
+        clickControl(R.id.play_btn_preset_add);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(camera.namedPresets.isEmpty());
+    }
+
+    @Test
+    public void smartLightAndAlarmOutputAreSetOnTheDevice() {
+        clickControl(R.id.play_btn_smart_light);
+        waitFor(() -> camera.getSetting("SmartLightMode") != null);
+        assertEquals(1, camera.getSetting("SmartLightMode").getAsInt());
+        clickControl(R.id.play_btn_alarm_out);
+        waitFor(() -> camera.getSetting("AlarmOutConfig") != null);
+        assertEquals(1, camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsInt());
+        clickControl(R.id.play_btn_alarm_out);
+        waitFor(() -> camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsInt() == 0);
+    }
+
+    @Test
     public void redBlueLightAndSirenSwitchOnAndOff() {
         clickControl(R.id.play_btn_light);
         waitFor(() -> preview.isDeterrentOn(PreviewFragmentQv.LIGHT_RED_BLUE));
@@ -105,5 +141,8 @@ public class PreviewControlTest extends PlayTestSupport {
         clickControl(R.id.play_btn_fisheye_view);
         assertEquals(2, player.getFisheyeViewMode());
         assertNotEquals(whole, player.getFrame().getPixel(QvPlayerNative.FRAME_WIDTH / 2, 10));
+        clickControl(R.id.play_btn_fisheye_mount);
+        waitFor(() -> preview.getFisheyeState().fishEye.mountMode.value == 1);
+        assertEquals("2", String.valueOf(preview.getFisheyeState().fishEye.fisheyeMode.value));
     }
 }

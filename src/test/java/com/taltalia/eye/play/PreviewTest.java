@@ -55,7 +55,7 @@ public class PreviewTest extends PlayTestSupport {
 
     @Test
     public void previewPlaysChannelsInTheGridSwitchesStreamAndStopsAndPlaysAll() {
-        assertTrue(mainService.switchPreviewFragment(channels(0, 1, 2)));
+        assertTrue(mainService.switchPreviewFragment(channels(1, 2, 3)));
         PreviewFragmentQv preview = preview();
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
         assertEquals(4, preview.getWindowNum());
@@ -82,6 +82,24 @@ public class PreviewTest extends PlayTestSupport {
     }
 
     @Test
+    public void oneWindowShowsTheSelectedChannelAndOtherChannelsReplaceThePlayers() {
+        mainService.switchPreviewFragment(channels(1, 2, 3, 4));
+        PreviewFragmentQv preview = preview();
+        waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        click(((android.view.ViewGroup) preview.requireView().findViewById(R.id.play_gl_windows)).getChildAt(2));
+        click(preview.requireView().findViewById(R.id.play_rb_window_1));
+        assertEquals(3, preview.getSelectedPlayer().getChannelNo());
+        ImageView frame = preview.requireView().findViewById(R.id.play_gl_windows).findViewById(R.id.play_iv_frame);
+        assertTrue(((BitmapDrawable) frame.getDrawable()).getBitmap().sameAs(preview.getSelectedPlayer().getFrame()));
+
+        List<QvPlayerCore> old = preview.getPlayers();
+        preview.setChannels(channels(4));
+        waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        assertEquals(4, preview.getSelectedPlayer().getChannelNo());
+        assertTrue(allIn(old, QvPlayerCore.STATE_STOPPED));
+    }
+
+    @Test
     public void tappingTheDeviceInTheListOpensItsPreviewScreen() {
         RecyclerView list = main.findViewById(R.id.rv_device_list);
         waitFor(() -> {
@@ -101,7 +119,7 @@ public class PreviewTest extends PlayTestSupport {
 
     @Test
     public void aChannelTheDeviceLacksOrAnUnknownDeviceFails() {
-        List<ChannelCard> cards = channels(0, 7);
+        List<ChannelCard> cards = channels(1, 7);
         cards.add(new ChannelCard("Gone", "NONE", 0, 0, 0, null));
         mainService.switchPreviewFragment(cards);
         PreviewFragmentQv preview = preview();

@@ -77,6 +77,15 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   @NonNull
   public final EditText playEtUnlock;
 
+  public final Button playBtnPtzStop;
+  public final EditText playEtPreset;
+  public final Button playBtnPresetAdd;
+  public final Button playBtnPresetCall;
+  public final Button playBtnPresetDelete;
+  public final Button playBtnTour;
+  public final Button playBtnSmartLight;
+  public final Button playBtnAlarmOut;
+
   private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull GridLayout playGlWindows,
       @NonNull RadioGroup playRgWindow, @NonNull Button playBtnStream, @NonNull Button playBtnCapture,
       @NonNull Button playBtnRecord, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
@@ -100,6 +109,14 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
     this.playBtnFisheyeView = row.findViewById(R.id.play_btn_fisheye_view);
     this.playBtnFisheyeMount = row.findViewById(R.id.play_btn_fisheye_mount);
     this.playEtUnlock = row.findViewById(R.id.play_et_unlock);
+    this.playBtnPtzStop = row.findViewById(R.id.play_btn_ptz_stop);
+    this.playEtPreset = row.findViewById(R.id.play_et_preset);
+    this.playBtnPresetAdd = row.findViewById(R.id.play_btn_preset_add);
+    this.playBtnPresetCall = row.findViewById(R.id.play_btn_preset_call);
+    this.playBtnPresetDelete = row.findViewById(R.id.play_btn_preset_delete);
+    this.playBtnTour = row.findViewById(R.id.play_btn_tour);
+    this.playBtnSmartLight = row.findViewById(R.id.play_btn_smart_light);
+    this.playBtnAlarmOut = row.findViewById(R.id.play_btn_alarm_out);
   }
 
   @Override

@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.qing.mvpart.mvp.IPresenter;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPreviewBinding;
-import com.taltalia.eye.publico.base.BaseFragment;
+import com.taltalia.eye.play.ui.contract.PreviewContractQv;
+import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
+import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
@@ -38,19 +39,18 @@ import io.reactivex.schedulers.Schedulers;
  * selected by a tap; the stream switch, snapshot, recording, sound, talk, PTZ, deterrents, fish-eye and door unlock
  * act on the selected window.
  */
-public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, IPresenter> {
+public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPreviewBinding, PreviewPresenterQv>
+        implements PreviewContractQv.View {
     public static final int STREAM_MAIN = 0;
     public static final int STREAM_SUB = 1;
     public static final int LIGHT_RED_BLUE = 2;
     public static final int SIREN = 3;
-    private static final int PTZ_STEP = 4;
+    private boolean touring;
+    private int smartLightMode;
 
     private final List<ChannelCard> channels = new ArrayList<>();
-    private final List<QvPlayerCore> players = new ArrayList<>();
     private int windowNum = 4;
-    private int selected;
     private final SparseBooleanArray deterrents = new SparseBooleanArray();
-    private DeviceFishEyeSettingResp.Body.Content.Channel fisheyeState;
 
     public static PreviewFragmentQv newInstance(List<ChannelCard> channels) {
         PreviewFragmentQv fragment = new PreviewFragmentQv();
@@ -59,14 +59,12 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
         return fragment;
     }
 
-    /** Replaces what plays with these channels. */
+    /** Replaces what plays with these channels; they start playing. */
     public void setChannels(List<ChannelCard> list) {
-        stopAll();
         channels.clear();
         channels.addAll(list);
-        selected = 0;
-        if (binding != null) {
-            showWindows();
+        if (mPresenter != null) {
+            mPresenter.setChannels(channels);
         }
     }
 
@@ -76,14 +74,27 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
     }
 
     @Override
-    public IPresenter createPresenter() {
-        return null;
+    public PreviewPresenterQv createPresenter() {
+        return new PreviewPresenterQv(this);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        mPresenter.getPlayWindow().setWindowNum(windowNum);
         binding.playRgWindow.check(windowButton(windowNum));
-        showWindows();
+    }
+
+    /** An empty window asks for a channel: the main screen's device list offers them. */
+    @Override
+    public void selectSingleChannel(int position) {
+        mPresenter.select(position);
+    }
+
+    @Override
+    public void refreshWindows() {
+        if (binding != null) {
+            showWindows();
+        }
     }
 
     @Override
@@ -91,7 +102,7 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
         binding.playRgWindow.setOnCheckedChangeListener((group, checkedId) -> {
             int num = checkedId == R.id.play_rb_window_1 ? 1 : checkedId == R.id.play_rb_window_9 ? 9
                     : checkedId == R.id.play_rb_window_16 ? 16 : 4;
-            if (num != windowNum) {
+            if (num != getWindowNum()) {
                 windowNumChange(num);
             }
         });
@@ -101,6 +112,13 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
                 streamSwitch(core.getStream() == STREAM_MAIN ? STREAM_SUB : STREAM_MAIN);
             }
         });
+        binding.playBtnPtzStop.setOnClickListener(v -> mPresenter.ptzControl(QvPlayerCore.PTZ_STOP));
+        binding.playBtnPresetAdd.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 9, presetNumber()));
+        binding.playBtnPresetCall.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 11, presetNumber()));
+        binding.playBtnPresetDelete.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 10, presetNumber()));
+        binding.playBtnTour.setOnClickListener(v -> tourSwitch());
+        binding.playBtnSmartLight.setOnClickListener(v -> mPresenter.smartLightSwitch(smartLightMode = (smartLightMode + 1) % 3));
+        binding.playBtnAlarmOut.setOnClickListener(v -> alarmOutputSwitch());
         binding.playBtnCapture.setOnClickListener(v -> snapshot());
         binding.playBtnRecord.setOnClickListener(v -> recordSwitch());
         binding.playBtnStopAll.setOnClickListener(v -> stopAll());
@@ -120,7 +138,7 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
 
     @Override
     public void processLogic() {
-        playAll();
+        mPresenter.setChannels(channels);
     }
 
     private static int windowButton(int num) {
@@ -129,49 +147,32 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
     }
 
     public int getWindowNum() {
-        return windowNum;
+        return mPresenter == null ? windowNum : mPresenter.getPlayWindow().getWindowNum();
     }
 
-    /** Shows num windows; the channels beyond them stop. */
+    /** Shows num windows a page, on the page of the selected window; the channels off that page stop. */
     public void windowNumChange(int num) {
-        windowNum = num;
-        if (selected >= num) {
-            selected = 0;
-        }
-        for (int i = num; i < players.size(); i++) {
-            players.get(i).stop();
-        }
-        showWindows();
-        playAll();
+        mPresenter.windowNumChangeSwitch(num);
     }
 
-    /** Builds the grid: a window per position, holding the channel's player while there is one. */
+    /** Builds the grid: the windows of the selected window's page, holding the channels' players. */
     private void showWindows() {
         GridLayout grid = binding.playGlWindows;
         grid.removeAllViews();
+        int windowNum = getWindowNum();
         int columns = (int) Math.sqrt(windowNum);
         grid.setColumnCount(columns);
-        for (int i = players.size(); i < channels.size(); i++) {
-            ChannelCard card = channels.get(i);
-            QvPlayerCore core = new QvPlayerCore();
-            core.setCid(card.getCid());
-            core.setChannelNo(card.getChannelNo());
-            core.setOnPlayStateListener((c, state) -> showWindow(players.indexOf(c)));
-            players.add(core);
-        }
+        int first = mPresenter.getPlayWindow().getFirstVisibleWindowPosition();
         for (int i = 0; i < windowNum; i++) {
             View window = LayoutInflater.from(getContext()).inflate(R.layout.play_item_window, grid, false);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(i / columns, 1f),
                     GridLayout.spec(i % columns, 1f));
             params.width = 0;
             window.setLayoutParams(params);
-            int position = i;
-            window.setOnClickListener(v -> {
-                selected = position;
-                showWindows();
-            });
+            int position = first + i;
+            window.setOnClickListener(v -> mPresenter.select(position));
             grid.addView(window);
-            showWindow(i);
+            showWindow(position);
         }
         QvPlayerCore core = getSelectedPlayer();
         binding.playBtnStream.setEnabled(windowNum == 1 && core != null);
@@ -182,20 +183,18 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
     }
 
     private void showWindow(int position) {
-        if (binding == null || position < 0 || position >= binding.playGlWindows.getChildCount()) {
-            return;
-        }
-        View window = binding.playGlWindows.getChildAt(position);
-        window.setSelected(position == selected);
-        window.setAlpha(position == selected ? 1f : 0.85f);
+        View window = binding.playGlWindows.getChildAt(position - mPresenter.getPlayWindow().getFirstVisibleWindowPosition());
+        boolean selected = position == mPresenter.getPlayWindow().getCurrentPosition();
+        window.setSelected(selected);
+        window.setAlpha(selected ? 1f : 0.85f);
         ImageView frame = window.findViewById(R.id.play_iv_frame);
         TextView label = window.findViewById(R.id.play_tv_window);
-        if (position >= players.size()) {
+        QvPlayerCore core = mPresenter.getVideoPlayer().getQvPc(position);
+        if (core == null) {
             frame.setImageBitmap(null);
             label.setText("+");
             return;
         }
-        QvPlayerCore core = players.get(position);
         frame.setImageBitmap(core.getFrame());
         int state = core.getPlayerState();
         String name = channels.get(position).getName();
@@ -207,34 +206,45 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
 
     /** The player of the selected window; null on an empty window. */
     public QvPlayerCore getSelectedPlayer() {
-        return selected < players.size() ? players.get(selected) : null;
+        return mPresenter.getCurrentPc();
     }
 
     public List<QvPlayerCore> getPlayers() {
-        return players;
+        return mPresenter.getPlayers();
     }
 
     /** Starts every shown window that does not play. */
     public void playAll() {
-        for (int i = 0; i < Math.min(windowNum, players.size()); i++) {
-            QvPlayerCore core = players.get(i);
-            int state = core.getPlayerState();
-            if (state != QvPlayerCore.STATE_PLAYING && state != QvPlayerCore.STATE_CONNECTING) {
-                core.startPlay();
-            }
-        }
+        mPresenter.allPlaySwitch();
     }
 
     public void stopAll() {
-        for (QvPlayerCore core : players) {
-            if (core.isRecording()) {
-                core.stopRecord();
-            }
-            core.stop();
+        mPresenter.allStopSwitch(true, false);
+    }
+
+    /** The preset number typed in the number field (1 when none). */
+    private int presetNumber() {
+        String text = binding.playEtPreset.getText().toString();
+        return text.isEmpty() ? 1 : Integer.parseInt(text);
+    }
+
+    private void tourSwitch() {
+        if (touring) {
+            mPresenter.setPtzTourStop(presetNumber());
+        } else {
+            mPresenter.setPtzTourStart(presetNumber());
         }
-        if (binding != null) {
-            showWindows();
-        }
+        touring = !touring;
+    }
+
+    /** Alarm output 1 of the selected window's device on or off. */
+    private void alarmOutputSwitch() {
+        mPresenter.getAlarmOutConfig(result -> {
+            QvAlarmOut out = result.getCode() == 0 && result.getResult() != null && !result.getResult().isEmpty()
+                    ? result.getResult().get(0) : new QvAlarmOut();
+            out.setType(out.getType() == 0 ? 1 : 0);
+            mPresenter.setAlarmOutConfig(out);
+        });
     }
 
     /** Runs a device command of the selected window on an io thread; a failure is shown, success runs onOk. */
@@ -254,10 +264,7 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
 
     /** Switches the selected window's stream. */
     public void streamSwitch(int stream) {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core != null) {
-            command(() -> core.setStream(stream), null);
-        }
+        mPresenter.streamSwitch(stream);
     }
 
     /** Listening on the selected window on or off. */
@@ -271,30 +278,12 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
 
     /** Two-way talk with the selected window's device on or off. */
     public void talkSwitch() {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core == null) {
-            return;
-        }
-        if (core.isTalking()) {
-            command(core::stopTalk, null);
-        } else {
-            core.startSendTalkData(ret -> {
-                if (ret != 0) {
-                    showResult(ret);
-                }
-                if (binding != null) {
-                    showWindows();
-                }
-            });
-        }
+        mPresenter.talkSwitch();
     }
 
     /** Moves the selected window's camera one step that way. */
     public void ptz(int direction) {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core != null) {
-            command(() -> core.ptzControl(direction, PTZ_STEP), null);
-        }
+        mPresenter.ptzControl(direction);
     }
 
     /** Switches the red-blue light or the siren of the selected window's camera; the siren waits while talking. */
@@ -329,26 +318,15 @@ public class PreviewFragmentQv extends BaseFragment<PlayFragmentPreviewBinding, 
         if (core == null) {
             return;
         }
-        int mount = fisheyeState == null || fisheyeState.fishEye.mountMode == null ? 2 : fisheyeState.fishEye.mountMode.value % 3 + 1;
-        QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), mount, "0", String.valueOf(core.getFisheyeViewMode()), ret -> {
-            if (ret != 0) {
-                showResult(ret);
-                return;
-            }
-            QvDeviceSDK.getInstance().queryDeviceFisheyeState(core.getCid(), result -> {
-                if (result.getCode() != 0) {
-                    showResult(result.getCode());
-                    return;
-                }
-                fisheyeState = result.getResult();
-                toast(getString(R.string.play_fisheye_state, fisheyeState.fishEye.mountMode.value, fisheyeState.fishEye.fisheyeMode.value));
-            });
-        });
+        DeviceFishEyeSettingResp.Body.Content.Channel state = mPresenter.getFisheyeState();
+        int mount = state == null || state.fishEye.mountMode == null ? 2 : state.fishEye.mountMode.value % 3 + 1;
+        mPresenter.setDeviceFisheyeState(core.getCid(), core.getChannelNo(), String.valueOf(mount),
+                String.valueOf(core.getFisheyeViewMode()));
     }
 
     /** The fish-eye state the device last reported; null before any. */
     public DeviceFishEyeSettingResp.Body.Content.Channel getFisheyeState() {
-        return fisheyeState;
+        return mPresenter.getFisheyeState();
     }
 
     /** Opens the door of the selected window's device with this password. */

@@ -1,0 +1,279 @@
+package com.taltalia.eye.play.ui.presenter;
+
+import com.qing.mvpart.mvp.BasePresenter;
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.entity.PlayWindow;
+import com.taltalia.eye.play.entity.VideoPlayer;
+import com.taltalia.eye.play.ui.contract.PreviewContractQv;
+import com.taltalia.eye.play.ui.model.PreviewModelQv;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.PTZPresetBean;
+import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.qvlib.base.QvBaseApp;
+import com.taltalia.qvnet.device.entity.QvAlarmOut;
+import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Live preview: the players of the play windows (in {@link VideoPlayer}, by position), the windows (in
+ * {@link PlayWindow}: count, page, selected window), and the commands of the selected window, through
+ * {@link PreviewModelQv}.
+ */
+public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, PreviewContractQv.View> {
+    private static final byte PRESET_SET = 9;
+    private static final byte PRESET_CLEAR = 10;
+    private static final byte PRESET_GOTO = 11;
+
+    private final VideoPlayer videoPlayer = new VideoPlayer();
+    private final PlayWindow playWindow = new PlayWindow();
+    private DeviceFishEyeSettingResp.Body.Content.Channel fisheyeState;
+
+    public PreviewPresenterQv(PreviewContractQv.View view) {
+        super(new PreviewModelQv(), view);
+        if (AppVariate.presetPath.isEmpty()) {
+            AppVariate.presetPath = new File(QvBaseApp.getInstance().getFilesDir(), "preset").getPath() + File.separator;
+        }
+    }
+
+    public VideoPlayer getVideoPlayer() {
+        return videoPlayer;
+    }
+
+    public PlayWindow getPlayWindow() {
+        return playWindow;
+    }
+
+    /** The player of the selected window; null on an empty one. */
+    public QvPlayerCore getCurrentPc() {
+        return videoPlayer.getQvPc(playWindow.getCurrentPosition());
+    }
+
+    public boolean currentPcIsPlaying() {
+        QvPlayerCore pc = getCurrentPc();
+        return pc != null && pc.getPlayerState() == QvPlayerCore.STATE_PLAYING;
+    }
+
+    /** The players by position. */
+    public List<QvPlayerCore> getPlayers() {
+        List<Integer> positions = new ArrayList<>(videoPlayer.getQvPcMap().keySet());
+        Collections.sort(positions);
+        List<QvPlayerCore> players = new ArrayList<>();
+        for (Integer pos : positions) {
+            players.add(videoPlayer.getQvPc(pos));
+        }
+        return players;
+    }
+
+    /** These channels replace what plays, one per position, the first selected; the visible ones start. */
+    public void setChannels(List<ChannelCard> cards) {
+        videoPlayer.stopAllPc();
+        videoPlayer.getQvPcMap().clear();
+        for (int pos = 0; pos < cards.size(); pos++) {
+            ChannelCard card = cards.get(pos);
+            QvPlayerCore core = new QvPlayerCore();
+            core.setCid(card.getCid());
+            core.setChannelNo(card.getChannelNo());
+            core.setOnPlayStateListener((c, state) -> {
+                if (isViewAttached()) {
+                    mView.refreshWindows();
+                }
+            });
+            videoPlayer.setQvPc(pos, core);
+        }
+        select(0);
+        allPlaySwitch();
+    }
+
+    /** Selects the window at this position; its page is shown. */
+    public void select(int position) {
+        playWindow.setCurrentPage(position / playWindow.getWindowNum());
+        playWindow.setCurrentIndex(position % playWindow.getWindowNum());
+        if (isViewAttached()) {
+            mView.refreshWindows();
+        }
+    }
+
+    /** Shows num windows a page, on the page of the selected window; the players off that page stop. */
+    public void windowNumChangeSwitch(int num) {
+        int selected = playWindow.getCurrentPosition();
+        playWindow.setWindowNum(num);
+        select(selected);
+        for (Integer pos : videoPlayer.getQvPcMap().keySet()) {
+            if (pos < playWindow.getFirstVisibleWindowPosition() || pos > playWindow.getLastVisibleWindowPosition()) {
+                videoPlayer.stopItemPc(pos);
+            }
+        }
+        allPlaySwitch();
+    }
+
+    /** Starts every visible window that does not play. */
+    public void allPlaySwitch() {
+        playWindow.setAllStop(false);
+        for (int pos = playWindow.getFirstVisibleWindowPosition(); pos <= playWindow.getLastVisibleWindowPosition(); pos++) {
+            QvPlayerCore core = videoPlayer.getQvPc(pos);
+            if (core != null && core.getPlayerState() != QvPlayerCore.STATE_PLAYING
+                    && core.getPlayerState() != QvPlayerCore.STATE_CONNECTING) {
+                core.startPlay();
+            }
+        }
+    }
+
+    /** Stops every window (and its recording). */
+    public void allStopSwitch(boolean isManual, boolean isOnPause) {
+        videoPlayer.stopAllPc();
+        playWindow.setAllStop(true);
+        if (isViewAttached()) {
+            mView.refreshWindows();
+        }
+    }
+
+    /** A device command's result: a failure is shown; the windows are shown anew. */
+    private void done(int code) {
+        if (isViewAttached()) {
+            if (code != 0) {
+                mView.showResult(code);
+            }
+            mView.refreshWindows();
+        }
+    }
+
+    private void subscribe(Observable<Integer> result) {
+        getDisposable().add(result.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::done, e -> done(code(e))));
+    }
+
+    private static int code(Throwable e) {
+        try {
+            return Integer.parseInt(e.getMessage());
+        } catch (NumberFormatException ignored) {
+            return -1;
+        }
+    }
+
+    public void streamSwitch(int streamType) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            subscribe(mModel.modifyStream(pc, streamType));
+        }
+    }
+
+    /** Two-way talk with the selected window's channel on or off. */
+    public void talkSwitch() {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc == null) {
+            return;
+        }
+        if (pc.isTalking()) {
+            mModel.closeTalkSwitch(pc);
+            done(0);
+        } else {
+            mModel.openTalkSwitch(pc, pc.getChannelNo(), true, this::done);
+        }
+    }
+
+    /** Moves the selected window's camera (a QvPlayerCore.PTZ_ direction), or stops it. */
+    public void ptzControl(int command) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            subscribe(Observable.fromCallable(() -> {
+                mModel.ptzControl(pc, command);
+                return 0;
+            }).subscribeOn(Schedulers.io()));
+        }
+    }
+
+    /** The presets of the selected window's camera. */
+    public void getPresetList(LoadListener<List<PTZPresetBean>> listener) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            mModel.getPresetList(pc, listener);
+        }
+    }
+
+    /** Preset command 9 adds a preset here (named by presetPos), 10 deletes preset presetPos, 11 turns to it. */
+    public void execPtzPresetCmd(byte cmd, int presetPos) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc == null) {
+            return;
+        }
+        String id = String.valueOf(presetPos);
+        SimpleLoadListener listener = this::done;
+        if (cmd == PRESET_SET) {
+            File photo = mModel.getPresetPhoto(pc, "new");
+            mModel.addPreset(pc, new PTZPresetBean(pc.getCid(), id, null, photo == null ? "" : photo.getPath()), listener);
+        } else if (cmd == PRESET_CLEAR) {
+            mModel.deletePreset(pc, Collections.singletonList(new PTZPresetBean(pc.getCid(), id, id, null)), listener);
+        } else if (cmd == PRESET_GOTO) {
+            mModel.setPreset(pc, new PTZPresetBean(pc.getCid(), id, id, null), listener);
+        }
+    }
+
+    public void setPtzTourStart(int presetPos) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            mModel.setPtzTourStart(pc.getCid(), pc.getChannelNo(), presetPos, this::done);
+        }
+    }
+
+    public void setPtzTourStop(int presetPos) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            mModel.setPtzTourStop(pc.getCid(), pc.getChannelNo(), presetPos, this::done);
+        }
+    }
+
+    /** The smart light of the selected window's camera: 0 infrared, 1 full colour, 2 smart. */
+    public void smartLightSwitch(int mode) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            subscribe(mModel.modifySmartLightMode(pc, pc.getChannelNo(), mode));
+        }
+    }
+
+    /** The alarm outputs of the selected window's device. */
+    public void getAlarmOutConfig(LoadListener<List<QvAlarmOut>> listener) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            mModel.getAlarmOutConfig(pc.getCid(), pc.getChannelNo(), listener);
+        }
+    }
+
+    public void setAlarmOutConfig(QvAlarmOut alarmOut) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            mModel.setAlarmOutConfig(pc.getCid(), pc.getChannelNo(), alarmOut, this::done);
+        }
+    }
+
+    /** Sets the fish-eye mount and display mode of the selected window's camera, then reads them back. */
+    public void setDeviceFisheyeState(String cid, int channelId, String mountMode, String fisheyeMode) {
+        subscribe(mModel.setDeviceFisheyeState(cid, channelId, mountMode, fisheyeMode).doOnNext(code -> {
+            if (code == 0) {
+                queryDeviceFisheyeState(cid);
+            }
+        }));
+    }
+
+    public void queryDeviceFisheyeState(String cid) {
+        getDisposable().add(mModel.queryDeviceFisheyeState(cid).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> {
+                    fisheyeState = state;
+                    done(0);
+                }, e -> done(code(e))));
+    }
+
+    /** The fish-eye state the device last reported; null before any. */
+    public DeviceFishEyeSettingResp.Body.Content.Channel getFisheyeState() {
+        return fisheyeState;
+    }
+}
