@@ -74,7 +74,9 @@ public class QvJniFunc {
     public static int queryAlarmOutConfig(long handle, ArrayList<QvAlarmOut> list) {
         JsonObject reply = call(handle, "getAlarmOutConfig");
         if (reply.has("result")) {
-            list.add(GSON.fromJson(reply.get("result"), QvAlarmOut.class));
+            for (com.google.gson.JsonElement out : reply.getAsJsonArray("result")) {
+                list.add(GSON.fromJson(out, QvAlarmOut.class));
+            }
         }
         return reply.get("code").getAsInt();
     }

@@ -118,6 +118,23 @@ public class PreviewTest extends PlayTestSupport {
     }
 
     @Test
+    public void anAcceptedCallPreviewsTheCallingDevice() {
+        com.taltalia.eye.push.entity.AlarmMessageInfo info = new com.taltalia.eye.push.entity.AlarmMessageInfo();
+        info.setAlarmEvent(19);
+        info.setDevUid(UID);
+        info.setChannel(2);
+        com.taltalia.eye.alarm.ui.view.PushCallActivity call = open(com.taltalia.eye.alarm.ui.view.PushCallActivity.class,
+                new android.content.Intent().putExtra("alarm_message_info", info));
+        click(call.findViewById(R.id.bt_call_accept));
+        PreviewActivity screen = next(call, PreviewActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        PreviewFragmentQv preview = (PreviewFragmentQv) screen.getSupportFragmentManager()
+                .findFragmentByTag(AppVariate.fragmentTagPreview);
+        waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        assertEquals(2, preview.getSelectedPlayer().getChannelNo());
+    }
+
+    @Test
     public void aChannelTheDeviceLacksOrAnUnknownDeviceFails() {
         List<ChannelCard> cards = channels(1, 7);
         cards.add(new ChannelCard("Gone", "NONE", 0, 0, 0, null));

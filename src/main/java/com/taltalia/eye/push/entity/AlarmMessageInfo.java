@@ -9,6 +9,9 @@ public class AlarmMessageInfo implements Parcelable {
     private int alarmEvent;
     private int state;
     private int cloudType;
+    /** The device that raised it, and its channel. */
+    private String devUid;
+    private int channel;
 
     public AlarmMessageInfo() {
     }
@@ -17,6 +20,8 @@ public class AlarmMessageInfo implements Parcelable {
         alarmEvent = in.readInt();
         state = in.readInt();
         cloudType = in.readInt();
+        devUid = in.readString();
+        channel = in.readInt();
     }
 
     public static final Creator<AlarmMessageInfo> CREATOR = new Creator<AlarmMessageInfo>() {
@@ -36,6 +41,8 @@ public class AlarmMessageInfo implements Parcelable {
         dest.writeInt(alarmEvent);
         dest.writeInt(state);
         dest.writeInt(cloudType);
+        dest.writeString(devUid);
+        dest.writeInt(channel);
     }
 
     @Override
@@ -65,5 +72,21 @@ public class AlarmMessageInfo implements Parcelable {
 
     public void setCloudType(int cloudType) {
         this.cloudType = cloudType;
+    }
+
+    public String getDevUid() {
+        return devUid;
+    }
+
+    public void setDevUid(String devUid) {
+        this.devUid = devUid;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
     }
 }

@@ -9,11 +9,15 @@ import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.qvfun.preview.databinding.PreviewActivityPreviewBinding;
 
 import java.util.Collections;
 
-/** The live preview of one device channel (extras intent_device_uid, intent_device_channel_num). */
+/**
+ * The live preview of one device channel (extras intent_device_uid, intent_device_channel_num; or the device and
+ * channel of an accepted call, extra alarm_message_info).
+ */
 public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding, IPresenter> {
 
     @Override
@@ -29,7 +33,12 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     @Override
     public void initView(Bundle savedInstanceState) {
         String uid = getIntent().getStringExtra("intent_device_uid");
-        int channel = getIntent().getIntExtra("intent_device_channel_num", 0);
+        int channel = getIntent().getIntExtra("intent_device_channel_num", 1);
+        AlarmMessageInfo call = getIntent().getParcelableExtra("alarm_message_info");
+        if (uid == null && call != null) {
+            uid = call.getDevUid();
+            channel = call.getChannel();
+        }
         Device device = DeviceManager.getDevice(uid);
         String name = device != null ? device.getDeviceName() : uid;
         ChannelCard card = new ChannelCard(name, uid, channel, 0, 0, null);
