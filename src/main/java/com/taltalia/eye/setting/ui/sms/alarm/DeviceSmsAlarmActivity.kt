@@ -71,11 +71,11 @@ class DeviceSmsAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmBindi
             startActivity(Intent(mContext, ReminderContactActivity::class.java))
         }
         binding.tvRecords.setOnClickListener {
-            startActivity(Intent(mContext, SmsRecordActivity::class.java).putExtra("intent_device_uid", uId))
+            startActivity(Intent(mContext, SmsRecordActivity::class.java).putExtra("intent_device_uid", deviceUid))
         }
         binding.tvTimes.setOnClickListener {
-            startActivity(Intent(mContext, ReminderTimeActivity::class.java).putExtra("intent_device_uid", uId)
-                .putExtra(DeviceSmsViewModel.INTENT_ID, viewModel.querySmsStatus.value?.id ?: uId))
+            startActivity(Intent(mContext, ReminderTimeActivity::class.java).putExtra("intent_device_uid", deviceUid)
+                .putExtra(DeviceSmsViewModel.INTENT_ID, viewModel.querySmsStatus.value?.id ?: deviceUid))
         }
     }
 

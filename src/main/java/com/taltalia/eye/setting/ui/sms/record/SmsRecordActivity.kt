@@ -49,6 +49,6 @@ class SmsRecordActivity : BaseDeviceVMActivity<SettingActivitySmsRecordBinding>(
     }
 
     override fun initData() {
-        viewModel.querySMSRecord(QvSmsRecordReq(deviceId = uId))
+        viewModel.querySMSRecord(QvSmsRecordReq(deviceId = deviceUid))
     }
 }

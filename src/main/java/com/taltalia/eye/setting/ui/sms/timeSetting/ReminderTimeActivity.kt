@@ -24,7 +24,7 @@ class ReminderTimeActivity : BaseDeviceVMActivity<SettingActivityReminderTimeBin
     private var windows: List<QvQueryDeviceSMSAlarmTimeInfo> = emptyList()
     private var editing: QvQueryDeviceSMSAlarmTimeInfo? = null
     private val channelNo by lazy { intent.getIntExtra("intent_device_channel_num", 1) }
-    private val pushDeviceId by lazy { intent.getStringExtra(DeviceSmsViewModel.INTENT_ID) ?: uId }
+    private val pushDeviceId by lazy { intent.getStringExtra(DeviceSmsViewModel.INTENT_ID) ?: deviceUid }
 
     override fun getBaseViewModel(): BaseDeviceViewModel {
         viewModel.apply {
@@ -65,7 +65,7 @@ class ReminderTimeActivity : BaseDeviceVMActivity<SettingActivityReminderTimeBin
     }
 
     override fun initData() {
-        viewModel.querySMSAlarmTime(channelNo, uId, pushDeviceId)
+        viewModel.querySMSAlarmTime(channelNo, deviceUid, pushDeviceId)
     }
 
     /** Shows the window in the form to be changed, or an empty form for a new one. */
@@ -87,8 +87,8 @@ class ReminderTimeActivity : BaseDeviceVMActivity<SettingActivityReminderTimeBin
         val window = editing
         if (window == null) {
             // A new window covers the events known for the channel (none read yet: an empty list).
-            val events = DeviceManager.getInstance().alarmEventMap["${uId}_$channelNo"].orEmpty().map { it.eventType }
-            viewModel.addSMSAlarmTime(pushDeviceId, uId, channelNo, start, end, week, events)
+            val events = DeviceManager.getInstance().alarmEventMap["${deviceUid}_$channelNo"].orEmpty().map { it.eventType }
+            viewModel.addSMSAlarmTime(pushDeviceId, deviceUid, channelNo, start, end, week, events)
         } else {
             viewModel.updateSMSAlarmTime(window.id, start, end, week, window.alarmTypes, window.timeEnable)
         }

@@ -34,7 +34,7 @@ class DeviceAddUnlockShortcutsActivity : BaseDeviceVMActivity<DsActivityDeviceAd
     }
 
     override fun initData() {
-        val device = DeviceManager.getDevice(uId) ?: return
+        val device = DeviceManager.getDevice(deviceUid) ?: return
         device.deviceAttachmentInfoServerFirst?.channelList?.filter { it.isEnable }?.forEach { channel ->
             channel.subLockList?.filter { it.isEnable }?.forEach { lock ->
                 binding.llLocks.addView(TextView(this).apply {
