@@ -44,10 +44,6 @@ public class ConvertUtils {
         return value;
     }
 
-    public static int dp2px(android.content.Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     /** The file's bytes in Base64 (no line breaks); "" when it cannot be read. */
     public static String FileToBase64(java.io.File file) {
         try {
