@@ -17,6 +17,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.standin.CloudStandIn;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** N1 add a device by its ID: bound in the cloud, then in the device list; the checks on the way. */
 @RunWith(RobolectricTestRunner.class)
