@@ -25,10 +25,10 @@ import io.reactivex.Observable;
  */
 public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Model {
 
-    /** The SDK's record of the device: a device of the cloud's list there, one added by IP among those reached directly. */
+    /** The SDK's record of the device: one added by IP that is reached directly, else the one of the SDK's list. */
     private static QvDevice sdkDevice(Device device, String cid) {
-        QvDevice listed = device == null || device.isIpAdd() ? null : QvVariates.getDevice(cid);
-        return listed != null ? listed : QvVariates.getDirectDevice(cid);
+        QvDevice direct = device != null && device.isIpAdd() ? QvVariates.getDirectDevice(cid) : null;
+        return direct != null ? direct : QvVariates.getDevice(cid);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                 getV().showResult(code);
             }
         };
-        if (!username.equals(device.getDevUserName())) {
+        if (!username.isEmpty() && !username.equals(device.getDevUserName())) {
             getM().modifyHsDevUsername(device.getCid(), username, done);
         }
         if (!password.isEmpty() && !password.equals(device.getDevPassword())) {
