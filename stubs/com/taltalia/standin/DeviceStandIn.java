@@ -259,9 +259,6 @@ public class DeviceStandIn {
                 return reply(0, null);
             case "deletePreset":
                 return reply(presets.remove(args.get(0).getAsInt() + ":" + args.get(1).getAsInt()) ? 0 : -1, null);
-            case "bindChannelDevice": // the camera at this address becomes a channel, under this name
-                settings.put("ChannelDevice", args);
-                return reply(0, null);
             case "modifyUnlockPassword":
                 unlockPassword = args.get(1).getAsString();
                 return reply(0, null);
