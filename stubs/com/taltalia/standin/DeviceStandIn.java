@@ -369,9 +369,6 @@ public class DeviceStandIn {
                 return unlockQrCodes(method, args);
             case "setSubDeviceName":
                 return reply(renameSubDevice(args.get(0).getAsString(), args.get(1)), null);
-            case "bindChannelDevice": // the camera at this address becomes a channel, under this name
-                settings.put("ChannelDevice", args);
-                return reply(0, null);
             case "modifyUnlockPassword":
                 if (!unlockPassword.equals(args.get(0).getAsString())) {
                     return reply(-3, null);
