@@ -54,7 +54,7 @@ import java.util.Map;
 public class DoorStationSettingsTest extends AccountTestSupport {
     private static int count;
     /** A new uid per test: the device layer keeps the port it resolved for a uid. */
-    private final String uid = "VDP" + ++count;
+    private final String uid = "DOOR" + ++count;
     private DeviceStandIn door;
 
     @Before
