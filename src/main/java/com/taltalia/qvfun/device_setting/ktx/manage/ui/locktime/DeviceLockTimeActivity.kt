@@ -31,7 +31,7 @@ class DeviceLockTimeActivity : BaseDeviceVMActivity<DsActivityDeviceLockTimeBind
         }
 
         fun save(seconds: Int) {
-            val list = locks.value ?: return
+            val list = locks.value ?: defaultLocks()
             list.forEach { it.unlockTime = seconds }
             QvDeviceSDK.getInstance().setLockConfigInfo(uid, list) { code ->
                 if (code == 0) showMessage(R.string.key_save_success) else showResult(code)
