@@ -117,6 +117,22 @@ public class PreviewTest extends PlayTestSupport {
         assertEquals(1, preview.getSelectedPlayer().getChannelNo());
     }
 
+    /** The device list's entry of a whole device opens all its channels (here four) in the grid. */
+    @Test
+    public void aWholeDeviceOpensAllItsChannelsInTheGrid() {
+        waitFor(() -> com.taltalia.eye.publico.manager.DeviceManager.getDevice(UID) != null);
+        com.taltalia.eye.publico.entity.Device nvr = com.taltalia.eye.publico.manager.DeviceManager.getDevice(UID);
+        for (int n = nvr.getChannelList().size() + 1; n <= 4; n++) {
+            nvr.getChannelList().add(new com.taltalia.eye.publico.entity.Channel(nvr, n));
+        }
+        PreviewActivity screen = open(PreviewActivity.class, new android.content.Intent().putExtra("intent_device_uid", UID));
+        shadowOf(Looper.getMainLooper()).idle();
+        PreviewFragmentQv preview = (PreviewFragmentQv) screen.getSupportFragmentManager()
+                .findFragmentByTag(AppVariate.fragmentTagPreview);
+        waitFor(() -> preview.getPlayers().size() == 4 && allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        assertEquals(4, preview.getWindowNum());
+    }
+
     @Test
     public void anAcceptedCallPreviewsTheCallingDevice() {
         com.taltalia.eye.push.entity.AlarmMessageInfo info = new com.taltalia.eye.push.entity.AlarmMessageInfo();

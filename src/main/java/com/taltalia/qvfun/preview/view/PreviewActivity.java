@@ -7,16 +7,18 @@ import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.qvfun.preview.databinding.PreviewActivityPreviewBinding;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The live preview of one device channel (extras intent_device_uid, intent_device_channel_num; or the device and
- * channel of an accepted call, extra alarm_message_info).
+ * The live preview of a device's channel (extras intent_device_uid, intent_device_channel_num), of all its channels
+ * in the grid when no channel is given, or of the device and channel of an accepted call (extra alarm_message_info).
  */
 public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding, IPresenter> {
 
@@ -41,9 +43,17 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         }
         Device device = DeviceManager.getDevice(uid);
         String name = device != null ? device.getDeviceName() : uid;
-        ChannelCard card = new ChannelCard(name, uid, channel, 0, 0, null);
+        List<ChannelCard> cards = new ArrayList<>();
+        if (call == null && !getIntent().hasExtra("intent_device_channel_num") && device != null) {
+            for (Channel each : device.getChannelList()) {
+                cards.add(new ChannelCard(each));
+            }
+        }
+        if (cards.isEmpty()) {
+            cards.add(new ChannelCard(name, uid, channel, 0, 0, null));
+        }
         getSupportFragmentManager().beginTransaction().replace(binding.previewFlContent.getId(),
-                PreviewFragmentQv.newInstance(Collections.singletonList(card)), AppVariate.fragmentTagPreview).commit();
+                PreviewFragmentQv.newInstance(cards), AppVariate.fragmentTagPreview).commit();
     }
 
     @Override

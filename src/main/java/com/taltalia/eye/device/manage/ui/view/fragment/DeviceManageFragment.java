@@ -184,13 +184,16 @@ public class DeviceManageFragment extends BaseFragment<DmFragmentDeviceManageBin
 
     @Override
     public void jumpToPreview(String cid) {
-        jumpToPreview(cid, 1);
+        jumpToPreview(cid, 0);
     }
 
+    /** Channel 0: all channels of the device. */
     private void jumpToPreview(String cid, int channel) {
         Intent intent = new Intent();
         intent.putExtra("intent_device_uid", cid);
-        intent.putExtra("intent_device_channel_num", channel);
+        if (channel > 0) {
+            intent.putExtra("intent_device_channel_num", channel);
+        }
         if (!PreviewHelper.INSTANCE.startPreviewClass(intent, mContext)) {
             showMessage(R.string.key_device_feature_not_support);
         }
