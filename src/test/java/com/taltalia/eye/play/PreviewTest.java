@@ -134,6 +134,15 @@ public class PreviewTest extends PlayTestSupport {
     }
 
     @Test
+    public void aWrongVerifyCodeFailsThePreview() {
+        camera.authCode = "changed";
+        mainService.switchPreviewFragment(channels(1));
+        PreviewFragmentQv preview = preview();
+        waitFor(() -> preview.getSelectedPlayer().getPlayerState() < 0);
+        assertNull(preview.getSelectedPlayer().getFrame());
+    }
+
+    @Test
     public void anAcceptedCallPreviewsTheCallingDevice() {
         com.taltalia.eye.push.entity.AlarmMessageInfo info = new com.taltalia.eye.push.entity.AlarmMessageInfo();
         info.setAlarmEvent(19);
