@@ -254,6 +254,22 @@ public class DeviceStandIn {
                 }
                 upgradeProgress += 50;
                 return reply(0, GSON.toJsonTree(upgradeProgress));
+            case "getIsSupportFillLightModeInfo":
+            case "getDeviceFillLightModeState": {
+                // Every channel has a fill light; its mode is "0" until one is set.
+                int channel = args.get(0).getAsInt();
+                JsonObject light = new JsonObject();
+                light.addProperty("id", String.valueOf(channel));
+                JsonElement mode = settings.get("FillLightMode" + channel);
+                light.addProperty("value", method.startsWith("getIs") ? (channel >= 1 && channel <= channels ? "1" : "0")
+                        : mode == null ? "0" : mode.getAsString());
+                return reply(0, light);
+            }
+            case "setDeviceFillLightModeState": {
+                JsonObject sent = args.get(0).getAsJsonObject();
+                settings.put("FillLightMode" + sent.get("chn").getAsInt(), sent.get("value"));
+                return reply(0, null);
+            }
             case "getStorageInfo":
                 return reply(0, storage());
             case "setCardFormat": {

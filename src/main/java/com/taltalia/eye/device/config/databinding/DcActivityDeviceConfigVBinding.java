@@ -38,7 +38,10 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   @NonNull
   public final Button btAlarmVoice;
 
-  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice) {
+  @NonNull
+  public final Button btLight;
+
+  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.tvName = tvName;
@@ -47,6 +50,7 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
     this.btStorage = btStorage;
     this.btPassword = btPassword;
     this.btAlarmVoice = btAlarmVoice;
+    this.btLight = btLight;
   }
 
   @Override
@@ -71,6 +75,6 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
 
   @NonNull
   public static DcActivityDeviceConfigVBinding bind(@NonNull View rootView) {
-    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage), rootView.findViewById(R.id.bt_password), rootView.findViewById(R.id.bt_alarm_voice));
+    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage), rootView.findViewById(R.id.bt_password), rootView.findViewById(R.id.bt_alarm_voice), rootView.findViewById(R.id.bt_light));
   }
 }

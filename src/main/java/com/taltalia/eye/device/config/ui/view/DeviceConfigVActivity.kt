@@ -1,9 +1,11 @@
 package com.taltalia.eye.device.config.ui.view
 
 import android.os.Bundle
+import android.view.View
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity
+import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlNvrActivity
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity
 import com.taltalia.eye.device.manage.common.IDevicePresenter
@@ -21,6 +23,8 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.config_remote_config))
         binding.tvName.text = device.deviceName
+        // The fill light of each channel is set on NVRs (device type 1).
+        binding.btLight.visibility = if (intent.getIntExtra("device_type", 0) == 1) View.VISIBLE else View.GONE
     }
 
     override fun setListener() {
@@ -33,6 +37,7 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         binding.btUpgrade.setOnClickListener { startActivity(DeviceUpgradeActivity::class.java) }
         binding.btStorage.setOnClickListener { startActivity(DeviceStorageListActivity::class.java) }
         binding.btPassword.setOnClickListener { navigationView("/deviceConfig/passwordModifyActivity") }
+        binding.btLight.setOnClickListener { startActivity(DeviceLightSettingControlNvrActivity::class.java) }
         // index 1: the list offers to record a sound of the user's own.
         binding.btAlarmVoice.setOnClickListener {
             startActivity(DeviceAlarmVoiceControlActivity::class.java) { it.putExtra("index", 1).putExtra("DevChNo", 1) }

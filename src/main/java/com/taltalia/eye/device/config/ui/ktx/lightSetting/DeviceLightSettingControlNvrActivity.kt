@@ -34,8 +34,7 @@ class DeviceLightSettingControlNvrActivity :
     /**
      * The base class works with the same view model instance.
      */
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initData() {
