@@ -30,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the LAN. A channel's stream opens while the channel exists ("openStream"); recordings added with
  * {@link #addRecording} are found by time span ("getRecord") and opened at a time they cover
  * ("openPlayback"). The fish-eye state is set as mount and display mode and read back as a channel entry.
+ * Its sound files ("getVoiceInfo") are the alarm sounds it holds.
  */
 public class DeviceStandIn {
     private static final Map<String, DeviceStandIn> devices = new ConcurrentHashMap<>();
@@ -254,6 +255,18 @@ public class DeviceStandIn {
                 return reply(0, alarmVoice());
             case "setAlarmVoiceConfig":
                 return reply(alarmVoiceCommand(args.get(args.size() - 1).getAsJsonObject()), null);
+            case "getVoiceInfo": {
+                JsonArray files = new JsonArray();
+                for (JsonElement held : alarmVoice().getAsJsonArray("fileList")) {
+                    JsonObject file = new JsonObject();
+                    file.addProperty("id", files.size());
+                    file.add("name", held.getAsJsonObject().get("name"));
+                    files.add(file);
+                }
+                JsonObject info = new JsonObject();
+                info.add("files", files);
+                return reply(0, info);
+            }
             case "addPreset":
                 presets.add(args.get(0).getAsInt() + ":" + args.get(1).getAsInt());
                 return reply(0, null);

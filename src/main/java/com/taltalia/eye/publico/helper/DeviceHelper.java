@@ -1,5 +1,7 @@
 package com.taltalia.eye.publico.helper;
 
+import com.taltalia.eye.publico.entity.Channel;
+
 import android.widget.Toast;
 
 import com.qing.mvpart.mvp.BasePresenter;
@@ -218,5 +220,10 @@ public class DeviceHelper {
     /** The used and the whole space of a disk whose free and total space are in MB, as "used GB / total GB". */
     public String getStorageSpaceSize(long free, long total) {
         return String.format(java.util.Locale.US, "%.1f GB / %.1f GB", (total - free) / 1024.0, total / 1024.0);
+    }
+
+    /** The file name of a channel's preview thumbnail in the thumbnail folder. */
+    public String getSnapThumbnailName(Channel channel) {
+        return channel.getCid() + "_" + channel.getChannelNo() + ".jpg";
     }
 }

@@ -1,20 +1,70 @@
 package com.taltalia.qvfun.preview.view;
 
+import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.qing.mvpart.mvp.IPresenter;
+import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.base.BaseActivity;
+import com.taltalia.eye.publico.base.BaseViewStubController;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.CircleWheelView;
+import com.taltalia.eye.publico.widget.FishEyeController;
+import com.taltalia.eye.publico.widget.MyHPtzControllerView;
+import com.taltalia.eye.publico.widget.MyPtzControllerViewVdp;
+import com.taltalia.eye.publico.widget.UnlockLayout;
+import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.qvfun.preview.R;
 import com.taltalia.qvfun.preview.databinding.PreviewActivityPreviewBinding;
+import com.taltalia.qvfun.preview.view.viewstub.FishEyeStubController;
+import com.taltalia.qvfun.preview.view.viewstub.PreviewLightController;
+import com.taltalia.qvfun.preview.view.viewstub.PreviewMessageController;
+import com.taltalia.qvfun.preview.view.viewstub.PreviewPtzController;
+import com.taltalia.qvfun.preview.view.viewstub.PreviewHPtzController;
+import com.taltalia.qvfun.preview.view.viewstub.PreviewTalkController;
+import com.taltalia.qvfun.preview.view.viewstub.PreviewUnlockController;
+
+import com.eapil.lib.EapilSingleFishPlayerType;
 
 import java.util.Collections;
+import java.util.List;
 
-/** The live preview of one device channel (extras intent_device_uid, intent_device_channel_num). */
+/**
+ * The live preview of one device channel (extras intent_device_uid, intent_device_channel_num). Its bottom bar
+ * opens the function panels (talk, PTZ, light, fish-eye, unlock, sound messages), which act on the preview's
+ * selected window; a battery camera asks every {@link #BATTERY_WATCH_MS} whether to keep watching.
+ */
 public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding, IPresenter> {
+    /** PTZ commands after the four directions of QvPlayerCore: stop, then zoom, focus and iris, each in and out. */
+    public static final int PTZ_STOP = 4;
+    public static final int PTZ_ZOOM_IN = 5;
+    private static final int PTZ_STEP = 4;
+    public static final long BATTERY_WATCH_MS = 60_000;
+
+    private final PreviewBottomController bottomController = new PreviewBottomController();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable batteryWatch = this::showBatteryPopup;
+    private PreviewTalkController talkController;
+    private PreviewPtzController ptzController;
+    private PreviewHPtzController hPtzController;
+    private PreviewLightController lightController;
+    private FishEyeStubController fishEyeController;
+    private PreviewUnlockController unlockController;
+    private PreviewMessageController messageController;
+    private DeviceBatterTimeoutPopupWindow batteryPopup;
+    private Device device;
+    private boolean lightOn;
+    private EapilSingleFishPlayerType fishPlayerType = EapilSingleFishPlayerType.SINGLEFISH_BALL_MODE;
+    private int fishFixType;
 
     @Override
     protected PreviewActivityPreviewBinding getViewBinding() {
@@ -30,14 +80,298 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     public void initView(Bundle savedInstanceState) {
         String uid = getIntent().getStringExtra("intent_device_uid");
         int channel = getIntent().getIntExtra("intent_device_channel_num", 0);
-        Device device = DeviceManager.getDevice(uid);
+        device = DeviceManager.getDevice(uid);
         String name = device != null ? device.getDeviceName() : uid;
         ChannelCard card = new ChannelCard(name, uid, channel, 0, 0, null);
         getSupportFragmentManager().beginTransaction().replace(binding.previewFlContent.getId(),
                 PreviewFragmentQv.newInstance(Collections.singletonList(card)), AppVariate.fragmentTagPreview).commit();
+
+        bottomController.setViewSub(binding.vsBottom);
+        binding.vsBottom.inflate();
+        talkController = new PreviewTalkController(binding.vsTalk);
+        ptzController = new PreviewPtzController(binding.vsPtz);
+        hPtzController = new PreviewHPtzController(binding.vsHPtz);
+        lightController = new PreviewLightController(binding.vsLight);
+        fishEyeController = new FishEyeStubController(binding.vsFishEye);
+        unlockController = new PreviewUnlockController(binding.vsUnlock);
+        messageController = new PreviewMessageController(binding.vsMessage);
+        bottomController.addController(talkController, ptzController, hPtzController, lightController,
+                fishEyeController, unlockController, messageController);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void setListener() {
+        bottomController.setClickListener(this::onControllerClick);
+        for (int id : new int[]{R.id.tv_fun_talk, R.id.tv_fun_ptz, R.id.tv_fun_light, R.id.tv_fun_fish_eye,
+                R.id.tv_fun_unlock, R.id.tv_fun_message}) {
+            findViewById(id).setOnClickListener(this::showPanel);
+        }
+        // P3: hold the button to talk; the inner card switches listening, the outer one two-way talk.
+        talkController.setTvTalkHintText(R.string.key_talk_hint);
+        talkController.setIvTalkingImageResource(R.drawable.preview_talk_idle);
+        talkController.setIvTalkInnerImageResource(R.drawable.icon_light_close);
+        talkController.setIvTalkOuterImageResource(R.drawable.preview_talk_idle);
+        talkController.addClickId(R.id.iv_talk_inner, R.id.iv_talk_outer);
+        talkController.setTalkingListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                startTalk();
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                stopTalk();
+            }
+            return true;
+        });
+        // P4: the wheel moves the camera while held; zoom, focus and iris while their buttons are held; presets.
+        CircleWheelView.CircleClickListener wheel = new CircleWheelView.CircleClickListener() {
+            @Override
+            public void onUpClick() {
+                ptz(QvPlayerCore.PTZ_UP);
+            }
+
+            @Override
+            public void onDownClick() {
+                ptz(QvPlayerCore.PTZ_DOWN);
+            }
+
+            @Override
+            public void onLeftClick() {
+                ptz(QvPlayerCore.PTZ_LEFT);
+            }
+
+            @Override
+            public void onRightClick() {
+                ptz(QvPlayerCore.PTZ_RIGHT);
+            }
+
+            @Override
+            public void onActionUp() {
+                ptz(PTZ_STOP);
+            }
+        };
+        ptzController.setCircleClickListener(wheel);
+        ptzController.setPtzMode(true);
+        ptzController.setPresetIsShow(true);
+        ptzController.setPtzOnItemClickListener(new MyPtzControllerViewVdp.OnItemClickListener() {
+            @Override
+            public void onPresetSelect(PTZPresetBean bean) {
+                QvPlayerCore core = selectedPlayer();
+                if (core != null) {
+                    QvDeviceSDK.getInstance().setPTZPreset(core.getCid(), bean.getPresetId(), ret -> showFailure(ret));
+                }
+            }
+
+            @Override
+            public void onPresetAdd() {
+                QvPlayerCore core = selectedPlayer();
+                if (core != null) {
+                    QvDeviceSDK.getInstance().addPTZPreset(core.getCid(), "", ret -> loadPresets());
+                }
+            }
+
+            @Override
+            public void onPresentDelete(List<PTZPresetBean> list) {
+                QvPlayerCore core = selectedPlayer();
+                if (core == null || list.isEmpty()) {
+                    return;
+                }
+                List<String> ids = new java.util.ArrayList<>();
+                for (PTZPresetBean bean : list) ids.add(bean.getPresetId());
+                QvDeviceSDK.getInstance().deletePTZPreset(core.getCid(), ids, ret -> loadPresets());
+            }
+        });
+        hPtzController.setCircleClickListener(wheel);
+        hPtzController.setShowVsuFunction(true);
+        hPtzController.setOnItemClickListener(new MyHPtzControllerView.OnItemClickListener() {
+            @Override
+            public void onCallFunction(int function, int type, int isStop) {
+                // function 1 zoom, 2 focus, 3 iris; type 0 in, 1 out, 2 stop
+                ptz(type == 2 ? PTZ_STOP : PTZ_ZOOM_IN + (function - 1) * 2 + type);
+            }
+
+            @Override
+            public void onViewTouch(boolean isTouch) {
+            }
+
+            @Override
+            public void onViewClick() {
+            }
+        });
+        // P5: the light button switches the camera's light (smart light mode 1 on, 0 off).
+        lightController.setIvLight1ImageResource(R.drawable.icon_light_close);
+        lightController.addClickId(R.id.iv_light_1);
+        // P6: mount and display mode go to the device.
+        fishEyeController.setStatus(fishPlayerType, fishFixType);
+        fishEyeController.setOnTypeChangeListener(new FishEyeController.OnTypeChangeListener() {
+            @Override
+            public void onFishEyesPlayerTypeChange(EapilSingleFishPlayerType type) {
+                fishPlayerType = type;
+                sendFishEyeState();
+            }
+
+            @Override
+            public void onFishEyeFixTypeChange(int type) {
+                fishFixType = type;
+                sendFishEyeState();
+            }
+
+            @Override
+            public void onShowOrHideDetail(boolean isShow) {
+            }
+        });
+        // P7: unlock with the door's password.
+        unlockController.setUnlockItemClickListener((dev, lockChannel, password) ->
+                QvDeviceSDK.getInstance().deviceUnlock(dev.getCid(), 1, lockChannel, password, ret ->
+                        unlockController.setUnlockState(ret == 0 ? UnlockLayout.STATE_SUCCESS : UnlockLayout.STATE_FAIL)));
+        if (device != null) {
+            unlockController.setLockNum(getIntent().getIntExtra("intent_device_channel_num", 0), device);
+        }
     }
 
     @Override
-    public void setListener() {
+    public void processLogic() {
+        if (device != null && device.isBatterDevice()) {
+            handler.postDelayed(batteryWatch, BATTERY_WATCH_MS);
+        }
+    }
+
+    public QvPlayerCore selectedPlayer() {
+        PreviewFragmentQv preview = (PreviewFragmentQv) getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+        return preview == null ? null : preview.getSelectedPlayer();
+    }
+
+    /** Opens the panel of a bottom-bar button and closes the others. */
+    private void showPanel(View button) {
+        int id = button.getId();
+        show(talkController, id == R.id.tv_fun_talk);
+        show(ptzController, id == R.id.tv_fun_ptz);
+        show(hPtzController, id == R.id.tv_fun_ptz);
+        show(lightController, id == R.id.tv_fun_light);
+        show(fishEyeController, id == R.id.tv_fun_fish_eye);
+        show(unlockController, id == R.id.tv_fun_unlock);
+        show(messageController, id == R.id.tv_fun_message);
+        if (id == R.id.tv_fun_ptz) {
+            loadPresets();
+        } else if (id == R.id.tv_fun_message && device != null) {
+            QvDeviceSDK.getInstance().getVoiceInfo(device.getCid(), result -> {
+                if (result.getCode() == 0 && result.getResult() != null) {
+                    messageController.setData(result.getResult().getFiles());
+                } else {
+                    showFailure(result.getCode());
+                }
+            });
+        }
+    }
+
+    private static void show(BaseViewStubController controller, boolean visible) {
+        if (visible || controller.getVisibility() == View.VISIBLE) {
+            controller.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void onControllerClick(View v) {
+        QvPlayerCore core = selectedPlayer();
+        if (core == null) {
+            return;
+        }
+        int id = v.getId();
+        if (id == R.id.iv_talk_inner) {
+            showFailure(core.setAudio(!core.isAudioOn()));
+        } else if (id == R.id.iv_talk_outer) {
+            if (core.isTalking()) stopTalk(); else startTalk();
+        } else if (id == R.id.iv_light_1) {
+            int ret = core.setSmartLightMode(core.getChannelNo(), lightOn ? 0 : 1);
+            if (ret == 0) {
+                lightOn = !lightOn;
+                lightController.setIvLight1ImageResource(lightOn ? R.drawable.icon_light_open : R.drawable.icon_light_close);
+            }
+            showFailure(ret);
+        }
+    }
+
+    private void startTalk() {
+        QvPlayerCore core = selectedPlayer();
+        if (core == null) return;
+        core.startSendTalkData(ret -> {
+            showFailure(ret);
+            talkController.setIvTalkingImageResource(core.isTalking() ? R.drawable.preview_talk_active : R.drawable.preview_talk_idle);
+        });
+    }
+
+    private void stopTalk() {
+        QvPlayerCore core = selectedPlayer();
+        if (core == null) return;
+        core.stopTalk();
+        talkController.setIvTalkingImageResource(R.drawable.preview_talk_idle);
+    }
+
+    private void ptz(int command) {
+        QvPlayerCore core = selectedPlayer();
+        if (core != null) {
+            showFailure(core.ptzControl(command, PTZ_STEP));
+        }
+    }
+
+    private void loadPresets() {
+        QvPlayerCore core = selectedPlayer();
+        if (core == null) return;
+        ptzController.setLoading(true);
+        QvDeviceSDK.getInstance().getPTZPreset(core.getCid(), result -> {
+            ptzController.setLoading(false);
+            List<PTZPresetBean> list = new java.util.ArrayList<>();
+            if (result.getCode() == 0 && result.getResult() != null) {
+                for (com.taltalia.publico.entity.QvPTZPresetInfo info : result.getResult()) {
+                    list.add(new PTZPresetBean(core.getCid(), info.getName(), info.getId(), null));
+                }
+            } else {
+                showFailure(result.getCode());
+            }
+            ptzController.setPresetBeanList(list);
+        });
+    }
+
+    private void sendFishEyeState() {
+        QvPlayerCore core = selectedPlayer();
+        if (core == null) return;
+        QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), fishFixType + 1,
+                String.valueOf(fishPlayerType.ordinal()), String.valueOf(core.getFisheyeViewMode()), this::showFailure);
+    }
+
+    /** The battery camera's keep-alive question: keep watching, or the preview stops when it times out. */
+    private void showBatteryPopup() {
+        batteryPopup = new DeviceBatterTimeoutPopupWindow(this);
+        batteryPopup.setFunctionListener(new DeviceBatterTimeoutPopupWindow.FunctionListener() {
+            @Override
+            public void onContinue() {
+                handler.postDelayed(batteryWatch, BATTERY_WATCH_MS);
+            }
+
+            @Override
+            public void onDismiss(DeviceBatterTimeoutPopupWindow pop) {
+            }
+
+            @Override
+            public void onTimeout() {
+                PreviewFragmentQv preview = (PreviewFragmentQv) getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+                if (preview != null) preview.stopAll();
+            }
+        });
+        batteryPopup.start(binding.getRoot());
+    }
+
+    public DeviceBatterTimeoutPopupWindow getBatteryPopup() {
+        return batteryPopup;
+    }
+
+    private void showFailure(int ret) {
+        if (ret != 0) {
+            toast(getString(R.string.preview_fun_failed, ret));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(batteryWatch);
+        if (batteryPopup != null && batteryPopup.isShowing()) batteryPopup.cancel();
+        super.onDestroy();
     }
 }

@@ -1,0 +1,144 @@
+package com.taltalia.qvfun.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.play.PlayTestSupport;
+import com.taltalia.qvfun.preview.view.PreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs P3 to P7 through the preview screen's function panels (the qvfun/preview controllers), opened from the device list. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewFunctionTest extends PlayTestSupport {
+    private PreviewActivity screen;
+    private QvPlayerCore player;
+
+    private void openPreview() {
+        RecyclerView list = main.findViewById(com.taltalia.core.R.id.rv_device_list);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return list.getChildCount() == 1;
+        });
+        click(list.getChildAt(0).findViewById(com.taltalia.core.R.id.tv_device_name));
+        screen = next(main, PreviewActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        player = screen.selectedPlayer();
+        waitFor(() -> player.getPlayerState() == QvPlayerCore.STATE_PLAYING);
+    }
+
+    private View find(int id) {
+        return screen.findViewById(id);
+    }
+
+    private static void touch(View view, int action) {
+        view.layout(0, 0, 120, 120);
+        float x = action == MotionEvent.ACTION_DOWN ? 115 : 60;
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 60, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void holdToTalkAndListen() {
+        openPreview();
+        click(find(R.id.tv_fun_talk));
+        touch(find(R.id.iv_talking), MotionEvent.ACTION_DOWN);
+        waitFor(player::isTalking);
+        assertEquals(1, camera.getSetting("Talk").getAsInt());
+        touch(find(R.id.iv_talking), MotionEvent.ACTION_UP);
+        assertEquals(0, camera.getSetting("Talk").getAsInt());
+        click(find(R.id.iv_talk_inner));
+        assertTrue(player.isAudioOn());
+    }
+
+    @Test
+    public void ptzWheelMovesAndStopsAndZoomRuns() {
+        openPreview();
+        click(find(R.id.tv_fun_ptz));
+        View wheel = find(R.id.mpc_view).findViewById(R.id.circle_wheel);
+        touch(wheel, MotionEvent.ACTION_DOWN);
+        assertEquals(QvPlayerCore.PTZ_RIGHT, camera.getSetting("ptzControl").getAsInt());
+        touch(wheel, MotionEvent.ACTION_UP);
+        assertEquals(PreviewActivity.PTZ_STOP, camera.getSetting("ptzControl").getAsInt());
+        click(find(R.id.iv_zoom));
+        View in = find(R.id.iv_add);
+        in.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(PreviewActivity.PTZ_ZOOM_IN, camera.getSetting("ptzControl").getAsInt());
+    }
+
+    @Test
+    public void lightSwitchesOnAndOff() {
+        openPreview();
+        click(find(R.id.tv_fun_light));
+        click(find(R.id.iv_light_1));
+        assertEquals(1, camera.getSetting("SmartLightMode").getAsInt());
+        click(find(R.id.iv_light_1));
+        assertEquals(0, camera.getSetting("SmartLightMode").getAsInt());
+    }
+
+    @Test
+    public void fishEyeMountAndDisplayModeReachTheDevice() {
+        openPreview();
+        click(find(R.id.tv_fun_fish_eye));
+        click(find(R.id.iv_fish_btn));
+        click(find(R.id.iv_fish_wall_install));
+        click(find(R.id.iv_fish_4screen));
+        waitFor(() -> camera.getSetting("DeviceFisheyeState") != null && camera.getSetting("DeviceFisheyeState")
+                .getAsJsonObject().getAsJsonObject("fishEye").getAsJsonObject("fisheyeMode").get("value").getAsInt() == 4);
+        assertEquals(1, camera.getSetting("DeviceFisheyeState").getAsJsonObject().getAsJsonObject("fishEye")
+                .getAsJsonObject("mountMode").get("value").getAsInt());
+    }
+
+    @Test
+    public void doorUnlocksOnlyWithItsPassword() {
+        openPreview();
+        click(find(R.id.tv_fun_unlock));
+        click(find(R.id.tv_unlock));
+        EditText password = (EditText) find(R.id.et_unlock_password);
+        password.setText("wrong");
+        click(find(R.id.tv_unlock));
+        TextView state = (TextView) find(R.id.tv_unlock_state);
+        waitFor(() -> state.getText().toString().equals(screen.getString(R.string.key_unlock_fail)));
+        password.setText("code1");
+        click(find(R.id.tv_unlock));
+        waitFor(() -> state.getText().toString().equals(screen.getString(R.string.key_unlock_success)));
+    }
+
+    @Test
+    public void soundMessagesListTheDevicesSounds() {
+        openPreview();
+        click(find(R.id.tv_fun_message));
+        RecyclerView list = (RecyclerView) find(R.id.rv_list);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() == 1;
+        });
+        assertEquals("alarm.pcm", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void commandsToAnOfflineCameraChangeNothing() {
+        openPreview();
+        camera.online = false;
+        player.stop();
+        click(find(R.id.tv_fun_light));
+        click(find(R.id.iv_light_1));
+        assertNull(camera.getSetting("SmartLightMode"));
+    }
+}
