@@ -82,6 +82,15 @@ public class PreviewFunctionTest extends PlayTestSupport {
     }
 
     @Test
+    public void ptzOnACameraWithoutPtzMovesNothing() {
+        camera.ptz = false;
+        openPreview();
+        click(find(R.id.tv_fun_ptz));
+        touch(find(R.id.mpc_view).findViewById(R.id.circle_wheel), MotionEvent.ACTION_DOWN);
+        assertNull(camera.getSetting("ptzControl"));
+    }
+
+    @Test
     public void lightSwitchesOnAndOff() {
         openPreview();
         click(find(R.id.tv_fun_light));

@@ -332,8 +332,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private void sendFishEyeState() {
         QvPlayerCore core = selectedPlayer();
         if (core == null) return;
-        QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), fishFixType + 1,
-                String.valueOf(fishPlayerType.ordinal()), String.valueOf(core.getFisheyeViewMode()), this::showFailure);
+        QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
+                String.valueOf(fishFixType + 1), String.valueOf(fishPlayerType.ordinal()), this::showFailure);
     }
 
     /** The battery camera's keep-alive question: keep watching, or the preview stops when it times out. */
