@@ -17,6 +17,7 @@ import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.eye.publico.widget.CircleWheelView;
 import com.taltalia.eye.publico.widget.FishEyeController;
 import com.taltalia.eye.publico.widget.MyHPtzControllerView;
@@ -39,7 +40,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The live preview of one device channel (extras intent_device_uid, intent_device_channel_num). Its bottom bar
+ * The live preview of one device channel (extras intent_device_uid, intent_device_channel_num; or the device and
+ * channel of an accepted call, extra alarm_message_info). Its bottom bar
  * opens the function panels (talk, PTZ, light, fish-eye, unlock, sound messages), which act on the preview's
  * selected window; a battery camera asks every {@link #BATTERY_WATCH_MS} whether to keep watching.
  */
@@ -62,6 +64,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private PreviewMessageController messageController;
     private DeviceBatterTimeoutPopupWindow batteryPopup;
     private Device device;
+    private int channel;
     private boolean lightOn;
     private EapilSingleFishPlayerType fishPlayerType = EapilSingleFishPlayerType.SINGLEFISH_BALL_MODE;
     private int fishFixType;
@@ -79,7 +82,12 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     @Override
     public void initView(Bundle savedInstanceState) {
         String uid = getIntent().getStringExtra("intent_device_uid");
-        int channel = getIntent().getIntExtra("intent_device_channel_num", 0);
+        channel = getIntent().getIntExtra("intent_device_channel_num", 1);
+        AlarmMessageInfo call = getIntent().getParcelableExtra("alarm_message_info");
+        if (uid == null && call != null) {
+            uid = call.getDevUid();
+            channel = call.getChannel();
+        }
         device = DeviceManager.getDevice(uid);
         String name = device != null ? device.getDeviceName() : uid;
         ChannelCard card = new ChannelCard(name, uid, channel, 0, 0, null);
@@ -223,7 +231,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
                 QvDeviceSDK.getInstance().deviceUnlock(dev.getCid(), 1, lockChannel, password, ret ->
                         unlockController.setUnlockState(ret == 0 ? UnlockLayout.STATE_SUCCESS : UnlockLayout.STATE_FAIL)));
         if (device != null) {
-            unlockController.setLockNum(getIntent().getIntExtra("intent_device_channel_num", 0), device);
+            unlockController.setLockNum(channel, device);
         }
     }
 
