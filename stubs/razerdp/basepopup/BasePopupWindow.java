@@ -1,3 +1,4 @@
+/* Stand-in for the BasePopup library (razerdp.basepopup, not served by Maven Central): BasePopupWindow over android.widget.PopupWindow. */
 package razerdp.basepopup;
 
 import android.content.Context;

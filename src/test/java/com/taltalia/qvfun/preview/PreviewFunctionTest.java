@@ -21,6 +21,7 @@ import com.taltalia.qvfun.preview.view.PreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs P3 to P7 through the preview screen's function panels (the qvfun/preview controllers), opened from the device list. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +150,15 @@ public class PreviewFunctionTest extends PlayTestSupport {
         click(find(R.id.tv_fun_light));
         click(find(R.id.iv_light_1));
         assertNull(camera.getSetting("SmartLightMode"));
+    }
+
+    @Test
+    public void aWrongVerifyCodeIsRefusedAndSetsNothing() {
+        openPreview();
+        camera.authCode = "changed";
+        click(find(R.id.tv_fun_light));
+        click(find(R.id.iv_light_1));
+        assertNull(camera.getSetting("SmartLightMode"));
+        assertEquals(screen.getString(R.string.preview_fun_failed, -3), ShadowToast.getTextOfLatestToast());
     }
 }
