@@ -107,11 +107,16 @@ public class PreviewFunctionTest extends PlayTestSupport {
         click(find(R.id.tv_fun_fish_eye));
         click(find(R.id.iv_fish_btn));
         click(find(R.id.iv_fish_wall_install));
+        waitFor(() -> fishEye("mountMode") == 1);
         click(find(R.id.iv_fish_4screen));
-        waitFor(() -> camera.getSetting("DeviceFisheyeState") != null && camera.getSetting("DeviceFisheyeState")
-                .getAsJsonObject().getAsJsonObject("fishEye").getAsJsonObject("fisheyeMode").get("value").getAsInt() == 4);
-        assertEquals(1, camera.getSetting("DeviceFisheyeState").getAsJsonObject().getAsJsonObject("fishEye")
-                .getAsJsonObject("mountMode").get("value").getAsInt());
+        waitFor(() -> fishEye("fisheyeMode") == 4);
+        assertEquals(1, fishEye("mountMode"));
+    }
+
+    /** A value of the fish-eye state the device holds; -1 before any is set. */
+    private int fishEye(String name) {
+        return camera.getSetting("DeviceFisheyeState") == null ? -1 : camera.getSetting("DeviceFisheyeState")
+                .getAsJsonObject().getAsJsonObject("fishEye").getAsJsonObject(name).get("value").getAsInt();
     }
 
     @Test
