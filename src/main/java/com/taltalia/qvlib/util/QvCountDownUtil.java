@@ -1,9 +1,9 @@
 package com.taltalia.qvlib.util;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import android.os.Handler;
+import android.os.Looper;
 
-/** Counts down from timeOut seconds, one tick a second on its own timer thread, until zero or release(). */
+/** Counts down from timeOut seconds on the main thread: onCount with the seconds left after each second, onComplete after zero. */
 public class QvCountDownUtil {
     public interface Listener {
         void onCount(int leftTime);
@@ -11,9 +11,23 @@ public class QvCountDownUtil {
         void onComplete();
     }
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int timeOut;
+    private int remain;
     private Listener listener;
-    private Timer timer;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            remain--;
+            if (listener != null) listener.onCount(Math.max(remain, 0));
+            if (remain <= 0) {
+                if (listener != null) listener.onComplete();
+                return;
+            }
+            handler.postDelayed(this, 1000);
+        }
+    };
 
     public int getTimeOut() {
         return timeOut;
@@ -27,31 +41,14 @@ public class QvCountDownUtil {
         this.listener = listener;
     }
 
-    /** Starts again from timeOut: onCount with the seconds left after each second, onComplete after zero. */
-    public synchronized void start() {
-        release();
-        Timer own = new Timer("count-down", true);
-        timer = own;
-        own.scheduleAtFixedRate(new TimerTask() {
-            private int left = timeOut;
-
-            @Override
-            public void run() {
-                left--;
-                Listener l = listener;
-                if (l != null) l.onCount(Math.max(left, 0));
-                if (left <= 0) {
-                    own.cancel();
-                    if (l != null) l.onComplete();
-                }
-            }
-        }, 1000, 1000);
+    /** Starts again from timeOut. */
+    public void start() {
+        handler.removeCallbacks(tick);
+        remain = timeOut;
+        handler.postDelayed(tick, 1000);
     }
 
-    public synchronized void release() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+    public void release() {
+        handler.removeCallbacks(tick);
     }
 }

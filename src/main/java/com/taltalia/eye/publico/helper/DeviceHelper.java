@@ -1,5 +1,7 @@
 package com.taltalia.eye.publico.helper;
 
+import com.taltalia.eye.publico.entity.Channel;
+
 import android.widget.Toast;
 
 import com.qing.mvpart.mvp.BasePresenter;
@@ -323,5 +325,10 @@ public class DeviceHelper {
             subDevice.save();
         }
         listener.onResult(0);
+    }
+
+    /** The file name of a channel's preview thumbnail in the thumbnail folder. */
+    public String getSnapThumbnailName(Channel channel) {
+        return channel.getCid() + "_" + channel.getChannelNo() + ".jpg";
     }
 }
