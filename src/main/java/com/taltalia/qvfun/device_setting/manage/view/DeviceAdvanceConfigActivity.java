@@ -36,7 +36,7 @@ public class DeviceAdvanceConfigActivity
     public void setListener() {
         View[] rows = binding.rows;
         rows[0].setOnClickListener(v -> startActivity(DeviceVerificationCodeModifyActivity.class));
-        rows[1].setOnClickListener(v -> startByName("com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity"));
+        rows[1].setOnClickListener(v -> startActivity(DeviceUnlockConfigActivity.class));
         rows[2].setOnClickListener(v -> getP().wifiConfig());
         rows[3].setOnClickListener(v -> {
             ItemsDialog dialog = new ItemsDialog(mContext, new String[]{getString(R.string.cfg_talk_mode_push), getString(R.string.cfg_talk_mode_full_duplex)});
@@ -47,7 +47,7 @@ public class DeviceAdvanceConfigActivity
             dialog.show();
         });
         rows[4].setOnClickListener(v -> getP().timeSync());
-        rows[5].setOnClickListener(v -> startByName("com.taltalia.qvfun.device_setting.manage.view.DeviceShortcutSettingActivity"));
+        rows[5].setOnClickListener(v -> startActivity(DeviceShortcutSettingActivity.class));
         rows[6].setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(s -> s.startSelectThumb(mContext, createIntent(getClass()))));
         rows[7].setOnClickListener(v -> startByName("com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity"));
         rows[8].setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(s -> s.startDeviceLanSearchActivity(mContext, createIntent(getClass()))));
