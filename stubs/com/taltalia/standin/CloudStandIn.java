@@ -307,6 +307,13 @@ public class CloudStandIn {
         return id;
     }
 
+    private final Map<String, Integer> fileReads = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** How often a stored file's bytes were read, by its resource id. */
+    public int fileReads(String resId) {
+        return fileReads.getOrDefault(resId, 0);
+    }
+
     public boolean hasCloudFile(String id) {
         return csFiles.containsKey(id);
     }
@@ -402,6 +409,17 @@ public class CloudStandIn {
                 JsonObject req = gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
                 req.getAsJsonArray("tokens").forEach(t -> pushTokens.put(str(req, "clientId"), str(t.getAsJsonObject(), "token")));
                 answer = result(0, null);
+            } else if (path.equals("/cloudstorage/file")) {
+                // a stored file's bytes: its resource id and time span as text
+                String resId = form(exchange.getRequestURI().getRawQuery()).get("resId");
+                JsonObject file = null;
+                for (JsonObject f : csFiles.values()) if (str(f, "resId").equals(resId)) file = f;
+                fileReads.merge(String.valueOf(resId), 1, Integer::sum);
+                if (file == null) {
+                    send(exchange, 404, "{}");
+                    return;
+                }
+                answer = "recording " + resId + " " + str(file, "startTime") + " " + str(file, "endTime");
             } else if (path.startsWith("/cloudstorage/html/")) {
                 answer = orderPage(path.substring("/cloudstorage/html/".length()), form(exchange.getRequestURI().getRawQuery()));
             } else if (path.startsWith("/cloudstorage/") || path.equals("/openapi/cloudstorage/order-url")

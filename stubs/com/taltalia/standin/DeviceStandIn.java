@@ -106,9 +106,23 @@ public class DeviceStandIn {
         return new ArrayList<>(requests);
     }
 
+    private static long alarmTime(JsonObject param) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                    .parse(param.getAsJsonObject("alarmInfo").get("time").getAsString()).getTime();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
     /** A recording of this channel from start to end (milliseconds since the epoch). */
     public synchronized void addRecording(int channel, long start, long end) {
-        recordings.add(new long[]{channel, start, end});
+        recordings.add(new long[]{channel, start, end, 0});
+    }
+
+    /** A picture of this channel taken at this time; a search for pictures (media type 1) finds it. */
+    public synchronized void addPicture(int channel, long time) {
+        recordings.add(new long[]{channel, time, time, 1});
     }
 
     public JsonElement getSetting(String name) {
@@ -197,13 +211,17 @@ public class DeviceStandIn {
                 boolean open = method.equals("openPlayback");
                 JsonObject param = open ? null : args.get(method.equals("getRecord") ? 1 : 0).getAsJsonObject();
                 long channel = open ? args.get(0).getAsLong() : param.get("chNo").getAsLong();
-                long from = open ? args.get(1).getAsLong() : param.getAsJsonObject("startTime").get("millis").getAsLong();
-                long to = open ? from : param.getAsJsonObject("endTime").get("millis").getAsLong();
+                // an alarm's recording is the one that covers the alarm's time
+                long from = open ? args.get(1).getAsLong() : param.has("startTime")
+                        ? param.getAsJsonObject("startTime").get("millis").getAsLong() : alarmTime(param);
+                long to = open || !param.has("endTime") ? from : param.getAsJsonObject("endTime").get("millis").getAsLong();
                 JsonArray found = new JsonArray();
                 synchronized (this) {
                     for (long[] r : recordings) {
-                        if (r[0] == channel && r[1] <= to && r[2] >= from) {
+                        if (r[0] == channel && r[1] <= to && r[2] >= from
+                                && (open || r[3] == (param.has("mediaType") ? param.get("mediaType").getAsLong() : 0))) {
                             JsonObject file = new JsonObject();
+                            file.addProperty("mediaType", r[3] == 1 ? 2 : 0);
                             file.addProperty("chNo", r[0]);
                             file.add("startTime", millis(r[1]));
                             file.add("endTime", millis(r[2]));

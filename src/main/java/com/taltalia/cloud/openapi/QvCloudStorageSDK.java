@@ -17,7 +17,7 @@ public class QvCloudStorageSDK {
     }
 
     /**
-     * Looks up the addresses of a device's cloud recordings by their resource ids and sets them on the files;
+     * Looks up the addresses of a device's cloud recordings by their (user) resource ids and sets them on the files;
      * answers 0, or the cloud's error code (-1 when it could not be asked).
      */
     public void getFileRes(String devCloudId, List<QvMediaFile> files, SimpleLoadListener listener) {
@@ -25,11 +25,11 @@ public class QvCloudStorageSDK {
         for (QvMediaFile file : files) {
             resIds.add(file.getCloudResId());
         }
-        QvCloudStorageManager.getInstance().getFileResFormId(devCloudId, resIds).subscribe(resp -> {
+        QvCloudStorageManager.getInstance().getFileRes(devCloudId, resIds).subscribe(resp -> {
             if (resp.getCode() == 0 && resp.getData() != null) {
                 for (QvCFileInfo info : resp.getData()) {
                     for (QvMediaFile file : files) {
-                        if (info.getResId().equals(file.getCloudResId())) {
+                        if (info.getUserResId().equals(file.getCloudResId())) {
                             file.setUrl(info.getUrl());
                         }
                     }

@@ -17,7 +17,7 @@ public class ClickFilter {
     /** True when this click is to be dropped. */
     public static boolean filter(int viewId) {
         long now = SystemClock.elapsedRealtime();
-        boolean drop = viewId == lastId && now - lastTime < INTERVAL;
+        boolean drop = viewId == lastId && now >= lastTime && now - lastTime < INTERVAL;
         lastId = viewId;
         lastTime = now;
         return drop;

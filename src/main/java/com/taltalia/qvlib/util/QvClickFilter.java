@@ -20,4 +20,9 @@ public class QvClickFilter {
         last = now;
         return false;
     }
+
+    /** The next call of filter passes again. */
+    public void resetLastClickTime() {
+        last = -1;
+    }
 }

@@ -9,4 +9,26 @@ public class QvDateUtil {
     public static String date2Str(Date date, String format) {
         return new SimpleDateFormat(format, Locale.ENGLISH).format(date);
     }
+
+    /** The same time a day earlier. */
+    public static Date getSpecifiedDayBefore(Date date) {
+        return addDays(date, -1);
+    }
+
+    /** The same time a day later. */
+    public static Date getSpecifiedDayAfter(Date date) {
+        return addDays(date, 1);
+    }
+
+    public static java.util.Calendar getCalendarByDate(Date date) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar;
+    }
+
+    private static Date addDays(Date date, int days) {
+        java.util.Calendar calendar = getCalendarByDate(date);
+        calendar.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
+    }
 }

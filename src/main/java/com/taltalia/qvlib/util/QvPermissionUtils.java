@@ -146,4 +146,31 @@ public class QvPermissionUtils {
             context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean(permission, true).apply();
         }
     }
+
+    /** Asks for the microphone. */
+    public static void recordAudioCompatible(Activity activity, RequestPermission callback) {
+        request(activity, callback, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** A permission request's answer that a screen overrides in part; a refusal tells the user. */
+    public static class SimpleRequestPermission implements RequestPermission {
+        private final android.content.Context context;
+
+        public SimpleRequestPermission(android.content.Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onRequestPermissionSuccess() {
+        }
+
+        @Override
+        public void onRequestPermissionFailure(List<String> permissions) {
+        }
+
+        @Override
+        public void onRequestPermissionFailureWithNeverAskAgain(List<String> permissions) {
+            showSettingDialog2(context, () -> { });
+        }
+    }
 }

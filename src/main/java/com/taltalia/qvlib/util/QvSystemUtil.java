@@ -25,4 +25,11 @@ public class QvSystemUtil {
     public static boolean IsAndroidQ() {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
     }
+
+    /** Whether the phone's screen is locked. */
+    public static boolean IsScreenLock() {
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) com.taltalia.qvlib.base.QvBaseApp.getInstance()
+                .getSystemService(android.content.Context.KEYGUARD_SERVICE);
+        return keyguard != null && keyguard.isKeyguardLocked();
+    }
 }

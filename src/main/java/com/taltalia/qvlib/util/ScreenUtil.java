@@ -21,4 +21,15 @@ public class ScreenUtil {
     public static int dip2px(android.content.Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /** The last system UI visibility that the playback screen saw (1: no navigation bar shows). */
+    public static int VIRTUAL_NAVIGATION_BAR_STATE = 0;
+
+    /** Whether the window leaves room for a navigation bar below or beside its content. */
+    public static boolean checkNavigationBarShow(android.app.Activity activity, android.view.Window window) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        window.getDecorView().getWindowVisibleDisplayFrame(visible);
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return visible.bottom > 0 && (visible.bottom < metrics.heightPixels || visible.right < metrics.widthPixels);
+    }
 }

@@ -45,6 +45,11 @@ public class DeviceAbility {
         return qvDeviceAbility.getSupportStatus(ABILITY_UNLOCK);
     }
 
+    /** The device keeps video recordings that it serves; one without them keeps pictures. */
+    public boolean isSupportRecord() {
+        return isSupportRecordDownload();
+    }
+
     /** Playback needs recordings the device can serve. */
     public boolean isSupportPlayback() {
         return isSupportRecordDownload();

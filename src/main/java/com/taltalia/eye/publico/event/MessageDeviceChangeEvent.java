@@ -17,4 +17,13 @@ public class MessageDeviceChangeEvent {
     public boolean isDelete() {
         return delete;
     }
+
+    public String getUid() {
+        return getCid();
+    }
+
+    /** Whether the device is still the account's (not deleted). */
+    public boolean isBind() {
+        return !isDelete();
+    }
 }

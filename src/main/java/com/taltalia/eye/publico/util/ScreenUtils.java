@@ -31,4 +31,8 @@ public class ScreenUtils {
     public static boolean isPortrait(android.content.Context context) {
         return context.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
     }
+
+    public static boolean isLandscape(android.content.Context context) {
+        return !isPortrait(context);
+    }
 }

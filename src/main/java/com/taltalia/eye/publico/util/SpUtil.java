@@ -49,6 +49,16 @@ public class SpUtil {
         return sp().getInt(CLOUD_STEP, 4);
     }
 
+    /** The screen's height in portrait: its long side, as the start screen stores it. */
+    public int getAppIsScreenSizeHigh() {
+        return getScreenLongSideLength();
+    }
+
+    /** The screen's width in portrait: its short side. */
+    public int getAppIsScreenSizeWidth() {
+        return getScreenShortSideLength();
+    }
+
     public int getScreenLongSideLength() {
         return sp().getInt(SCREEN_LONG_SIDE, 0);
     }

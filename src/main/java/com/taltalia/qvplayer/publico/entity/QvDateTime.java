@@ -23,6 +23,16 @@ public class QvDateTime implements Serializable {
         }
     }
 
+    public QvDateTime(java.util.Calendar calendar) {
+        this(calendar.getTimeInMillis());
+    }
+
+    public java.util.Calendar toCalendar() {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
     public long getMillis() {
         return millis;
     }

@@ -12,6 +12,8 @@ public class QvMediaFile implements Serializable {
     private QvDateTime endTime;
     private String cloudResId;
     private String url;
+    /** 2 for a picture, else a video. */
+    private int mediaType;
 
     public QvMediaFile() {
     }
@@ -29,6 +31,12 @@ public class QvMediaFile implements Serializable {
     public String getCloudResId() { return cloudResId; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
+    public int getMediaType() { return mediaType; }
+
+    /** The recording's name: its cloud resource id, or the name a download of it is saved under. */
+    public String getFileName() {
+        return cloudResId != null ? cloudResId : getSaveFileName();
+    }
 
     /** The name a download of it is saved under. */
     public String getSaveFileName() {

@@ -1,0 +1,125 @@
+package com.taltalia.qvfun.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
+import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
+import com.taltalia.standin.P2PStandIn;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.qvfun.playback.view.PlaybackActivity;
+import com.taltalia.standin.DeviceStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Jobs B1 to B4 as the program joins them: a door station's alarm on the main screen opens its recording in
+ * PlaybackActivity ("/playback/Function"); from there the day's recordings and pictures on the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackActivityTest extends AccountTestSupport {
+    private static int count;
+    private final String uid = "DOOR" + ++count;
+    private DeviceStandIn door;
+    private MainActivity main;
+
+    private static long at(String time) throws Exception {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime();
+    }
+
+    @Before
+    public void openMainWithDoorStation() {
+        P2PStandIn.install();
+        door = DeviceStandIn.register(uid, "Door", "code1", 1, "VDP");
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door", "code1", 1, "VDP");
+        bound.put("transparentBasedata", "0".repeat(89) + "1");
+        logIn(ACCOUNT, PASSWORD);
+        main = open(MainActivity.class, new Intent());
+        waitFor(() -> QvVariates.getDevice(uid) != null && DeviceManager.getDevice(uid) != null);
+    }
+
+    @After
+    public void forgetDevices() {
+        DeviceManager.setDeviceList(new ArrayList<>());
+    }
+
+    /** The alarm's detail on the main screen, then its playback. */
+    private PlaybackActivity playbackOfAlarm(String time) {
+        cloud.addAlarm(uid, 1, "Door", 3, time);
+        click(main.findViewById(com.taltalia.core.R.id.main_btn_alarm));
+        AlarmMsgListFragment alarms = (AlarmMsgListFragment) main.getSupportFragmentManager().findFragmentByTag("/alarm/alarmList");
+        ListView list = alarms.getView().findViewById(com.taltalia.core.R.id.lv_alarm);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        click(list.getAdapter().getView(0, null, list).findViewById(com.taltalia.core.R.id.tv_alarm_event));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        click(detail.findViewById(com.taltalia.core.R.id.tv_dialog_alarm_playBackFrg));
+        // the door station's recording is asked of the device first, which may take a while on a busy machine
+        for (int i = 0; i < 3 && shadowOf(main).peekNextStartedActivity() == null; i++) {
+            try {
+                waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            } catch (AssertionError slow) {
+                // ask again below
+            }
+        }
+        return next(main, PlaybackActivity.class);
+    }
+
+    @Test
+    public void picturesOfTheDayAreShown() throws Exception {
+        door.addRecording(1, at("2026-12-01 10:00:00"), at("2026-12-01 10:30:00"));
+        door.addPicture(1, at("2026-12-01 10:04:00"));
+        PlaybackActivity screen = playbackOfAlarm("2026-12-01 10:05:00");
+        waitFor(() -> screen.getP().isPlaying());
+        click(screen.findViewById(R.id.iv_show_record_search));
+        click(screen.findViewById(R.id.iv_search_record_picture));
+        android.widget.ImageView picture = screen.findViewById(R.id.iv_window);
+        waitFor(() -> picture.getDrawable() != null);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertTrue(!screen.getP().isPlaying());
+    }
+
+    @Test
+    public void snapshotClipAndDownloadOfTheAlarmsRecording() throws Exception {
+        door.addRecording(1, at("2026-12-01 10:00:00"), at("2026-12-01 10:00:20"));
+        PlaybackActivity screen = playbackOfAlarm("2026-12-01 10:00:05");
+        waitFor(() -> screen.getP().isPlaying());
+
+        click(screen.findViewById(R.id.iv_snapshot));
+        waitForToast(screen.getString(R.string.key_picture_save_hint));
+        click(screen.findViewById(R.id.iv_record));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        click(screen.findViewById(R.id.iv_record));
+        waitForToast(screen.getString(R.string.key_record_save_hint));
+
+        click(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) screen.findViewById(R.id.publico_titlebar)).getRightImageButton());
+        MyFileDownDialog dialog = (MyFileDownDialog) ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.tv_title);
+        waitFor(() -> screen.getString(R.string.key_download_complete).equals(title.getText().toString()));
+        File[] saved = screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+}
