@@ -44,7 +44,7 @@ public class CloudStorageScreenTest extends PlayTestSupport {
 
         click(button(screen, 1));
         waitFor(() -> ACCOUNT.equals(cloud.cloudBoundTo(UID)));
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        waitFor(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
         waitFor(() -> devices.getChildCount() == 1 && "Unbind".equals(button(screen, 1).getText().toString()));
 
         click(screen.findViewById(R.id.btn_order));

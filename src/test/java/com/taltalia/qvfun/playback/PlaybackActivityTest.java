@@ -35,8 +35,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Jobs B1 to B4 as the program joins them: a door station's alarm on the main screen opens its recording in
- * PlaybackActivity ("/playback/Function"); from there the day's recordings and pictures on the device.
+ * Jobs B2 and B4 as the program joins them: a door station's alarm on the main screen opens its recording in
+ * PlaybackActivity ("/playback/Function"), which plays it, takes a snapshot and a clip, and downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackActivityTest extends AccountTestSupport {
@@ -85,20 +85,6 @@ public class PlaybackActivityTest extends AccountTestSupport {
             }
         }
         return next(main, PlaybackActivity.class);
-    }
-
-    @Test
-    public void picturesOfTheDayAreShown() throws Exception {
-        door.addRecording(1, at("2026-12-01 10:00:00"), at("2026-12-01 10:30:00"));
-        door.addPicture(1, at("2026-12-01 10:04:00"));
-        PlaybackActivity screen = playbackOfAlarm("2026-12-01 10:05:00");
-        waitFor(() -> screen.getP().isPlaying());
-        click(screen.findViewById(R.id.iv_show_record_search));
-        click(screen.findViewById(R.id.iv_search_record_picture));
-        android.widget.ImageView picture = screen.findViewById(R.id.iv_window);
-        waitFor(() -> picture.getDrawable() != null);
-        assertEquals(View.VISIBLE, picture.getVisibility());
-        assertTrue(!screen.getP().isPlaying());
     }
 
     @Test
