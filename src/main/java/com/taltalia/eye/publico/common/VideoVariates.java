@@ -1,8 +1,7 @@
 package com.taltalia.eye.publico.common;
 
-import android.content.res.Configuration;
-
-/** Video screens' shared state: the current orientation (a Configuration.ORIENTATION_* value). */
+/** State shared by the video screens. */
 public class VideoVariates {
-    public static int curOrientation = Configuration.ORIENTATION_PORTRAIT;
+    /** 1 while a video screen shows in portrait, 0 in full screen (landscape). */
+    public static int curOrientation = 1;
 }

@@ -69,6 +69,11 @@ public class DeviceAbility {
         return qvDeviceAbility.getSupportStatus(ABILITY_ADD_CHANNEL);
     }
 
+    /** The device keeps video recordings that it serves; one without them keeps pictures. */
+    public boolean isSupportRecord() {
+        return isSupportRecordDownload();
+    }
+
     /** Playback needs recordings the device can serve. */
     public boolean isSupportPlayback() {
         return isSupportRecordDownload();

@@ -26,4 +26,13 @@ public class MessageDeviceChangeEvent {
     public boolean isDelete() {
         return delete;
     }
+
+    public String getUid() {
+        return getCid();
+    }
+
+    /** Whether the device is still the account's (not deleted). */
+    public boolean isBind() {
+        return !isDelete();
+    }
 }

@@ -5,23 +5,25 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 
-/** Loads a local image file (a channel's thumbnail) as a bitmap; null when the file is absent. */
+/** Loads pictures of the phone's own files (a channel's thumbnail, a downloaded picture); null when the file is absent. */
 public class NativeImageLoader {
-    private static NativeImageLoader instance;
+    private static final NativeImageLoader INSTANCE = new NativeImageLoader();
 
+    /** Hears a picture that was loaded later than it was asked for. */
     public interface NativeImageCallBack {
         void onImageLoader(Bitmap bitmap, String path);
     }
 
-    public static synchronized NativeImageLoader getInstance(Context context) {
-        if (instance == null) {
-            instance = new NativeImageLoader();
-        }
-        return instance;
+    public static NativeImageLoader getInstance(Context context) {
+        return INSTANCE;
     }
 
-    /** Decodes synchronously and returns the bitmap, so the callback is not needed. */
-    public Bitmap loadNativeImage(int type, String path, Point point, boolean isCache, NativeImageCallBack callBack) {
+    /** The picture of the file, or null when it cannot be read; it is read at once, so the callback is not called. */
+    public Bitmap loadNativeImage(int size, String path, boolean cache, NativeImageCallBack callBack) {
         return BitmapFactory.decodeFile(path);
+    }
+
+    public Bitmap loadNativeImage(int type, String path, Point point, boolean isCache, NativeImageCallBack callBack) {
+        return loadNativeImage(type, path, isCache, callBack);
     }
 }
