@@ -27,10 +27,6 @@ public class MessageDeviceChangeEvent {
         return delete;
     }
 
-    public String getUid() {
-        return getCid();
-    }
-
     /** Whether the device is still the account's (not deleted). */
     public boolean isBind() {
         return !isDelete();
