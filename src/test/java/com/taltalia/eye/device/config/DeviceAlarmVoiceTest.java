@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,15 @@ public class DeviceAlarmVoiceTest extends DeviceConfigTestSupport {
     @Test
     public void aRecordedSoundIsNamedSelectedAndDeleted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // Robolectric's microphone answers each read at once, so the recorder's read loop writes hundreds of MB in
+        // 400 ms; this one delivers 8 kHz 16-bit mono in real time, as a device's blocking read does.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                java.util.concurrent.locks.LockSupport.parkNanos(sizeInBytes * 62_500L);
+                return sizeInBytes;
+            }
+        });
         DeviceConfigVActivity hub = open(DeviceConfigVActivity.class, forDevice());
         hub.findViewById(R.id.bt_alarm_voice).performClick();
         DeviceAlarmVoiceControlActivity voices = next(hub, DeviceAlarmVoiceControlActivity.class);
