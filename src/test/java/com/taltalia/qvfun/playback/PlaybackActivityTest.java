@@ -41,7 +41,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackActivityTest extends AccountTestSupport {
     private static int count;
-    private final String uid = "DOOR" + ++count;
+    private final String uid = "PLAYDOOR" + ++count;
     private DeviceStandIn door;
     private MainActivity main;
 
