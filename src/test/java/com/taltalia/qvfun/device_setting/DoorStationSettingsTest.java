@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.locktime.DeviceLockTimeAc
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlockShortcutsActivity;
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAddUnlockQrCodeActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceShortcutSettingActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
@@ -56,6 +59,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
     /** A new uid per test: the device layer keeps the port it resolved for a uid. */
     private final String uid = "DOOR" + ++count;
     private DeviceStandIn door;
+    private MainActivity main;
 
     @Before
     public void doorStation() {
@@ -73,7 +77,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         bound.put("transparentBasedata", "000000000000000000000000000000000000000001000000100");
         bound.put("qvDeviceAttachmentInfo", attachment);
         logIn(ACCOUNT, PASSWORD);
-        open(MainActivity.class, new Intent());
+        main = open(MainActivity.class, new Intent());
         waitFor(() -> DeviceManager.getDevice(uid) != null);
     }
 
@@ -84,7 +88,19 @@ public class DoorStationSettingsTest extends AccountTestSupport {
     /** U1: quick unlock turns on at a tap and off only with the right unlock password; the unlock time is set on the device. */
     @Test
     public void quickUnlockNeedsTheUnlockPasswordToTurnOff() {
-        DeviceUnlockConfigActivity settings = unlockSettings();
+        RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1080, 4000);
+        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
+        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
+        }
+        DeviceConfigActivity config = next(main, DeviceConfigActivity.class);
+        click(config.findViewById(R.id.bt_advance));
+        DeviceAdvanceConfigActivity advanced = next(config, DeviceAdvanceConfigActivity.class);
+        click(advanced.findViewById(R.id.ov_unlock)); // binding.rows[1]
+        DeviceUnlockConfigActivity settings = next(advanced, DeviceUnlockConfigActivity.class);
         click(settings.findViewById(R.id.ov_quick_unlock));
         assertTrue(DeviceManager.getDevice(uid).isDeviceSwitchStateNoPasswordUnlock());
 
