@@ -60,43 +60,22 @@ public class QvPermissionUtils {
 
     /** Runs onGranted once storage access is granted; a refusal ends there. */
     public static void externalStorage(Activity activity, Runnable onGranted) {
-        externalStorage(activity, new RequestPermission() {
-            @Override
-            public void onRequestPermissionSuccess() {
-                onGranted.run();
-            }
-
-            @Override
-            public void onRequestPermissionFailure(List<String> permissions) {
-            }
-
-            @Override
-            public void onRequestPermissionFailureWithNeverAskAgain(List<String> permissions) {
-            }
-        });
+        externalStorage(activity, whenGranted(onGranted));
     }
 
     /** Runs onGranted once the camera is granted; a refusal ends there. */
     public static void launchCamera(Activity activity, Runnable onGranted) {
-        request(activity, new RequestPermission() {
-            @Override
-            public void onRequestPermissionSuccess() {
-                onGranted.run();
-            }
-
-            @Override
-            public void onRequestPermissionFailure(List<String> permissions) {
-            }
-
-            @Override
-            public void onRequestPermissionFailureWithNeverAskAgain(List<String> permissions) {
-            }
-        }, Manifest.permission.CAMERA);
+        request(activity, whenGranted(onGranted), Manifest.permission.CAMERA);
     }
 
     /** Runs onGranted once the microphone is granted; a refusal ends there. */
     public static void recordAudio(Activity activity, Runnable onGranted) {
-        request(activity, new RequestPermission() {
+        request(activity, whenGranted(onGranted), Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** A callback that runs onGranted when the permissions are granted; a refusal ends there. */
+    private static RequestPermission whenGranted(Runnable onGranted) {
+        return new RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 onGranted.run();
@@ -109,7 +88,7 @@ public class QvPermissionUtils {
             @Override
             public void onRequestPermissionFailureWithNeverAskAgain(List<String> permissions) {
             }
-        }, Manifest.permission.RECORD_AUDIO);
+        };
     }
 
     public static void readPhoneState(Activity activity, RequestPermission callback) {
