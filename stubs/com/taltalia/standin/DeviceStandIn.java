@@ -416,6 +416,10 @@ public class DeviceStandIn {
                 return unlockQrCodes(method, args);
             case "setSubDeviceName":
                 return reply(renameSubDevice(args.get(0).getAsString(), args.get(1)), null);
+            case "getDeviceSmartSwitchInfo":
+            case "addOrDeleteRoom":
+            case "modifySmartSwitchName":
+                return smartSwitches(method, args);
             case "modifyUnlockPassword":
                 if (!unlockPassword.equals(args.get(0).getAsString())) {
                     return reply(-3, null);
@@ -510,6 +514,47 @@ public class DeviceStandIn {
             }
         }
         return -1;
+    }
+
+    /**
+     * The smart switches' rooms (setting DeviceSmartSwitchInfo: {roomList: [{number, name, switchList: [{number,
+     * name, switchChannelList: [{number, name}]}]}]}): a room is added with the next number (args: true, name) or
+     * deleted by number (args: false, _, number); a rename names a room, a switch or a channel by their numbers.
+     * -1 for a room, switch or channel that is not there.
+     */
+    private synchronized JsonObject smartSwitches(String method, JsonArray args) {
+        JsonObject info = settings.computeIfAbsent("DeviceSmartSwitchInfo", k -> GSON.toJsonTree(Map.of("roomList", List.of()))).getAsJsonObject();
+        JsonArray rooms = info.getAsJsonArray("roomList");
+        if (method.equals("getDeviceSmartSwitchInfo")) {
+            return reply(0, info);
+        }
+        if (method.equals("addOrDeleteRoom") && args.get(0).getAsBoolean()) {
+            int number = 0;
+            for (JsonElement room : rooms) number = Math.max(number, room.getAsJsonObject().get("number").getAsInt());
+            rooms.add(GSON.toJsonTree(Map.of("number", number + 1, "name", args.get(1).getAsString(), "switchList", List.of())));
+            return reply(0, null);
+        }
+        if (method.equals("addOrDeleteRoom")) {
+            JsonElement room = numbered(rooms, args.get(2));
+            return reply(room != null && rooms.remove(room) ? 0 : -1, null);
+        }
+        for (JsonElement element : args.get(0).getAsJsonObject().getAsJsonArray("renameList")) {
+            JsonObject rename = element.getAsJsonObject();
+            JsonElement named = numbered(rooms, rename.get("roomNum"));
+            if (named != null && rename.has("switchNum")) named = numbered(named.getAsJsonObject().getAsJsonArray("switchList"), rename.get("switchNum"));
+            if (named != null && rename.has("channelNum")) named = numbered(named.getAsJsonObject().getAsJsonArray("switchChannelList"), rename.get("channelNum"));
+            if (named == null) return reply(-1, null);
+            named.getAsJsonObject().add("name", rename.get("name"));
+        }
+        return reply(0, null);
+    }
+
+    /** The entry of the list whose "number" is this one, or null. */
+    private static JsonElement numbered(JsonArray list, JsonElement number) {
+        for (JsonElement entry : list == null ? new JsonArray() : list) {
+            if (entry.getAsJsonObject().get("number").equals(number)) return entry;
+        }
+        return null;
     }
 
     /** The network cards: one, on DHCP, at the address it listens on. */

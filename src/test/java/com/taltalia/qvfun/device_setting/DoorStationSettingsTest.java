@@ -15,10 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.AccountTestSupport;
@@ -31,12 +34,15 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockAct
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAddUnlockQrCodeActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceModifySmartSwitchNameActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceRoomActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceShortcutSettingActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeDetailActivity;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +58,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Door-station settings (U1, U2, U4) and the unlock shortcut (S5, S6) against the cloud and device stand-ins. */
+/** Door-station settings (U1–U4) and the unlock shortcut (S5, S6) against the cloud and device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorStationSettingsTest extends AccountTestSupport {
     private static int count;
@@ -69,7 +75,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         Map<String, Object> lock = Map.of("id", 1, "name", "Front door", "enable", true);
         Map<String, Object> light = Map.of("code", "L1", "id", 1, "type", 5, "name", "Porch light", "enable", true, "visibility", true);
         Map<String, Object> attachment = Map.of("channelList", List.of(Map.of("id", 1, "enable", true, "name", "Gate", "lockList", List.of(lock))),
-                "subDeviceList", List.of(light));
+                "subDeviceList", List.of(light, Map.of("code", "S1", "id", 2, "type", 4, "subType", 0, "name", "Switch", "enable", true, "visibility", true)));
         door.putSetting("AttachmentInfo", attachment);
         cloud.addAccount(ACCOUNT, PASSWORD);
         Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door station", "code7", 1, "VDP");
@@ -81,16 +87,10 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         waitFor(() -> DeviceManager.getDevice(uid) != null);
     }
 
-    private DeviceUnlockConfigActivity unlockSettings() {
-        return open(DeviceUnlockConfigActivity.class, new Intent().putExtra("intent_device_uid", uid));
-    }
-
-    /** U1: quick unlock turns on at a tap and off only with the right unlock password; the unlock time is set on the device. */
-    @Test
-    public void quickUnlockNeedsTheUnlockPasswordToTurnOff() {
+    /** A row of the door's advanced settings, reached as a user does (the main screen's device menu, Settings, Advanced settings), tapped. */
+    private <T extends Activity> T advancedSetting(int row, Class<T> screen) {
         RecyclerView devices = main.findViewById(R.id.rv_device_list);
-        devices.measure(0, 0);
-        devices.layout(0, 0, 1080, 4000);
+        layOut(devices);
         click(devices.getChildAt(0).findViewById(R.id.iv_setting));
         ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -99,8 +99,24 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         DeviceConfigActivity config = next(main, DeviceConfigActivity.class);
         click(config.findViewById(R.id.bt_advance));
         DeviceAdvanceConfigActivity advanced = next(config, DeviceAdvanceConfigActivity.class);
-        click(advanced.findViewById(R.id.ov_unlock)); // binding.rows[1]
-        DeviceUnlockConfigActivity settings = next(advanced, DeviceUnlockConfigActivity.class);
+        assertEquals(View.VISIBLE, advanced.findViewById(row).getVisibility());
+        click(advanced.findViewById(row));
+        return next(advanced, screen);
+    }
+
+    private DeviceUnlockConfigActivity unlockSettings() {
+        return advancedSetting(R.id.ov_unlock, DeviceUnlockConfigActivity.class);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** U1: quick unlock turns on at a tap and off only with the right unlock password; the unlock time is set on the device. */
+    @Test
+    public void quickUnlockNeedsTheUnlockPasswordToTurnOff() {
+        DeviceUnlockConfigActivity settings = unlockSettings();
         click(settings.findViewById(R.id.ov_quick_unlock));
         assertTrue(DeviceManager.getDevice(uid).isDeviceSwitchStateNoPasswordUnlock());
 
@@ -209,10 +225,9 @@ public class DoorStationSettingsTest extends AccountTestSupport {
     /** U4: a sub-device is hidden from the device card at a tap and renamed on the device. */
     @Test
     public void subDeviceShortcutIsHiddenAndRenamed() {
-        DeviceShortcutSettingActivity screen = open(DeviceShortcutSettingActivity.class, new Intent().putExtra("intent_device_uid", uid));
+        DeviceShortcutSettingActivity screen = advancedSetting(R.id.ov_shortcut, DeviceShortcutSettingActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_shortcut_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        layOut(list);
         CheckBox row = (CheckBox) list.getChildAt(0);
         assertTrue(row.isChecked());
         click(row);
@@ -225,6 +240,56 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         waitFor(() -> "Garden light".equals(DeviceManager.getDevice(uid).getUseDeviceAttachmentInfo().getSubDeviceList().get(0).getName()));
         assertEquals("Garden light", door.getSetting("AttachmentInfo").getAsJsonObject().getAsJsonArray("subDeviceList")
                 .get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** U3: rooms of the door's smart switches are added (not without a name), renamed and deleted, and a switch and its channels renamed, on the device. */
+    @Test
+    public void roomsAndSwitchNamesAreKeptOnTheDevice() {
+        Map<String, Object> lamp = Map.of("number", 1, "name", "Lamp", "state", true);
+        Map<String, Object> fan = Map.of("number", 2, "name", "Fan", "state", false);
+        door.putSetting("DeviceSmartSwitchInfo", Map.of("roomList", List.of(Map.of("number", 1, "name", "Hall", "switchList",
+                List.of(Map.of("number", 1, "name", "Hall switch", "online", true, "switchChannelTotal", 2, "switchChannelList", List.of(lamp, fan)))))));
+        DeviceRoomActivity screen = advancedSetting(R.id.ov_rooms, DeviceRoomActivity.class);
+        RecyclerView rooms = screen.findViewById(R.id.rv_room_list);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
+
+        click(screen.findViewById(R.id.btn_add));
+        answerDialog(" ");
+        assertEquals("Enter a name", ShadowToast.getTextOfLatestToast());
+        answerDialog("Kitchen");
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+        assertEquals("Kitchen", room(1).get("name").getAsString());
+
+        ImageButton edit = ((CommonTitleBar) screen.findViewById(R.id.publico_titlebar)).getRightImageButton();
+        click(edit);
+        layOut(rooms);
+        ((EditText) ((ViewGroup) rooms.getChildAt(0)).getChildAt(1)).setText("Living room");
+        click(edit);
+        waitFor(() -> "Living room".equals(room(0).get("name").getAsString()));
+
+        click(edit);
+        layOut(rooms);
+        click(((ViewGroup) rooms.getChildAt(1)).getChildAt(2));
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
+        assertEquals(1, door.getSetting("DeviceSmartSwitchInfo").getAsJsonObject().getAsJsonArray("roomList").size());
+
+        click(edit);
+        layOut(rooms);
+        click(((ViewGroup) rooms.getChildAt(0)).getChildAt(3));
+        DeviceModifySmartSwitchNameActivity names = next(screen, DeviceModifySmartSwitchNameActivity.class);
+        ((EditText) names.findViewById(R.id.et_switch_name)).setText("Ceiling");
+        ((EditText) names.findViewById(R.id.et_name_two)).setText("Heater");
+        click(names.findViewById(R.id.bt_save));
+        waitFor(names::isFinishing);
+        JsonObject hallSwitch = room(0).getAsJsonArray("switchList").get(0).getAsJsonObject();
+        assertEquals("Ceiling", hallSwitch.get("name").getAsString());
+        assertEquals("Lamp Heater", hallSwitch.getAsJsonArray("switchChannelList").get(0).getAsJsonObject().get("name").getAsString()
+                + " " + hallSwitch.getAsJsonArray("switchChannelList").get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** The door's room [index] as it keeps it. */
+    private JsonObject room(int index) {
+        return door.getSetting("DeviceSmartSwitchInfo").getAsJsonObject().getAsJsonArray("roomList").get(index).getAsJsonObject();
     }
 
     /** The launcher starts the shortcut's intent while the app runs: the launch screen forwards it to the unlock screen. */

@@ -34,6 +34,7 @@ public class MyDialog2 extends AppCompatDialog {
     private final Button btnNegative;
     private final Button btnPositive;
     private final List<InputFilter> filters = new ArrayList<>();
+    private boolean trim;
 
     public MyDialog2(Context context) {
         super(context);
@@ -145,8 +146,15 @@ public class MyDialog2 extends AppCompatDialog {
         return setEtInputFilterRegex(regex);
     }
 
+    /** getEditText leaves out leading and trailing spaces. */
+    public MyDialog2 setEditTrim(boolean trim) {
+        this.trim = trim;
+        return this;
+    }
+
     public String getEditText() {
-        return etInput.getText().toString();
+        String text = etInput.getText().toString();
+        return trim ? text.trim() : text;
     }
 
     public MyDialog2 setPositiveClickListener(int textId, onPositiveClickListener listener) {

@@ -51,6 +51,7 @@ public class DeviceAdvanceConfigActivity
         rows[6].setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(s -> s.startSelectThumb(mContext, createIntent(getClass()))));
         rows[7].setOnClickListener(v -> startByName("com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity"));
         rows[8].setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(s -> s.startDeviceLanSearchActivity(mContext, createIntent(getClass()))));
+        rows[9].setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(s -> s.startDeviceRoomActivity(mContext, createIntent(getClass()))));
     }
 
     private void startByName(String className) {
@@ -61,6 +62,7 @@ public class DeviceAdvanceConfigActivity
 
     @Override
     public void processLogic() {
+        binding.rows[9].setVisibility(getDevice().isSupportSmartSwitch() ? View.VISIBLE : View.GONE);
     }
 
     @Override
