@@ -686,6 +686,13 @@ public class CloudStandIn {
                 a.devices.put(devId, device);
                 return result(0, null);
             }
+            case "updateHsDevice": {
+                Map<String, Object> device = a.devices.get(str(req, "devId"));
+                if (device == null) return result(RESULT_UNKNOWN_COMMAND, null);
+                device.put("username", str(req, "username"));
+                device.put("password", str(req, "password"));
+                return result(0, null);
+            }
             case "unbindDevice":
                 return result(a.devices.remove(str(req, "devId")) == null ? RESULT_UNKNOWN_COMMAND : 0, null);
             case "modifyDeviceName": {

@@ -210,6 +210,6 @@ public class QvOpenSDK {
 
     /** Tells the cloud the new credentials of an HS device. */
     public void updateHsDevice(QvDevice device, SimpleLoadListener listener) {
-        api.bindHsDevice(device, listener);
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.updateHsDevice(device), listener);
     }
 }

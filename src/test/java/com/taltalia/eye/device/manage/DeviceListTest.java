@@ -221,6 +221,23 @@ public class DeviceListTest extends AccountTestSupport {
         waitFor(() -> "code1b".equals(com.taltalia.eye.publico.manager.DeviceManager.getDevice("VC01").getAuthCode()));
     }
 
+    @Test
+    public void detailsChangeAnHsDevicesUserAndPassword() {
+        DeviceStandIn.register("HS01", "Barn", "code8", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, "HS01", "Barn", "code8", 1, "IPC").putAll(java.util.Map.of("cloudType", 2, "username", "admin"));
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Barn"));
+        choose(main, "Barn", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_account).getVisibility());
+        ((TextView) info.findViewById(R.id.et_user)).setText("keeper");
+        ((TextView) info.findViewById(R.id.et_password)).setText("pass2");
+        click(info.findViewById(R.id.bt_save));
+        com.taltalia.eye.publico.entity.Device barn = com.taltalia.eye.publico.manager.DeviceManager.getDevice("HS01");
+        waitFor(() -> "keeper".equals(barn.getDevUserName()) && "pass2".equals(barn.getDevPassword()));
+    }
+
     private static void addMenu(MainActivity main, int item) {
         click(main.findViewById(R.id.tv_add_device));
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
