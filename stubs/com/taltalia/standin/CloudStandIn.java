@@ -686,6 +686,11 @@ public class CloudStandIn {
                 a.devices.put(devId, device);
                 return result(0, null);
             }
+            case "getDeviceShadow": {
+                DeviceStandIn known = DeviceStandIn.get(str(req, "devId"));
+                if (known == null) return result(RESULT_UNKNOWN_COMMAND, null);
+                return result(0, known.fishEye == 0 ? null : Map.of("fisheye_chn_state", known.fishEye));
+            }
             case "updateHsDevice": {
                 Map<String, Object> device = a.devices.get(str(req, "devId"));
                 if (device == null) return result(RESULT_UNKNOWN_COMMAND, null);
@@ -710,7 +715,7 @@ public class CloudStandIn {
 
     /**
      * A listed device with what the device itself reported to the cloud: its family (1 door station, 2 IoT,
-     * 3 camera or NVR), its ability bits and a door station's channels with their lock; a share carries the
+     * 3 camera or NVR), its ability bits, a fish-eye camera's category (6) and a door station's channels with their lock; a share carries the
      * channels it covers (all of them, or those of a sub-device share).
      */
     private static Map<String, Object> reported(Map<String, Object> entry, Share sh) {
@@ -719,6 +724,7 @@ public class CloudStandIn {
         if (known != null) {
             device.putIfAbsent("deviceModel", known.model.startsWith("VDP") ? 1 : known.model.startsWith("IOT") ? 2 : 3);
             device.putIfAbsent("transparentBasedata", known.ability);
+            if (known.fishEye != 0) device.putIfAbsent("deviceCategory", 6);
         }
         boolean door = known != null && known.model.startsWith("VDP");
         if (device.containsKey("qvDeviceAttachmentInfo") || !door && sh == null) return device;

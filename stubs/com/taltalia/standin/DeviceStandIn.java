@@ -44,6 +44,8 @@ public class DeviceStandIn {
     public final String model;
     /** Ability bits as '0'/'1' characters, index n is ability n. */
     public volatile String ability = "";
+    /** A fish-eye camera's views that are on, bit n for channel n + 1, as it reports them to its cloud shadow; 0: no fish-eye. */
+    public volatile int fishEye;
     public volatile boolean online = true;
     public volatile boolean lan;
     /** The firmware it runs, and the newer one it may be upgraded to (null when there is none). */

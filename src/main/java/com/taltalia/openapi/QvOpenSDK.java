@@ -177,9 +177,11 @@ public class QvOpenSDK {
         return dir.getAbsolutePath() + "/";
     }
 
-    /** The state the device last reported to its cloud shadow: not kept by this cloud, so none. */
+    /** The state the device last reported to its cloud shadow. */
     public void getDeviceStatusByShadow(String uid, LoadListener<com.taltalia.shadow.QvMqttDeviceShadowMessage> listener) {
-        listener.onResult(new QvResult<>(-1));
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.getDeviceShadow(uid), com.google.gson.JsonObject.class, listener,
+                result -> listener.onResult(new QvResult<>(new com.google.gson.Gson().fromJson(
+                        result.getResult().get("content"), com.taltalia.shadow.QvMqttDeviceShadowMessage.class))));
     }
 
     public void updateIpDeviceInfo(QvDevice device, LoadListener<QvDevice> listener) {

@@ -86,6 +86,10 @@ public class UserAuthRequestHelper {
         return device("bindHsDevice", device);
     }
 
+    public static UserAuthReq getDeviceShadow(String uid) {
+        return new UserAuthReq("getDeviceShadow").put("devId", uid);
+    }
+
     public static UserAuthReq updateHsDevice(QvDevice device) {
         return device("updateHsDevice", device).put("username", device.getUsername()).put("password", device.getPassword());
     }

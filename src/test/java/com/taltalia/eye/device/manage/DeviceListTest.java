@@ -104,6 +104,19 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     @Test
+    public void aFishEyeCameraShowsTheViewsItReportsOn() {
+        DeviceStandIn.register("FISH1", "Lobby", "code4", 4, "IPC").fishEye = 0b0101;
+        cloud.bindDevice(ACCOUNT, "FISH1", "Lobby", "code4", 4, "IPC");
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> {
+            if (!names(main).contains("Lobby")) return false;
+            RecyclerView views = row(main, "Lobby").findViewById(R.id.rv_xvr_list);
+            return views != null && views.getAdapter() != null && views.getAdapter().getItemCount() == 2;
+        });
+    }
+
+    @Test
     public void boundDevicesAreListedWithTheirOnlineState() {
         MainActivity main = listed();
         assertEquals(View.GONE, row(main, "Gate").findViewById(R.id.tv_hint).getVisibility());
