@@ -177,9 +177,11 @@ public class QvOpenSDK {
         return dir.getAbsolutePath() + "/";
     }
 
-    /** The state the device last reported to its cloud shadow: not kept by this cloud, so none. */
+    /** The state the device last reported to its cloud shadow. */
     public void getDeviceStatusByShadow(String uid, LoadListener<com.taltalia.shadow.QvMqttDeviceShadowMessage> listener) {
-        listener.onResult(new QvResult<>(-1));
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.getDeviceShadow(uid), com.google.gson.JsonObject.class, listener,
+                result -> listener.onResult(new QvResult<>(new com.google.gson.Gson().fromJson(
+                        result.getResult().get("content"), com.taltalia.shadow.QvMqttDeviceShadowMessage.class))));
     }
 
     public void updateIpDeviceInfo(QvDevice device, LoadListener<QvDevice> listener) {
@@ -210,6 +212,6 @@ public class QvOpenSDK {
 
     /** Tells the cloud the new credentials of an HS device. */
     public void updateHsDevice(QvDevice device, SimpleLoadListener listener) {
-        api.bindHsDevice(device, listener);
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.updateHsDevice(device), listener);
     }
 }

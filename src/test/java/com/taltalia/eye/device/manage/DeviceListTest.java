@@ -104,6 +104,19 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     @Test
+    public void aFishEyeCameraShowsTheViewsItReportsOn() {
+        DeviceStandIn.register("FISH1", "Lobby", "code4", 4, "IPC").fishEye = 0b0101;
+        cloud.bindDevice(ACCOUNT, "FISH1", "Lobby", "code4", 4, "IPC");
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> {
+            if (!names(main).contains("Lobby")) return false;
+            RecyclerView views = row(main, "Lobby").findViewById(R.id.rv_xvr_list);
+            return views != null && views.getAdapter() != null && views.getAdapter().getItemCount() == 2;
+        });
+    }
+
+    @Test
     public void boundDevicesAreListedWithTheirOnlineState() {
         MainActivity main = listed();
         assertEquals(View.GONE, row(main, "Gate").findViewById(R.id.tv_hint).getVisibility());
@@ -219,6 +232,23 @@ public class DeviceListTest extends AccountTestSupport {
         ((TextView) info.findViewById(R.id.et_auth_code)).setText("code1b");
         click(info.findViewById(R.id.bt_save));
         waitFor(() -> "code1b".equals(com.taltalia.eye.publico.manager.DeviceManager.getDevice("VC01").getAuthCode()));
+    }
+
+    @Test
+    public void detailsChangeAnHsDevicesUserAndPassword() {
+        DeviceStandIn.register("HS01", "Barn", "code8", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, "HS01", "Barn", "code8", 1, "IPC").putAll(java.util.Map.of("cloudType", 2, "username", "admin"));
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Barn"));
+        choose(main, "Barn", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_account).getVisibility());
+        ((TextView) info.findViewById(R.id.et_user)).setText("keeper");
+        ((TextView) info.findViewById(R.id.et_password)).setText("pass2");
+        click(info.findViewById(R.id.bt_save));
+        com.taltalia.eye.publico.entity.Device barn = com.taltalia.eye.publico.manager.DeviceManager.getDevice("HS01");
+        waitFor(() -> "keeper".equals(barn.getDevUserName()) && "pass2".equals(barn.getDevPassword()));
     }
 
     private static void addMenu(MainActivity main, int item) {
