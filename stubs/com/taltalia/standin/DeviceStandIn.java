@@ -30,7 +30,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * the LAN. A channel's stream opens while the channel exists ("openStream"); recordings added with
  * {@link #addRecording} are found by time span ("getRecord") and opened at a time they cover
  * ("openPlayback"). The fish-eye state is set as mount and display mode and read back as a channel entry.
- * Its sound files ("getVoiceInfo") are the alarm sounds it holds.
+ * Its sound files ("getVoiceInfo") are the alarm sounds it holds. An IoT camera's switches (video,
+ * flip, indicator light, infrared mode) are told with its device info; its volume keeps its range when a
+ * level is set, and it joins the Wi-Fi network that it is switched to (its list: setting "WifiList").
  */
 public class DeviceStandIn {
     private static final Map<String, DeviceStandIn> devices = new ConcurrentHashMap<>();
@@ -71,6 +73,16 @@ public class DeviceStandIn {
         this.unlockPassword = authCode;
         this.channels = channels;
         this.model = model;
+        // As it leaves the factory: volume 50 of 0-100, daylight saving off, no third-party push.
+        JsonObject level = JsonParser.parseString("{level:50,minLevel:0,maxLevel:100}").getAsJsonObject();
+        JsonObject volume = new JsonObject();
+        volume.add("talk", level.deepCopy());
+        volume.add("prompt", level);
+        settings.put("VolumeInfo", volume);
+        settings.put("DeviceGeneralSettingInfo", JsonParser.parseString("{dst:{enabled:false,type:'date',startMonth:'3',startDay:'30',"
+                + "startWeek:'0',startHour:'2',endMonth:'10',endDay:'26',endWeek:'0',endHour:'3'}}"));
+        settings.put("PushMessageInfo", JsonParser.parseString("{pushList:[]}"));
+        settings.put("WifiList", new JsonArray());
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(this::serve, "device-" + uid);
         thread.setDaemon(true);
@@ -190,6 +202,13 @@ public class DeviceStandIn {
                 info.addProperty("model", model);
                 info.addProperty("version", version);
                 info.addProperty("devAbility", ability);
+                info.addProperty("videoSwitch", !settings.containsKey("VideoSwitchState") || settings.get("VideoSwitchState").getAsInt() == 1);
+                info.addProperty("videoFlip", settings.containsKey("ScreenFlipState") && settings.get("ScreenFlipState").getAsInt() == 1);
+                info.addProperty("led", settings.containsKey("deviceSetLedState") && settings.get("deviceSetLedState").getAsBoolean());
+                info.addProperty("infraredMode", settings.containsKey("InfraredLight") ? settings.get("InfraredLight").getAsInt() : 2);
+                info.addProperty("volume", true);
+                info.addProperty("summerTime", true);
+                info.addProperty("sdCard", 0);
                 return reply(0, info);
             }
             case "getTransparentAbility":
@@ -416,6 +435,22 @@ public class DeviceStandIn {
                 return unlockQrCodes(method, args);
             case "setSubDeviceName":
                 return reply(renameSubDevice(args.get(0).getAsString(), args.get(1)), null);
+            case "setVolumeInfo": {
+                // Only the levels are sent; the range stays the device's.
+                JsonObject volume = settings.get("VolumeInfo").getAsJsonObject();
+                for (String kind : new String[]{"talk", "prompt"}) {
+                    JsonObject sent = args.get(0).getAsJsonObject();
+                    if (sent.has(kind)) volume.getAsJsonObject(kind).add("level", sent.getAsJsonObject(kind).get("level"));
+                }
+                return reply(0, null);
+            }
+            case "setWifiInfo": {
+                settings.put("WifiInfo", args);
+                for (JsonElement wifi : settings.get("WifiList").getAsJsonArray()) {
+                    wifi.getAsJsonObject().addProperty("connected", wifi.getAsJsonObject().get("ssid").equals(args.get(0)));
+                }
+                return reply(0, null);
+            }
             case "modifyUnlockPassword":
                 if (!unlockPassword.equals(args.get(0).getAsString())) {
                     return reply(-3, null);

@@ -202,6 +202,12 @@ public class DeviceHelper {
         return getCategoryImageRes(device);
     }
 
+    /** Shows a Wi-Fi signal level (0 none - 4 full) in the image. */
+    public void showDeviceSign(int signLevel, android.widget.ImageView imageView) {
+        imageView.setImageResource(R.drawable.device_icon_wifi_sign);
+        imageView.setImageLevel(signLevel);
+    }
+
     /** The battery icon for the last known level, or null when it is not known. */
     public Integer getBatterIconRes(Device device) {
         int level = device.getBatterInfo().getLevel();

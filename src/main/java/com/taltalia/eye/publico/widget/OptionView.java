@@ -32,6 +32,15 @@ public class OptionView extends LinearLayout {
         tvNameEnd.setText(text);
     }
 
+    public void setNameEnd(int resId) {
+        tvNameEnd.setText(resId);
+    }
+
+    /** An icon before the name; 0 removes it. */
+    public void setIcon(int resId) {
+        tvName.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+    }
+
     public String getNameEnd() {
         return tvNameEnd.getText().toString();
     }

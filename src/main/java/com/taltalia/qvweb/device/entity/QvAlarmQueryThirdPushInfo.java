@@ -1,5 +1,19 @@
 package com.taltalia.qvweb.device.entity;
 
-/** Device data as the device layer passes it on. */
+import java.util.List;
+
+/** Where a device pushes its alarms besides the app: one entry per third-party service, each on or off. */
 public class QvAlarmQueryThirdPushInfo {
+    private List<Push> pushList;
+
+    public List<Push> getPushList() { return pushList; }
+
+    public static class Push {
+        private String name;
+        private boolean enable;
+
+        public String getName() { return name; }
+        public boolean isEnable() { return enable; }
+        public void setEnable(boolean enable) { this.enable = enable; }
+    }
 }

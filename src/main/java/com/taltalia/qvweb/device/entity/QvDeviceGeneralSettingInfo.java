@@ -1,5 +1,8 @@
 package com.taltalia.qvweb.device.entity;
 
-/** Device data as the device layer passes it on. */
+/** A device's general settings: its daylight-saving rule. */
 public class QvDeviceGeneralSettingInfo {
+    private QvDeviceSummerTime dst;
+
+    public QvDeviceSummerTime getDst() { return dst; }
 }

@@ -41,6 +41,10 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   @NonNull
   public final Button btLight;
 
+  /** The IoT camera's control panel, details, Wi-Fi network and third-party push. */
+  @NonNull
+  public final Button btControl, btDetail, btWifi, btPush;
+
   private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
@@ -51,6 +55,10 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
     this.btPassword = btPassword;
     this.btAlarmVoice = btAlarmVoice;
     this.btLight = btLight;
+    this.btControl = rootView.findViewById(R.id.bt_control);
+    this.btDetail = rootView.findViewById(R.id.bt_detail);
+    this.btWifi = rootView.findViewById(R.id.bt_wifi);
+    this.btPush = rootView.findViewById(R.id.bt_push);
   }
 
   @Override

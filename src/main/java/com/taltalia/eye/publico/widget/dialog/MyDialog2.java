@@ -88,6 +88,11 @@ public class MyDialog2 extends AppCompatDialog {
         return this;
     }
 
+    public MyDialog2 setShowOrHideEdit(boolean show) {
+        etInput.setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public MyDialog2 setEtMessage(String text) {
         etInput.setVisibility(View.VISIBLE);
         etInput.setText(text);
@@ -165,6 +170,18 @@ public class MyDialog2 extends AppCompatDialog {
 
     /** Ready-made dialogs. */
     public static class Builder {
+        /** As ShowCommonDialog with a message text, not yet shown. */
+        public static MyDialog2 GenerateCommonDialog(Context context, String message, onPositiveClickListener listener) {
+            MyDialog2 dialog = new MyDialog2(context);
+            dialog.setMessage(message);
+            dialog.setNegativeClickListener(android.R.string.cancel, dialog::dismiss);
+            dialog.setPositiveClickListener(android.R.string.ok, () -> {
+                dialog.dismiss();
+                listener.onClick();
+            });
+            return dialog;
+        }
+
         /** A message with Cancel and Confirm; Confirm closes it and runs the listener. */
         public static MyDialog2 ShowCommonDialog(Context context, int messageId, onPositiveClickListener listener) {
             MyDialog2 dialog = new MyDialog2(context);

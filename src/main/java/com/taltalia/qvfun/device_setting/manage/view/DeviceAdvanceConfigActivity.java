@@ -7,6 +7,7 @@ import android.view.View;
 import com.taltalia.core.export.RouterService;
 import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.widget.dialog.ItemsDialog;
@@ -49,14 +50,8 @@ public class DeviceAdvanceConfigActivity
         rows[4].setOnClickListener(v -> getP().timeSync());
         rows[5].setOnClickListener(v -> startActivity(DeviceShortcutSettingActivity.class));
         rows[6].setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(s -> s.startSelectThumb(mContext, createIntent(getClass()))));
-        rows[7].setOnClickListener(v -> startByName("com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity"));
+        rows[7].setOnClickListener(v -> startActivity(DeviceVolumSettingActivity.class));
         rows[8].setOnClickListener(v -> RouterServiceVdp.INSTANCE.mDeviceSetting(s -> s.startDeviceLanSearchActivity(mContext, createIntent(getClass()))));
-    }
-
-    private void startByName(String className) {
-        Intent intent = createIntent(getClass());
-        intent.setClassName(mContext, className);
-        startActivity(intent);
     }
 
     @Override

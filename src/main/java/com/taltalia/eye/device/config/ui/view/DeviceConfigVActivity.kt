@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding
+import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigWifiActivity
+import com.taltalia.eye.device.config.iot.ui.view.DeviceControlActivity
+import com.taltalia.eye.device.config.iot.ui.view.DeviceDetailActivity
+import com.taltalia.eye.device.config.iot.ui.view.DevicePushActivity
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlNvrActivity
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
@@ -42,6 +46,10 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         binding.btAlarmVoice.setOnClickListener {
             startActivity(DeviceAlarmVoiceControlActivity::class.java) { it.putExtra("index", 1).putExtra("DevChNo", 1) }
         }
+        binding.btControl.setOnClickListener { startActivity(DeviceControlActivity::class.java) }
+        binding.btDetail.setOnClickListener { startActivity(DeviceDetailActivity::class.java) }
+        binding.btWifi.setOnClickListener { startActivity(DeviceConfigWifiActivity::class.java) }
+        binding.btPush.setOnClickListener { startActivity(DevicePushActivity::class.java) }
     }
 
     override fun processLogic() {

@@ -11,7 +11,7 @@ import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The device's disks (storage row of the configuration hub); a disk opens its detail. */
-class DeviceStorageListActivity : BaseDeviceVMActivity<DcActivityDeviceStorageListBinding>() {
+open class DeviceStorageListActivity : BaseDeviceVMActivity<DcActivityDeviceStorageListBinding>() {
 
     private val viewModel by viewModel<DeviceStorageListViewModel>()
 
