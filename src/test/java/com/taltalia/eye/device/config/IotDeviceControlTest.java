@@ -134,6 +134,11 @@ public class IotDeviceControlTest extends AccountTestSupport {
         shadowOf(panel).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         waitFor(() -> "Daylight".equals(value(panel, R.id.ov_infrared_light)));
         assertEquals(1, camera.getSetting("InfraredLight").getAsInt());
+
+        click(panel.findViewById(R.id.bt_reboot));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, panel.getString(android.R.string.ok)));
+        waitForToast(panel.getString(R.string.key_device_reboot));
+        assertTrue(camera.getRequests().contains("deviceReboot"));
     }
 
     @Test
@@ -237,6 +242,29 @@ public class IotDeviceControlTest extends AccountTestSupport {
         waitFor(wifi::isFinishing);
         assertEquals("[\"Office\",\"secret1\"]", camera.getSetting("WifiInfo").toString());
         assertTrue(camera.getSetting("WifiList").getAsJsonArray().get(1).getAsJsonObject().get("connected").getAsBoolean());
+    }
+
+    @Test
+    public void wifiTypedByHandNeedsBothNameAndPassword() {
+        DeviceConfigVActivity hub = hub();
+        click(hub.findViewById(R.id.bt_wifi));
+        DeviceConfigWifiActivity wifi = next(hub, DeviceConfigWifiActivity.class);
+        waitFor(() -> wifi.findViewById(R.id.ll_current).getVisibility() == View.INVISIBLE); // on no network of its list
+        click(wifi.findViewById(R.id.bt_manual));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class, null).setText("Attic");
+        click(dialog.getButton(Dialog.BUTTON_POSITIVE));
+        assertEquals(wifi.getString(R.string.general_input_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(camera.getRequests().contains("setWifiInfo"));
+
+        click(wifi.findViewById(R.id.bt_manual));
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) find(dialog.getWindow().getDecorView(), EditText.class, null).getParent();
+        ((EditText) fields.getChildAt(0)).setText("Attic");
+        ((EditText) fields.getChildAt(1)).setText("pass1234");
+        click(dialog.getButton(Dialog.BUTTON_POSITIVE));
+        waitFor(wifi::isFinishing);
+        assertEquals("[\"Attic\",\"pass1234\"]", camera.getSetting("WifiInfo").toString());
     }
 
     @Test
