@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the LAN. A channel's stream opens while the channel exists ("openStream"); recordings added with
  * {@link #addRecording} are found by time span ("getRecord") and opened at a time they cover
  * ("openPlayback"). The fish-eye state is set as mount and display mode and read back as a channel entry.
- * Its sound files ("getVoiceInfo") are the alarm sounds it holds.
+ * Its sound files ("getVoiceInfo") are the alarm sounds it holds. It keeps each channel's recording plan
+ * and each channel's encoding (its streams), as set.
  */
 public class DeviceStandIn {
     private static final Map<String, DeviceStandIn> devices = new ConcurrentHashMap<>();
@@ -375,6 +376,31 @@ public class DeviceStandIn {
                 settings.put("FillLightMode" + sent.get("chn").getAsInt(), sent.get("value"));
                 return reply(0, null);
             }
+            case "getDeviceRecordConfigInfo":
+            case "getDeviceRecordConfigInfoEx":
+                return reply(0, recordPlan(args.get(0).getAsInt()));
+            case "setDeviceRecordConfigInfo":
+            case "setDeviceVsuRecordConfigInfo": {
+                JsonElement sent = args.get(args.size() - 1);
+                for (JsonElement plan : sent.isJsonArray() ? sent.getAsJsonArray() : singleton(sent)) {
+                    settings.put("RecordPlan" + plan.getAsJsonObject().get("channel").getAsInt(), plan);
+                }
+                return reply(0, null);
+            }
+            case "getVideoConfigurationInfo": {
+                JsonArray list = new JsonArray();
+                for (int channel = 1; channel <= channels; channel++) {
+                    list.add(encoding(channel));
+                }
+                JsonObject info = new JsonObject();
+                info.add("channels", list);
+                return reply(0, info);
+            }
+            case "setVideoConfigurationInfo": {
+                JsonObject sent = args.get(args.size() - 1).getAsJsonObject();
+                settings.put("VideoConfig" + sent.get("id").getAsString(), sent);
+                return reply(0, null);
+            }
             case "getStorageInfo":
                 return reply(0, storage());
             case "setCardFormat": {
@@ -544,6 +570,51 @@ public class DeviceStandIn {
             }
         }
         return -1;
+    }
+
+    private static JsonArray singleton(JsonElement element) {
+        JsonArray array = new JsonArray();
+        array.add(element);
+        return array;
+    }
+
+    /** A channel's recording plan: until one is set, every day records motion and timed all day (a second period is off). */
+    private JsonElement recordPlan(int channel) {
+        JsonElement plan = settings.get("RecordPlan" + channel);
+        if (plan != null) {
+            return plan;
+        }
+        JsonArray days = new JsonArray();
+        for (int day = 0; day < 7; day++) {
+            JsonArray periods = new JsonArray();
+            periods.add(GSON.toJsonTree(Map.of("startTime", "00:00:00", "endTime", "23:59:59", "typeEnableList", List.of(false, true, true))));
+            periods.add(GSON.toJsonTree(Map.of("startTime", "00:00:00", "endTime", "00:00:00", "typeEnableList", List.of(false, false, false))));
+            JsonObject plannedDay = new JsonObject();
+            plannedDay.add("periodList", periods);
+            days.add(plannedDay);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("channel", channel);
+        info.addProperty("recordControl", "schedule");
+        info.add("planDayList", days);
+        return info;
+    }
+
+    /** A channel's encoding as set, else its main stream at 1080p 2048 kbps (256..4096) and its sub stream at 360p 512 kbps (64..1024), GOP 50. */
+    private JsonElement encoding(int channel) {
+        JsonElement set = settings.get("VideoConfig" + channel);
+        if (set != null) {
+            return set;
+        }
+        JsonArray streams = new JsonArray();
+        streams.add(GSON.toJsonTree(Map.of("id", "main", "resolution", "1920x1080", "resolutionList", List.of("1920x1080", "1280x720"),
+                "bitrate", 2048, "minBitrate", 256, "maxBitrate", 4096, "gop", 50)));
+        streams.add(GSON.toJsonTree(Map.of("id", "sub", "resolution", "640x360", "resolutionList", List.of("640x360", "320x180"),
+                "bitrate", 512, "minBitrate", 64, "maxBitrate", 1024, "gop", 50)));
+        JsonObject info = new JsonObject();
+        info.addProperty("id", String.valueOf(channel));
+        info.add("streams", streams);
+        return info;
     }
 
     /** The disks: one SD card of 2 GB, half used, until it is formatted. */

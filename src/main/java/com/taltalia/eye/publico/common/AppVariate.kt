@@ -107,4 +107,8 @@ object AppVariate {
     /** Where QR code images are written before they are saved to the album or shared (set when the app starts). */
     @JvmField
     var qrCodeCachePath: String = ""
+
+    /** The recording plan that the schedule screen hands to the day editor. */
+    @JvmField
+    var qvDeviceRecordConfigInfo: com.taltalia.qvweb.device.entity.QvDeviceRecordConfigInfo? = null
 }

@@ -28,6 +28,11 @@ public class OptionView extends LinearLayout {
         array.recycle();
     }
 
+    public void setName(String text) {
+        name = text;
+        tvName.setText(text);
+    }
+
     public void setNameEnd(String text) {
         tvNameEnd.setText(text);
     }

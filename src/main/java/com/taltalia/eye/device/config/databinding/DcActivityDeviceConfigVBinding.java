@@ -41,6 +41,13 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   @NonNull
   public final Button btLight;
 
+  /** The recording schedule and the video encoding. */
+  @NonNull
+  public final Button btVideoPlan;
+
+  @NonNull
+  public final Button btVideoConfig;
+
   private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
@@ -51,6 +58,8 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
     this.btPassword = btPassword;
     this.btAlarmVoice = btAlarmVoice;
     this.btLight = btLight;
+    this.btVideoPlan = rootView.findViewById(R.id.bt_video_plan);
+    this.btVideoConfig = rootView.findViewById(R.id.bt_video_config);
   }
 
   @Override

@@ -7,6 +7,8 @@ import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlNvrActivity
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
+import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity
 import com.taltalia.eye.device.manage.common.IDevicePresenter
 
@@ -42,6 +44,11 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         binding.btAlarmVoice.setOnClickListener {
             startActivity(DeviceAlarmVoiceControlActivity::class.java) { it.putExtra("index", 1).putExtra("DevChNo", 1) }
         }
+        // The schedule takes a device with one channel (device_channel_list 1) for an IPC.
+        binding.btVideoPlan.setOnClickListener {
+            startActivity(DeviceVideoPlanVActivity::class.java) { it.putExtra("device_channel_list", intent.getIntExtra("device_channel_list", 1)) }
+        }
+        binding.btVideoConfig.setOnClickListener { startActivity(DeviceVideoConfigurationActivity::class.java) }
     }
 
     override fun processLogic() {

@@ -8,6 +8,7 @@ class BitrateInputListener(
         // the maximum.
         if (bitrate.length > 9) { //如果输入过大的数取最大值
             activity.bitrateValue = activity.maxValue
+            activity.binding.ovVideoBitrate.setNameEnd(activity.bitrateValue.toString())
             return
         }
         // Clamped into minValue..maxValue before it is shown.
