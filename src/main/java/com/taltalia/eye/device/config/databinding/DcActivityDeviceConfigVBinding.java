@@ -44,6 +44,12 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   /** The IoT camera's control panel, details, Wi-Fi network and third-party push. */
   @NonNull
   public final Button btControl, btDetail, btWifi, btPush;
+  /** The recording schedule and the video encoding. */
+  @NonNull
+  public final Button btVideoPlan;
+
+  @NonNull
+  public final Button btVideoConfig;
 
   private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight) {
     this.rootView = rootView;
@@ -59,6 +65,8 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
     this.btDetail = rootView.findViewById(R.id.bt_detail);
     this.btWifi = rootView.findViewById(R.id.bt_wifi);
     this.btPush = rootView.findViewById(R.id.bt_push);
+    this.btVideoPlan = rootView.findViewById(R.id.bt_video_plan);
+    this.btVideoConfig = rootView.findViewById(R.id.bt_video_config);
   }
 
   @Override

@@ -11,6 +11,8 @@ import com.taltalia.eye.device.config.iot.ui.view.DevicePushActivity
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlNvrActivity
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
+import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity
 import com.taltalia.eye.device.manage.common.IDevicePresenter
 
@@ -50,6 +52,11 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         binding.btDetail.setOnClickListener { startActivity(DeviceDetailActivity::class.java) }
         binding.btWifi.setOnClickListener { startActivity(DeviceConfigWifiActivity::class.java) }
         binding.btPush.setOnClickListener { startActivity(DevicePushActivity::class.java) }
+        // The schedule takes a device with one channel (device_channel_list 1) for an IPC.
+        binding.btVideoPlan.setOnClickListener {
+            startActivity(DeviceVideoPlanVActivity::class.java) { it.putExtra("device_channel_list", intent.getIntExtra("device_channel_list", 1)) }
+        }
+        binding.btVideoConfig.setOnClickListener { startActivity(DeviceVideoConfigurationActivity::class.java) }
     }
 
     override fun processLogic() {
