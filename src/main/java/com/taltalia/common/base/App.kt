@@ -51,6 +51,7 @@ abstract class App : QvBaseApp() {
         RouterCenter.init(this)
         initQvLib()
         com.taltalia.eye.publico.common.AppVariate.qrCodeCachePath = cacheDir.path + "/qrcode/"
+        com.taltalia.eye.publico.common.AppVariate.deviceThumbnailDir = java.io.File(filesDir, "deviceThumbnail").apply { mkdirs() }.path
     }
 
     private fun initQvLib() {

@@ -107,4 +107,8 @@ object AppVariate {
     /** Where QR code images are written before they are saved to the album or shared (set when the app starts). */
     @JvmField
     var qrCodeCachePath: String = ""
+
+    /** Where each device's own thumbnail is kept as "<cid>.jpg" (set when the app starts). */
+    @JvmField
+    var deviceThumbnailDir: String = ""
 }

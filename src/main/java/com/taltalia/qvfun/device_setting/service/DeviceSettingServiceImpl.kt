@@ -11,6 +11,7 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockAct
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity
 import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
+import com.taltalia.qvfun.device_setting.manage.view.DeviceThumbnailSettingActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity
 
 /**
@@ -78,7 +79,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startSelectThumb(activity: Context, intent: Intent) {
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceThumbnailSettingActivity")
+        intent.setClass(activity, DeviceThumbnailSettingActivity::class.java)
         activity.startActivity(intent)
     }
 }

@@ -23,7 +23,7 @@ import com.taltalia.qvfun.device_setting.manage.presenter.DeviceThumbnailSetting
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvPermissionUtils;
 import com.taltalia.qvlib.util.QvToastUtil;
-import com.yalantis.ucrop.a_2;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,23 +87,23 @@ public class DeviceThumbnailSettingActivity extends BaseDeviceActivity<ActivityT
                         Uri selectUri = data.getData();
                         if (selectUri != null) {
                             LogUtil.i(selectUri.toString());
-                            a_2.a_3 options = new a_2.a_3();
-                            options.b(Bitmap.CompressFormat.JPEG);
-                            options.f(true);
-                            options.g(R.drawable.publico_btn_back_n);
-                            options.h(R.drawable.ucrop_save_btn);
-                            options.i(getString(R.string.key_thumbnail_setting));
-                            options.d(true);
-                            options.c(getResources().getColor(R.color.colorPrimary));
-                            options.e(getResources().getColor(R.color.black));
+                            UCrop.Options options = new UCrop.Options();
+                            options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+                            options.setHideBottomControls(true);
+                            options.setToolbarCancelDrawable(R.drawable.publico_btn_back_n);
+                            options.setToolbarCropDrawable(R.drawable.ucrop_save_btn);
+                            options.setToolbarTitle(getString(R.string.key_thumbnail_setting));
+                            options.setFreeStyleCropEnabled(true);
+                            options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+                            options.setStatusBarColor(getResources().getColor(R.color.black));
                             // The picked image and mImageFile's file URI are passed on. The pairs
                             // 2,1 and 1080,540 are both 2:1, so keep them in step if either one
                             // changes.
-                            a_2.b(selectUri, Uri.fromFile(mImageFile))
-                                    .e(2, 1)
-                                    .f(1080, 540)
-                                    .g(options)
-                                    .c(DeviceThumbnailSettingActivity.this);
+                            UCrop.of(selectUri, Uri.fromFile(mImageFile))
+                                    .withAspectRatio(2, 1)
+                                    .withMaxResultSize(1080, 540)
+                                    .withOptions(options)
+                                    .start(DeviceThumbnailSettingActivity.this);
                             // Delete is enabled before any image is written. The file already
                             // exists from createImageFile, so delete still has a target.
                             binding.btDelete.setEnabled(true);
