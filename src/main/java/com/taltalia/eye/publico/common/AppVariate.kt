@@ -111,4 +111,7 @@ object AppVariate {
     /** The recording plan that the schedule screen hands to the day editor. */
     @JvmField
     var qvDeviceRecordConfigInfo: com.taltalia.qvweb.device.entity.QvDeviceRecordConfigInfo? = null
+    /** Where each device's own thumbnail is kept as "<cid>.jpg" (set when the app starts). */
+    @JvmField
+    var deviceThumbnailDir: String = ""
 }
