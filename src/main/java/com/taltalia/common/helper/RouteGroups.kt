@@ -47,6 +47,7 @@ internal object RouteGroups {
         "/deviceCompatHs/importActivity" to (RouteType.ACTIVITY to DevImportLoginActivity::class.java),
         "/deviceManage/deviceShare" to (RouteType.FRAGMENT to DeviceShareManageFragment::class.java),
         "/deviceAdd/deviceAdd" to (RouteType.PROVIDER to DeviceAddServiceImpl::class.java),
+        "/deviceNetConfig/service" to (RouteType.PROVIDER to com.taltalia.eye.device.net.config.service.DeviceNetConfigServiceImpl::class.java),
         "/playback/Function" to (RouteType.PROVIDER to com.taltalia.qvfun.playback.service.PlaybackServiceImpl::class.java),
         "/cloud/Function" to (RouteType.PROVIDER to com.taltalia.cloud.storage.ui.CloudServiceImpl::class.java),
     )

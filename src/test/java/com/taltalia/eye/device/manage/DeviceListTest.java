@@ -281,6 +281,23 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     @Test
+    public void advancedSettingsStartTheWifiSetUpOfADoorStationWithWifi() {
+        DeviceStandIn.register("WIFI1", "Shed", "code2", 1, "VDP").ability = "0".repeat(43) + "1";
+        cloud.bindDevice(ACCOUNT, "WIFI1", "Shed", "code2", 1, "VDP").put("password", "code2");
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Shed"));
+        choose(main, "Shed", R.string.key_setting);
+        android.app.Activity config = next(main, com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity.class);
+        click(config.findViewById(R.id.bt_advance));
+        android.app.Activity advanced = next(config, com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity.class);
+        click(advanced.findViewById(R.id.ov_wifi_config));
+        android.app.Activity reset = next(advanced, com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity.class);
+        assertEquals("WIFI1", ((com.taltalia.eye.device.add.entity.DeviceAddInfo) reset.getIntent().getParcelableExtra("device_add_info")).getUid());
+        assertEquals(2, reset.getIntent().getIntExtra("intent_device_add_type", 0));
+    }
+
+    @Test
     public void theF1SwitchSaysDoneWhenTheDeviceTookIt() {
         DeviceStandIn station = DeviceStandIn.register("VDP2", "Porch station", "code6", 1, "VDP");
         cloud.bindDevice(ACCOUNT, "VDP2", "Porch station", "code6", 1, "VDP").putAll(java.util.Map.of("password", "code6",

@@ -75,7 +75,8 @@ public class DeviceAdvanceConfigActivity
 
     @Override
     public void showWifiConfig(DeviceAddInfo info) {
-        RouterService.DeviceNetConfig(service -> service.reconfigure(mContext, new Intent().putExtra("device_add_info", info)));
+        RouterService.DeviceNetConfig(service -> service.reconfigure(mContext,
+                new Intent().putExtra("device_add_info", info).putExtra("intent_device_add_type", 2))); // 2: Wi-Fi only
     }
 
     @Override
