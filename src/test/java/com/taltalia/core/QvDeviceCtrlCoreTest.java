@@ -48,10 +48,10 @@ public class QvDeviceCtrlCoreTest {
 
         QvAlarmOut siren = new QvAlarmOut();
         siren.setName("Siren");
-        siren.setType(2);
+        siren.setType("manual");
         assertEquals(0, ctrl.setAlarmOutConfig(siren));
         QvAlarmOut read = ctrl.queryAlarmOutConfig().getResult().get(0);
-        assertEquals(2, read.getType());
+        assertEquals("manual", read.getType());
         assertEquals("Siren", read.getName());
 
         assertEquals(0, ctrl.addPreset(1, 5));

@@ -89,9 +89,9 @@ public class PreviewControlTest extends PlayTestSupport {
         assertEquals(1, camera.getSetting("SmartLightMode").getAsInt());
         clickControl(R.id.play_btn_alarm_out);
         waitFor(() -> camera.getSetting("AlarmOutConfig") != null);
-        assertEquals(1, camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsInt());
+        assertEquals("manual", camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsString());
         clickControl(R.id.play_btn_alarm_out);
-        waitFor(() -> camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsInt() == 0);
+        waitFor(() -> camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsString().equals("stop"));
     }
 
     @Test

@@ -18,6 +18,8 @@ public class AppConfig {
     public static boolean APP_SHOW_DEVICE_MODEL = true;
     /** Whether accepting a shared device turns its push messages off. */
     public static boolean AUTO_CLOSE_QV_DEVICE_PUSH = false;
+    /** Whether the preview's PTZ button sits in the bottom menu instead of the window menu. */
+    public static boolean IS_MOVE_PTZ_BTN_TO_BOTTOM = false;
     /** Whether the app may not ask for the precise location (then the phone's Wi-Fi list is not read). */
     public static boolean IS_FORBID_ACCESS_FINE_LOCATION = false;
 

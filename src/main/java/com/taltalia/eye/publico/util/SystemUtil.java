@@ -8,6 +8,16 @@ import android.view.View;
 /** System helpers. */
 public class SystemUtil {
 
+    /** Shows the picture file at path, or the default image when there is none. */
+    public static void SetImage(com.taltalia.eye.publico.widget.MyImageView view, int defaultRes, String path) {
+        android.graphics.Bitmap bitmap = path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        } else {
+            view.setImageResource(defaultRes);
+        }
+    }
+
     public static void setForceDarkNotAllowed(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             view.setForceDarkAllowed(false);

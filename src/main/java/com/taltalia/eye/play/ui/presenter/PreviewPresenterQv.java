@@ -181,6 +181,11 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         }
     }
 
+    /** The selected window enters the PTZ mode, or leaves it for the normal one. */
+    public void ptzModeSwitch() {
+        playWindow.setPlayMode(playWindow.isPtzMode() ? PlayWindow.NORMAL_MODE : PlayWindow.PTZ_MODE);
+    }
+
     /** Moves the selected window's camera (a QvPlayerCore.PTZ_ direction), or stops it. */
     public void ptzControl(int command) {
         QvPlayerCore pc = getCurrentPc();

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.qing.mvpart.mvp.IPresenter;
+import com.taltalia.eye.play.entity.PicturePlayer;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPlaybackBinding;
-import com.taltalia.eye.publico.base.BaseFragment;
 import com.taltalia.eye.publico.entity.download.RemoteVideoDownloadTask;
 import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
 import com.taltalia.openapi.QvDeviceSDK;
@@ -42,7 +42,13 @@ import io.reactivex.schedulers.Schedulers;
  * Playback of a channel's recordings on the device: the recordings of a day, one of them played from a time,
  * with pause, seek within the recording and speed x1 to x16; snapshot, clip recording and download.
  */
-public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding, IPresenter> {
+public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPlaybackBinding, PlaybackFragmentQv.PlaybackMode> {
+    /** What the play windows ask of the playback presenter: recordings (false) or alarm pictures (true). */
+    public interface PlaybackMode extends IPresenter {
+        boolean isPictureMode();
+    }
+
+    private final PicturePlayer picturePlayer = new PicturePlayer();
     private static final int[] SPEEDS = {1, 2, 4, 8, 16};
 
     private ChannelCard channel;
@@ -121,8 +127,17 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
     }
 
     @Override
-    public IPresenter createPresenter() {
-        return null;
+    public PlaybackMode createPresenter() {
+        return () -> false;
+    }
+
+    public PicturePlayer getPicturePlayer() {
+        return picturePlayer;
+    }
+
+    /** This screen plays one channel's recordings; it shows no empty window to fill. */
+    @Override
+    public void selectSingleChannel(int position) {
     }
 
     @Override

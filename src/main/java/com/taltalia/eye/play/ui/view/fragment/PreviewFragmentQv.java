@@ -146,6 +146,10 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 : num == 16 ? R.id.play_rb_window_16 : R.id.play_rb_window_4;
     }
 
+    /** A tap on a menu: the preview's menus stay shown, so there is no hiding to put off. */
+    public void refreshDelay() {
+    }
+
     public int getWindowNum() {
         return mPresenter == null ? windowNum : mPresenter.getPlayWindow().getWindowNum();
     }
@@ -242,7 +246,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPresenter.getAlarmOutConfig(result -> {
             QvAlarmOut out = result.getCode() == 0 && result.getResult() != null && !result.getResult().isEmpty()
                     ? result.getResult().get(0) : new QvAlarmOut();
-            out.setType(out.getType() == 0 ? 1 : 0);
+            out.setType("manual".equals(out.getType()) ? "stop" : "manual");
             mPresenter.setAlarmOutConfig(out);
         });
     }
