@@ -59,11 +59,10 @@ public class PreviewTest extends PlayTestSupport {
         PreviewFragmentQv preview = preview();
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
         assertEquals(4, preview.getWindowNum());
-        ImageView frame = preview.requireView().findViewById(R.id.play_gl_windows).findViewById(R.id.play_iv_frame);
+        android.view.ViewGroup grid = preview.requireView().findViewById(R.id.play_grid_windows);
+        ImageView frame = grid.getChildAt(0).findViewById(R.id.preview_image_id);
         assertNotNull(((BitmapDrawable) frame.getDrawable()).getBitmap());
-        TextView empty = (TextView) ((android.view.ViewGroup) preview.requireView().findViewById(R.id.play_gl_windows))
-                .getChildAt(3).findViewById(R.id.play_tv_window);
-        assertEquals("+", empty.getText().toString());
+        assertNotNull(grid.getChildAt(3).findViewById(R.id.adddeviceid));
 
         click(preview.requireView().findViewById(R.id.play_rb_window_1));
         assertEquals(1, preview.getWindowNum());
@@ -86,10 +85,12 @@ public class PreviewTest extends PlayTestSupport {
         mainService.switchPreviewFragment(channels(1, 2, 3, 4));
         PreviewFragmentQv preview = preview();
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
-        click(((android.view.ViewGroup) preview.requireView().findViewById(R.id.play_gl_windows)).getChildAt(2));
+        android.view.ViewGroup grid = preview.requireView().findViewById(R.id.play_grid_windows);
+        click(grid.getChildAt(2));
         click(preview.requireView().findViewById(R.id.play_rb_window_1));
         assertEquals(3, preview.getSelectedPlayer().getChannelNo());
-        ImageView frame = preview.requireView().findViewById(R.id.play_gl_windows).findViewById(R.id.play_iv_frame);
+        assertEquals(android.view.View.VISIBLE, grid.getChildAt(2).getVisibility());
+        ImageView frame = grid.getChildAt(2).findViewById(R.id.preview_image_id);
         assertTrue(((BitmapDrawable) frame.getDrawable()).getBitmap().sameAs(preview.getSelectedPlayer().getFrame()));
 
         List<QvPlayerCore> old = preview.getPlayers();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -14,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 
 /** Binding for the live preview section: the window grid, the window count, the commands and the device controls. */
 public final class PlayFragmentPreviewBinding implements ViewBinding {
@@ -21,7 +21,7 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final GridLayout playGlWindows;
+  public final PagedDragDropGrid playGridWindows;
 
   @NonNull
   public final RadioGroup playRgWindow;
@@ -86,11 +86,11 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   public final Button playBtnSmartLight;
   public final Button playBtnAlarmOut;
 
-  private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull GridLayout playGlWindows,
+  private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull PagedDragDropGrid playGridWindows,
       @NonNull RadioGroup playRgWindow, @NonNull Button playBtnStream, @NonNull Button playBtnCapture,
       @NonNull Button playBtnRecord, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
     this.rootView = rootView;
-    this.playGlWindows = playGlWindows;
+    this.playGridWindows = playGridWindows;
     this.playRgWindow = playRgWindow;
     this.playBtnStream = playBtnStream;
     this.playBtnCapture = playBtnCapture;
@@ -137,7 +137,7 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
 
   @NonNull
   public static PlayFragmentPreviewBinding bind(@NonNull View rootView) {
-    return new PlayFragmentPreviewBinding((LinearLayout) rootView, rootView.findViewById(R.id.play_gl_windows),
+    return new PlayFragmentPreviewBinding((LinearLayout) rootView, rootView.findViewById(R.id.play_grid_windows),
         rootView.findViewById(R.id.play_rg_window), rootView.findViewById(R.id.play_btn_stream),
         rootView.findViewById(R.id.play_btn_capture), rootView.findViewById(R.id.play_btn_record),
         rootView.findViewById(R.id.play_btn_stop_all), rootView.findViewById(R.id.play_btn_play_all), rootView);

@@ -6,7 +6,6 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +15,11 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPreviewBinding;
+import com.taltalia.eye.play.helper.PlayWindowHelper;
+import com.taltalia.eye.play.listener.OnPagedGridLayoutLoadListener;
+import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
+import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
+import com.taltalia.eye.play.ui.adapter.PlayAdapter;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
@@ -35,12 +39,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Live preview: the given channels in a grid of 1, 4, 9 or 16 windows, one player per window. A window is
+ * Live preview: the given channels in pages of 1, 4, 9 or 16 windows (PlayCellLayout cells that PlayAdapter lays
+ * out in a PagedDragDropGrid), one player per window. A window is
  * selected by a tap; the stream switch, snapshot, recording, sound, talk, PTZ, deterrents, fish-eye and door unlock
  * act on the selected window.
  */
 public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPreviewBinding, PreviewPresenterQv>
-        implements PreviewContractQv.View {
+        implements PreviewContractQv.View, OnPagedGridLayoutLoadListener {
     public static final int STREAM_MAIN = 0;
     public static final int STREAM_SUB = 1;
     public static final int LIGHT_RED_BLUE = 2;
@@ -51,6 +56,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     private final List<ChannelCard> channels = new ArrayList<>();
     private int windowNum = 4;
     private final SparseBooleanArray deterrents = new SparseBooleanArray();
+    private PlayAdapter playAdapter;
 
     public static PreviewFragmentQv newInstance(List<ChannelCard> channels) {
         PreviewFragmentQv fragment = new PreviewFragmentQv();
@@ -81,6 +87,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     @Override
     public void initView(Bundle savedInstanceState) {
         mPresenter.getPlayWindow().setWindowNum(windowNum);
+        mPresenter.getPlayWindow().setPagedDragDropGrid(binding.playGridWindows);
         binding.playRgWindow.check(windowButton(windowNum));
     }
 
@@ -159,47 +166,55 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPresenter.windowNumChangeSwitch(num);
     }
 
-    /** Builds the grid: the windows of the selected window's page, holding the channels' players. */
+    /** The pages of windows: enough for every channel, one at least. */
+    private int pageCount() {
+        return Math.max(1, (mPresenter.getVideoPlayer().getQvPcMap().size() + getWindowNum() - 1) / getWindowNum());
+    }
+
+    /** Lays the windows out anew through PlayAdapter, on the page of the selected window. */
     private void showWindows() {
-        GridLayout grid = binding.playGlWindows;
+        PagedDragDropGrid grid = binding.playGridWindows;
         grid.removeAllViews();
-        int windowNum = getWindowNum();
-        int columns = (int) Math.sqrt(windowNum);
-        grid.setColumnCount(columns);
-        int first = mPresenter.getPlayWindow().getFirstVisibleWindowPosition();
-        for (int i = 0; i < windowNum; i++) {
-            View window = LayoutInflater.from(getContext()).inflate(R.layout.play_item_window, grid, false);
-            GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(i / columns, 1f),
-                    GridLayout.spec(i % columns, 1f));
-            params.width = 0;
-            window.setLayoutParams(params);
-            int position = first + i;
-            window.setOnClickListener(v -> mPresenter.select(position));
-            grid.addView(window);
-            showWindow(position);
+        if (playAdapter == null) {
+            playAdapter = new PlayAdapter(requireContext(), this, mPresenter.getPlayWindow(), mPresenter.getVideoPlayer(),
+                    this, true, pageCount());
+            grid.setAdapter(playAdapter);
+        } else {
+            playAdapter.notifyDataSetChange(true, pageCount());
+            grid.notifyDataSetChanged();
         }
+        grid.scrollToPage(mPresenter.getPlayWindow().getCurrentPage());
         QvPlayerCore core = getSelectedPlayer();
-        binding.playBtnStream.setEnabled(windowNum == 1 && core != null);
+        binding.playBtnStream.setEnabled(getWindowNum() == 1 && core != null);
         binding.playBtnStream.setText(core != null && core.getStream() == STREAM_SUB ? R.string.play_stream_sub : R.string.play_stream_main);
         binding.playBtnRecord.setText(core != null && core.isRecording() ? R.string.play_record_stop : R.string.play_record);
         binding.playBtnSound.setText(core != null && core.isAudioOn() ? R.string.play_sound_off : R.string.play_sound);
         binding.playBtnTalk.setText(core != null && core.isTalking() ? R.string.play_talk_stop : R.string.play_talk);
     }
 
+    @Override
+    public void onStartLoadPagedGrid(int windowNum) {
+    }
+
+    /** The cells are laid out: each selects its window on a tap and shows its player's frame and state. */
+    @Override
+    public void onCompleteLoadPagedGrid(boolean isPlay) {
+        for (int position = 0; position < binding.playGridWindows.getChildCount(); position++) {
+            showWindow(position);
+        }
+    }
+
     private void showWindow(int position) {
-        View window = binding.playGlWindows.getChildAt(position - mPresenter.getPlayWindow().getFirstVisibleWindowPosition());
-        boolean selected = position == mPresenter.getPlayWindow().getCurrentPosition();
-        window.setSelected(selected);
-        window.setAlpha(selected ? 1f : 0.85f);
-        ImageView frame = window.findViewById(R.id.play_iv_frame);
-        TextView label = window.findViewById(R.id.play_tv_window);
+        PlayCellLayout cell = PlayWindowHelper.getPlayCell(position, mPresenter.getPlayWindow());
+        cell.setOnClickListener(v -> mPresenter.select(position));
         QvPlayerCore core = mPresenter.getVideoPlayer().getQvPc(position);
         if (core == null) {
-            frame.setImageBitmap(null);
-            label.setText("+");
             return;
         }
-        frame.setImageBitmap(core.getFrame());
+        ImageView frame = new ImageView(getContext());
+        cell.addIvPlayView(frame);
+        PlayWindowHelper.setIvPlayView(position, mPresenter.getPlayWindow()).setImageBitmap(core.getFrame());
+        TextView label = cell.findViewById(R.id.play_tv_window);
         int state = core.getPlayerState();
         String name = channels.get(position).getName();
         label.setText(state == QvPlayerCore.STATE_PLAYING ? name
