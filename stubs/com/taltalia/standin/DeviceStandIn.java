@@ -375,6 +375,8 @@ public class DeviceStandIn {
                 settings.put("FillLightMode" + sent.get("chn").getAsInt(), sent.get("value"));
                 return reply(0, null);
             }
+            case "getDeviceGeneralSettingInfo":
+                return reply(0, generalSettings());
             case "getStorageInfo":
                 return reply(0, storage());
             case "setCardFormat": {
@@ -431,6 +433,22 @@ public class DeviceStandIn {
                 settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
                 return reply(0, null);
         }
+    }
+
+    /** The time zone, clock and daylight-saving rule: UTC, now and off until set (setDeviceGeneralSettingInfo keeps what it sends). */
+    private JsonElement generalSettings() {
+        JsonElement held = settings.get("DeviceGeneralSettingInfo");
+        if (held != null) return held;
+        JsonObject info = new JsonObject();
+        info.addProperty("timeZone", "UTC+00:00");
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
+        clock.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        info.addProperty("dateTime", clock.format(new java.util.Date()).replace('T', 't'));
+        JsonObject dst = new JsonObject();
+        dst.addProperty("enabled", false);
+        dst.addProperty("type", "date");
+        info.add("dst", dst);
+        return info;
     }
 
     /**

@@ -14,6 +14,8 @@ public class AppConfig {
     public static boolean IS_SUPPORT_SUB_SHARE = true;
     /** Whether the storage detail screen offers to format a disk. */
     public static boolean IS_SUPPORT_SD_FORMAT = true;
+    /** Date pickers show the Persian calendar. */
+    public static boolean IS_USE_PERSIAN_CALENDAR = false;
     /** Whether the device details show the device model. */
     public static boolean APP_SHOW_DEVICE_MODEL = true;
     /** Whether accepting a shared device turns its push messages off. */

@@ -13,6 +13,7 @@ public class OptionView extends LinearLayout {
     private final TextView tvName;
     private final TextView tvNameEnd;
     private String name;
+    private String subName;
     private android.widget.Switch switchView;
 
     public OptionView(Context context, AttributeSet attrs) {
@@ -38,7 +39,17 @@ public class OptionView extends LinearLayout {
 
     /** A second line under the name (a value, such as the uid of a details row). */
     public void setSubName(String text) {
+        subName = text;
         tvName.setText((name == null ? "" : name) + (text == null ? "" : "\n" + text));
+    }
+
+    public void setSubName(int resId) {
+        setSubName(getContext().getString(resId));
+    }
+
+    /** The second line; null while none was set. */
+    public String getSubName() {
+        return subName;
     }
 
     /** An icon at the end of the row; null removes it. */

@@ -41,7 +41,10 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   @NonNull
   public final Button btLight;
 
-  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight) {
+  @NonNull
+  public final Button btTime;
+
+  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight, @NonNull Button btTime) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.tvName = tvName;
@@ -51,6 +54,7 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
     this.btPassword = btPassword;
     this.btAlarmVoice = btAlarmVoice;
     this.btLight = btLight;
+    this.btTime = btTime;
   }
 
   @Override
@@ -75,6 +79,6 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
 
   @NonNull
   public static DcActivityDeviceConfigVBinding bind(@NonNull View rootView) {
-    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage), rootView.findViewById(R.id.bt_password), rootView.findViewById(R.id.bt_alarm_voice), rootView.findViewById(R.id.bt_light));
+    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage), rootView.findViewById(R.id.bt_password), rootView.findViewById(R.id.bt_alarm_voice), rootView.findViewById(R.id.bt_light), rootView.findViewById(R.id.bt_time));
   }
 }

@@ -75,6 +75,9 @@ abstract class BaseVMActivity<T : ViewBinding> : KtxBaseVMActivity<T>() {
         }
     }
 
+    /** The click listener of each of these views, filtered. */
+    fun setClickEvent(vararg views: View, listener: (View) -> Unit) = setClickEvent(arrayOf(*views), true, listener)
+
     /**
      * 设置左边按钮是否可见
      *

@@ -7,6 +7,7 @@ import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlNvrActivity
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
+import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity
 import com.taltalia.eye.device.manage.common.IDevicePresenter
 
@@ -38,6 +39,7 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         binding.btStorage.setOnClickListener { startActivity(DeviceStorageListActivity::class.java) }
         binding.btPassword.setOnClickListener { navigationView("/deviceConfig/passwordModifyActivity") }
         binding.btLight.setOnClickListener { startActivity(DeviceLightSettingControlNvrActivity::class.java) }
+        binding.btTime.setOnClickListener { startActivity(DeviceTimeConfigVActivity::class.java) }
         // index 1: the list offers to record a sound of the user's own.
         binding.btAlarmVoice.setOnClickListener {
             startActivity(DeviceAlarmVoiceControlActivity::class.java) { it.putExtra("index", 1).putExtra("DevChNo", 1) }

@@ -191,13 +191,12 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DeviceActivityTimeConfigV
                 // default as an empty string.
                 deviceGeneralSettingInfo.timeZone?.let { defaultTimeZone = it.substring(3, it.length) }
                 firstRequestTimeZone = true
-                // Replacing "t" with a space keeps the length unchanged, so the index of the first
-                // ":" taken from the original string still marks the cut, keeping everything
-                // before that colon. No colon makes indexOf return -1 and the substring call
-                // throw.
+                // Replacing "t" with a space keeps the length unchanged, so the index of the last
+                // ":" taken from the original string still marks the cut, dropping the seconds.
+                // No colon makes lastIndexOf return -1 and the substring call throw.
                 defaultDeviceTime = dateTime
                     ?.replace("t", " ")
-                    ?.substring(0, dateTime.indexOf(":"))?: ""
+                    ?.substring(0, dateTime.lastIndexOf(":"))?: ""
                 binding.ovDeviceTime.subName = defaultDeviceTime
             }else{
                 // Always converts from the first-loaded time and zone, not from the last shown
