@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the LAN. A channel's stream opens while the channel exists ("openStream"); recordings added with
  * {@link #addRecording} are found by time span ("getRecord") and opened at a time they cover
  * ("openPlayback"). The fish-eye state is set as mount and display mode and read back as a channel entry.
- * Its sound files ("getVoiceInfo") are the alarm sounds it holds.
+ * Its sound files ("getVoiceInfo") are the alarm sounds it holds. Each channel keeps its alarm guard plan
+ * ("VSUAlarmProgram" + channel; all day every day until set); the third-party push is off until set.
  */
 public class DeviceStandIn {
     private static final Map<String, DeviceStandIn> devices = new ConcurrentHashMap<>();
@@ -374,6 +375,35 @@ public class DeviceStandIn {
                 JsonObject sent = args.get(0).getAsJsonObject();
                 settings.put("FillLightMode" + sent.get("chn").getAsInt(), sent.get("value"));
                 return reply(0, null);
+            }
+            case "getVSUAlarmProgram":
+            case "getFishEyeVSUAlarmProgram": {
+                // A channel's alarm guard plan: every weekday, all day, until one is set.
+                JsonElement plan = settings.get("VSUAlarmProgram" + args.get(0).getAsInt());
+                if (plan == null) {
+                    JsonArray days = new JsonArray();
+                    for (int week = 0; week < 7; week++) {
+                        JsonObject day = new JsonObject();
+                        day.addProperty("week", week);
+                        day.addProperty("enable", true);
+                        day.addProperty("startTime", "00:00");
+                        day.addProperty("endTime", "23:59");
+                        days.add(day);
+                    }
+                    plan = days;
+                }
+                return reply(0, plan);
+            }
+            case "setVSUAlarmProgram":
+                settings.put("VSUAlarmProgram" + args.get(args.size() - 1).getAsInt(), args.get(args.size() - 2));
+                return reply(0, null);
+            case "getPushMessageInfo": {
+                JsonElement push = settings.get("PushMessageInfo");
+                if (push == null) {
+                    push = new JsonObject();
+                    push.getAsJsonObject().addProperty("enable", false);
+                }
+                return reply(0, push);
             }
             case "getDeviceGeneralSettingInfo":
                 return reply(0, generalSettings());

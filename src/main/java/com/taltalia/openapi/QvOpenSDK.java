@@ -212,4 +212,29 @@ public class QvOpenSDK {
     public void updateHsDevice(QvDevice device, SimpleLoadListener listener) {
         api.bindHsDevice(device, listener);
     }
+
+    /** The alarm push switch of one channel of the device, as the alarm server keeps it (its "ifpush"). */
+    public void getAlarmStatus(String uid, int channel, LoadListener<com.taltalia.publico.entity.QvAlarmStatus> listener) {
+        com.taltalia.core.QvAlarmCore.getInstance().queryAlarmSettings(uid, true, channel)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(status -> listener.onResult(new QvResult<>(
+                                new com.taltalia.publico.entity.QvAlarmStatus(status.getDetail(), status.getIfShare(), status.getIfShare()))),
+                        e -> listener.onResult(new QvResult<>(alarmCode(e))));
+    }
+
+    /** Sets the alarm push of one channel of the device on the alarm server. */
+    public void setAlarmStatus(String uid, int channel, com.taltalia.publico.entity.QvAlarmStatus status, SimpleLoadListener listener) {
+        com.taltalia.core.QvAlarmCore.getInstance().setAlarmPush(uid, channel, 1, status)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listener::onResult, e -> listener.onResult(alarmCode(e)));
+    }
+
+    /** The alarm server's error code that an error carries as its message; -1 for any other error. */
+    private static int alarmCode(Throwable e) {
+        try {
+            return Integer.parseInt(e.getMessage());
+        } catch (NumberFormatException ignored) {
+            return -1;
+        }
+    }
 }

@@ -44,7 +44,13 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   @NonNull
   public final Button btTime;
 
-  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight, @NonNull Button btTime) {
+  @NonNull
+  public final Button btAlarmGuard;
+
+  @NonNull
+  public final Button btPush;
+
+  private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight, @NonNull Button btTime, @NonNull Button btAlarmGuard, @NonNull Button btPush) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.tvName = tvName;
@@ -55,6 +61,8 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
     this.btAlarmVoice = btAlarmVoice;
     this.btLight = btLight;
     this.btTime = btTime;
+    this.btAlarmGuard = btAlarmGuard;
+    this.btPush = btPush;
   }
 
   @Override
@@ -79,6 +87,6 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
 
   @NonNull
   public static DcActivityDeviceConfigVBinding bind(@NonNull View rootView) {
-    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage), rootView.findViewById(R.id.bt_password), rootView.findViewById(R.id.bt_alarm_voice), rootView.findViewById(R.id.bt_light), rootView.findViewById(R.id.bt_time));
+    return new DcActivityDeviceConfigVBinding((LinearLayout) rootView, rootView.findViewById(R.id.publico_titlebar), rootView.findViewById(R.id.tv_name), rootView.findViewById(R.id.bt_ip_config), rootView.findViewById(R.id.bt_upgrade), rootView.findViewById(R.id.bt_storage), rootView.findViewById(R.id.bt_password), rootView.findViewById(R.id.bt_alarm_voice), rootView.findViewById(R.id.bt_light), rootView.findViewById(R.id.bt_time), rootView.findViewById(R.id.bt_alarm_guard), rootView.findViewById(R.id.bt_push));
   }
 }

@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.View
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardPlanVActivity
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlActivity
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlNvrActivity
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
 import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity
 import com.taltalia.eye.device.manage.common.IDevicePresenter
+import com.taltalia.qvfun.device_setting.manage.view.DevicePushConfigActivity
 
 /**
  * Remote configuration of one device (DeviceConfigService.config): its name and the settings that
@@ -40,6 +42,8 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         binding.btPassword.setOnClickListener { navigationView("/deviceConfig/passwordModifyActivity") }
         binding.btLight.setOnClickListener { startActivity(DeviceLightSettingControlNvrActivity::class.java) }
         binding.btTime.setOnClickListener { startActivity(DeviceTimeConfigVActivity::class.java) }
+        binding.btAlarmGuard.setOnClickListener { startActivity(DeviceAlarmGuardPlanVActivity::class.java) }
+        binding.btPush.setOnClickListener { startActivity(DevicePushConfigActivity::class.java) }
         // index 1: the list offers to record a sound of the user's own.
         binding.btAlarmVoice.setOnClickListener {
             startActivity(DeviceAlarmVoiceControlActivity::class.java) { it.putExtra("index", 1).putExtra("DevChNo", 1) }

@@ -1,0 +1,81 @@
+package com.taltalia.qvfun.device_setting;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.core.QvAlarmCore;
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DevicePushConfigActivity;
+import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.standin.P2PStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C11: the alarm push of each channel of a recorder, from the main screen's remote configuration. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePushConfigTest extends AccountTestSupport {
+
+    @After
+    public void forgetAlarmLogin() {
+        QvAlarmCore.getInstance().clear();
+    }
+
+    private static CheckBox box(DevicePushConfigActivity screen, int channel) {
+        return (CheckBox) ((LinearLayout) screen.findViewById(R.id.ll_channels)).getChildAt(channel - 1);
+    }
+
+    private DevicePushConfigActivity openFromMainScreen() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> DeviceManager.getDevice("PUSH1") != null);
+        RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> {
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1080, 4000);
+            return devices.getChildCount() == 1;
+        });
+        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
+        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
+        }
+        DeviceConfigVActivity config = next(main, DeviceConfigVActivity.class);
+        click(config.findViewById(R.id.bt_push));
+        DevicePushConfigActivity screen = next(config, DevicePushConfigActivity.class);
+        waitFor(() -> box(screen, 1).isEnabled() && box(screen, 2).isEnabled());
+        return screen;
+    }
+
+    @Test
+    public void eachChannelKeepsItsPushSwitch() {
+        P2PStandIn.install();
+        DeviceStandIn.register("PUSH1", "Hall", "code", 2, "NVR");
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, "PUSH1", "Hall", "code", 2, "NVR");
+        logIn(ACCOUNT, PASSWORD);
+        DevicePushConfigActivity screen = openFromMainScreen();
+        assertTrue(box(screen, 1).isChecked());
+        assertTrue(box(screen, 2).isChecked());
+
+        click(box(screen, 2));
+        waitFor(() -> !box(screen, 2).isChecked() && box(screen, 2).isEnabled());
+        screen.finish();
+
+        DevicePushConfigActivity again = openFromMainScreen();
+        assertTrue(box(again, 1).isChecked());
+        assertFalse(box(again, 2).isChecked());
+    }
+}
