@@ -33,7 +33,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Its sound files ("getVoiceInfo") are the alarm sounds it holds. An IoT camera's switches (video,
  * flip, indicator light, infrared mode) are told with its device info; its volume keeps its range when a
  * level is set, and it joins the Wi-Fi network that it is switched to (its list: setting "WifiList"). It keeps each channel's recording plan
- * and each channel's encoding (its streams), as set.
+ * and each channel's encoding (its streams), as set. Each channel keeps its alarm guard plan
+ * ("VSUAlarmProgram" + channel; all day every day until set); the third-party push is off until set.
  */
 public class DeviceStandIn {
     private static final Map<String, DeviceStandIn> devices = new ConcurrentHashMap<>();
@@ -84,7 +85,7 @@ public class DeviceStandIn {
         settings.put("VolumeInfo", volume);
         settings.put("DeviceGeneralSettingInfo", JsonParser.parseString("{dst:{enabled:false,type:'date',startMonth:'3',startDay:'30',"
                 + "startWeek:'0',startHour:'2',endMonth:'10',endDay:'26',endWeek:'0',endHour:'3'}}"));
-        settings.put("PushMessageInfo", JsonParser.parseString("{pushList:[]}"));
+        settings.put("PushMessageInfo", JsonParser.parseString("{enable:false,pushList:[]}"));
         settings.put("WifiList", new JsonArray());
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(this::serve, "device-" + uid);
@@ -422,6 +423,29 @@ public class DeviceStandIn {
                 settings.put("VideoConfig" + sent.get("id").getAsString(), sent);
                 return reply(0, null);
             }
+            case "getVSUAlarmProgram":
+            case "getFishEyeVSUAlarmProgram": {
+                // A channel's alarm guard plan: every weekday, all day, until one is set.
+                JsonElement plan = settings.get("VSUAlarmProgram" + args.get(0).getAsInt());
+                if (plan == null) {
+                    JsonArray days = new JsonArray();
+                    for (int week = 0; week < 7; week++) {
+                        JsonObject day = new JsonObject();
+                        day.addProperty("week", week);
+                        day.addProperty("enable", true);
+                        day.addProperty("startTime", "00:00");
+                        day.addProperty("endTime", "23:59");
+                        days.add(day);
+                    }
+                    plan = days;
+                }
+                return reply(0, plan);
+            }
+            case "setVSUAlarmProgram":
+                settings.put("VSUAlarmProgram" + args.get(args.size() - 1).getAsInt(), args.get(args.size() - 2));
+                return reply(0, null);
+            case "getDeviceGeneralSettingInfo":
+                return reply(0, generalSettings());
             case "getStorageInfo":
                 return reply(0, storage());
             case "setCardFormat": {
@@ -498,6 +522,17 @@ public class DeviceStandIn {
                 settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
                 return reply(0, null);
         }
+    }
+
+    /** The time zone, clock and daylight-saving rule: UTC, now and off until set (setDeviceGeneralSettingInfo keeps what it sends). */
+    private JsonElement generalSettings() {
+        // Its zone and clock are UTC and now until they are set.
+        JsonObject info = settings.get("DeviceGeneralSettingInfo").getAsJsonObject().deepCopy();
+        if (!info.has("timeZone")) info.addProperty("timeZone", "UTC+00:00");
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
+        clock.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        if (!info.has("dateTime")) info.addProperty("dateTime", clock.format(new java.util.Date()).replace('T', 't'));
+        return info;
     }
 
     /**

@@ -51,6 +51,10 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
   @NonNull
   public final Button btVideoConfig;
 
+  /** The device's time, its alarm guard plan and its alarm push per channel. */
+  @NonNull
+  public final Button btTime, btAlarmGuard, btPushConfig;
+
   private DcActivityDeviceConfigVBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar publicoTitlebar, @NonNull TextView tvName, @NonNull Button btIpConfig, @NonNull Button btUpgrade, @NonNull Button btStorage, @NonNull Button btPassword, @NonNull Button btAlarmVoice, @NonNull Button btLight) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
@@ -67,6 +71,9 @@ public final class DcActivityDeviceConfigVBinding implements ViewBinding {
     this.btPush = rootView.findViewById(R.id.bt_push);
     this.btVideoPlan = rootView.findViewById(R.id.bt_video_plan);
     this.btVideoConfig = rootView.findViewById(R.id.bt_video_config);
+    this.btTime = rootView.findViewById(R.id.bt_time);
+    this.btAlarmGuard = rootView.findViewById(R.id.bt_alarm_guard);
+    this.btPushConfig = rootView.findViewById(R.id.bt_push_config);
   }
 
   @Override

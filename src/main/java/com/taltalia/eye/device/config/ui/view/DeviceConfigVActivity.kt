@@ -13,8 +13,11 @@ import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingCont
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardPlanVActivity
+import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity
 import com.taltalia.eye.device.manage.common.IDevicePresenter
+import com.taltalia.qvfun.device_setting.manage.view.DevicePushConfigActivity
 
 /**
  * Remote configuration of one device (DeviceConfigService.config): its name and the settings that
@@ -44,6 +47,9 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         binding.btStorage.setOnClickListener { startActivity(DeviceStorageListActivity::class.java) }
         binding.btPassword.setOnClickListener { navigationView("/deviceConfig/passwordModifyActivity") }
         binding.btLight.setOnClickListener { startActivity(DeviceLightSettingControlNvrActivity::class.java) }
+        binding.btTime.setOnClickListener { startActivity(DeviceTimeConfigVActivity::class.java) }
+        binding.btAlarmGuard.setOnClickListener { startActivity(DeviceAlarmGuardPlanVActivity::class.java) }
+        binding.btPushConfig.setOnClickListener { startActivity(DevicePushConfigActivity::class.java) }
         // index 1: the list offers to record a sound of the user's own.
         binding.btAlarmVoice.setOnClickListener {
             startActivity(DeviceAlarmVoiceControlActivity::class.java) { it.putExtra("index", 1).putExtra("DevChNo", 1) }

@@ -1,16 +1,16 @@
 package com.taltalia.eye.publico.widget.pickerview.bean;
 
-/** A time given by week: the week (1-5) of a month (1-12), a weekday (1 Sunday - 7 Saturday) and an hour. */
+/** A yearly moment by week: month (1-12), week of the month (1-5, 5 the last), weekday (1 Sunday to 7), hour. */
 public class WeekTimeBean {
     public final int month;
     public final int week;
-    public final int day;
+    public final int weekday;
     public final int hour;
 
-    public WeekTimeBean(int month, int week, int day, int hour) {
+    public WeekTimeBean(int month, int week, int weekday, int hour) {
         this.month = month;
         this.week = week;
-        this.day = day;
+        this.weekday = weekday;
         this.hour = hour;
     }
 
@@ -20,6 +20,6 @@ public class WeekTimeBean {
     }
 
     private int key() {
-        return ((month * 10 + week) * 10 + day) * 100 + hour;
+        return ((month * 10 + week) * 10 + weekday) * 100 + hour;
     }
 }

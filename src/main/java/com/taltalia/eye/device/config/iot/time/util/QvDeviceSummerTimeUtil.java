@@ -46,14 +46,14 @@ public class QvDeviceSummerTimeUtil {
     public static void setStartTimeByWeekType(QvDeviceSummerTime dst, WeekTimeBean time) {
         dst.setStartMonth(String.valueOf(time.month));
         dst.setStartWeek(String.valueOf(time.week));
-        dst.setStartDay(String.valueOf(time.day));
+        dst.setStartDay(String.valueOf(time.weekday));
         dst.setStartHour(String.valueOf(time.hour));
     }
 
     public static void setEndTimeByWeekType(QvDeviceSummerTime dst, WeekTimeBean time) {
         dst.setEndMonth(String.valueOf(time.month));
         dst.setEndWeek(String.valueOf(time.week));
-        dst.setEndDay(String.valueOf(time.day));
+        dst.setEndDay(String.valueOf(time.weekday));
         dst.setEndHour(String.valueOf(time.hour));
     }
 

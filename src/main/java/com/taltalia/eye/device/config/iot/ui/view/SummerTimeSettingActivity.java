@@ -104,7 +104,7 @@ public class SummerTimeSettingActivity extends BaseDeviceActivity<DciActivitySum
     }
 
     private String format(WeekTimeBean time) {
-        return time == null ? "" : getString(R.string.key_dst_week_time, time.month, time.week, time.day, time.hour);
+        return time == null ? "" : getString(R.string.key_dst_week_time, time.month, time.week, time.weekday, time.hour);
     }
 
     @Override
