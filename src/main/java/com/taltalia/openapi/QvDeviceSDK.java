@@ -2777,9 +2777,9 @@ public class QvDeviceSDK extends QvBaseSDK {
 		deviceInterface.getPrivatePassword(device, account, verifyCode, checkRet(listener, retryCallBack));
 	}
 
-	private static void _lambda$getPushMessageInfo$207(LoadListener listener, QvDeviceInterface deviceInterface,
+	private void _lambda$getPushMessageInfo$207(LoadListener listener, QvDeviceInterface deviceInterface,
 			QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
-		deviceInterface.getPushMessageInfo(device, listener);
+		deviceInterface.getPushMessageInfo(device, checkRet(listener, retryCallBack));
 	}
 
 	/**
@@ -3482,13 +3482,12 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     /**
-     * The listener goes to the device call unwrapped, without checkRet. The retry callback cr is
-     * not used here, unlike the checkRet-wrapped setters, and this helper is static since it
-     * touches no instance state.
+     * Wrapped in checkRet like the other setters, so an IoT device whose port is not known yet
+     * (-10025) is retried on the port path.
      */
-    private static void _lambda$setPushMessageInfo$208(QvAlarmQueryThirdPushInfo pushInfo, SimpleLoadListener listener,
+    private void _lambda$setPushMessageInfo$208(QvAlarmQueryThirdPushInfo pushInfo, SimpleLoadListener listener,
             QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack cr) {
-        qdi.setPushMessageInfo(device, pushInfo, listener);
+        qdi.setPushMessageInfo(device, pushInfo, checkRet(listener, cr));
     }
 
     /**

@@ -58,9 +58,9 @@ public class IotDeviceControlTest extends AccountTestSupport {
     @Before
     public void camera() {
         P2PStandIn.install();
-        camera = DeviceStandIn.register(uid, "Nursery", "code5", 1, "IPC");
+        camera = DeviceStandIn.register(uid, "Nursery", "code5", 1, "IOT1");
         cloud.addAccount(ACCOUNT, PASSWORD);
-        cloud.bindDevice(ACCOUNT, uid, "Nursery", "code5", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, uid, "Nursery", "code5", 1, "IOT1");
     }
 
     /** Main screen, the camera's menu, remote configuration: the hub. */
@@ -276,6 +276,6 @@ public class IotDeviceControlTest extends AccountTestSupport {
         TextView version = (TextView) ((ViewGroup) details.findViewById(R.id.ov_version)).getChildAt(0);
         waitFor(() -> version.getText().toString().endsWith("2.3"));
         assertTrue(((TextView) ((ViewGroup) details.findViewById(R.id.ov_uid)).getChildAt(0)).getText().toString().endsWith(uid));
-        assertTrue(((TextView) ((ViewGroup) details.findViewById(R.id.ov_device_model)).getChildAt(0)).getText().toString().endsWith("IPC"));
+        assertTrue(((TextView) ((ViewGroup) details.findViewById(R.id.ov_device_model)).getChildAt(0)).getText().toString().endsWith("IOT1"));
     }
 }
