@@ -44,6 +44,7 @@ public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
         RouterService.DeviceConfig(service -> service.config(caller, UID, "IPC", 0, 1));
         DeviceConfigVActivity hub = next(caller, DeviceConfigVActivity.class);
         assertEquals("Porch", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(android.view.View.GONE, hub.findViewById(R.id.bt_control).getVisibility()); // an IoT camera's row
         hub.findViewById(R.id.bt_ip_config).performClick();
         next(hub, DeviceSetStaticIpActivity.class);
     }

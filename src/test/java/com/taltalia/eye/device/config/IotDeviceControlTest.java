@@ -78,7 +78,9 @@ public class IotDeviceControlTest extends AccountTestSupport {
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
         }
-        return next(main, DeviceConfigVActivity.class);
+        DeviceConfigVActivity hub = next(main, DeviceConfigVActivity.class);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.bt_control).getVisibility());
+        return hub;
     }
 
     private DeviceControlActivity controlPanel() {

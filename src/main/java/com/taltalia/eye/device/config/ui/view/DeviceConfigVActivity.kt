@@ -29,6 +29,9 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         binding.tvName.text = device.deviceName
         // The fill light of each channel is set on NVRs (device type 1).
         binding.btLight.visibility = if (intent.getIntExtra("device_type", 0) == 1) View.VISIBLE else View.GONE
+        // The control panel, details, Wi-Fi and push screens of the iot package serve IoT cameras.
+        val iot = if (device.isIotDevice) View.VISIBLE else View.GONE
+        listOf(binding.btControl, binding.btDetail, binding.btWifi, binding.btPush).forEach { it.visibility = iot }
     }
 
     override fun setListener() {
