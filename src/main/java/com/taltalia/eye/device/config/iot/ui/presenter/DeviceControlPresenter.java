@@ -3,7 +3,6 @@ package com.taltalia.eye.device.config.iot.ui.presenter;
 import com.taltalia.eye.device.config.iot.R;
 import com.taltalia.eye.device.config.iot.ui.contract.DeviceControlContract;
 import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
-import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.qvweb.device.entity.QvDeviceAllInfo;
 
 /**
@@ -28,8 +27,6 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
                 return;
             }
             state = result.getResult();
-            // The advanced settings offer the volume by this ability.
-            getDevice().setConfigState(Device.CONFIG_ABILITY_VOLUME, Boolean.TRUE.equals(state.getVolume()));
             getV().showView();
             showAllInfo();
         }));
