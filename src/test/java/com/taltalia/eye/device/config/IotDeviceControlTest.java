@@ -58,9 +58,9 @@ public class IotDeviceControlTest extends AccountTestSupport {
     @Before
     public void camera() {
         P2PStandIn.install();
-        camera = DeviceStandIn.register(uid, "Nursery", "code5", 1, "IPC");
+        camera = DeviceStandIn.register(uid, "Nursery", "code5", 1, "IOT1");
         cloud.addAccount(ACCOUNT, PASSWORD);
-        cloud.bindDevice(ACCOUNT, uid, "Nursery", "code5", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, uid, "Nursery", "code5", 1, "IOT1");
     }
 
     /** Main screen, the camera's menu, remote configuration: the hub. */
@@ -78,7 +78,9 @@ public class IotDeviceControlTest extends AccountTestSupport {
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
         }
-        return next(main, DeviceConfigVActivity.class);
+        DeviceConfigVActivity hub = next(main, DeviceConfigVActivity.class);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.bt_control).getVisibility());
+        return hub;
     }
 
     private DeviceControlActivity controlPanel() {
@@ -276,6 +278,6 @@ public class IotDeviceControlTest extends AccountTestSupport {
         TextView version = (TextView) ((ViewGroup) details.findViewById(R.id.ov_version)).getChildAt(0);
         waitFor(() -> version.getText().toString().endsWith("2.3"));
         assertTrue(((TextView) ((ViewGroup) details.findViewById(R.id.ov_uid)).getChildAt(0)).getText().toString().endsWith(uid));
-        assertTrue(((TextView) ((ViewGroup) details.findViewById(R.id.ov_device_model)).getChildAt(0)).getText().toString().endsWith("IPC"));
+        assertTrue(((TextView) ((ViewGroup) details.findViewById(R.id.ov_device_model)).getChildAt(0)).getText().toString().endsWith("IOT1"));
     }
 }
