@@ -715,7 +715,8 @@ public class CloudStandIn {
 
     /**
      * A listed device with what the device itself reported to the cloud: its family (1 door station, 2 IoT,
-     * 3 camera or NVR), its ability bits, a fish-eye camera's category (6) and a door station's channels with their lock; a share carries the
+     * 3 camera or NVR), its ability bits, a fish-eye camera's category (6), to its owner the attachments it holds
+     * ("AttachmentInfo") and a door station's channels with their lock; a share carries the
      * channels it covers (all of them, or those of a sub-device share).
      */
     private static Map<String, Object> reported(Map<String, Object> entry, Share sh) {
@@ -725,6 +726,9 @@ public class CloudStandIn {
             device.putIfAbsent("deviceModel", known.model.startsWith("VDP") ? 1 : known.model.startsWith("IOT") ? 2 : 3);
             device.putIfAbsent("transparentBasedata", known.ability);
             if (known.fishEye != 0) device.putIfAbsent("deviceCategory", 6);
+            if (sh == null && known.getSetting("AttachmentInfo") != null) {
+                device.putIfAbsent("qvDeviceAttachmentInfo", new Gson().fromJson(known.getSetting("AttachmentInfo"), Map.class));
+            }
         }
         boolean door = known != null && known.model.startsWith("VDP");
         if (device.containsKey("qvDeviceAttachmentInfo") || !door && sh == null) return device;

@@ -300,9 +300,9 @@ public class DeviceListTest extends AccountTestSupport {
     @Test
     public void theF1SwitchSaysDoneWhenTheDeviceTookIt() {
         DeviceStandIn station = DeviceStandIn.register("VDP2", "Porch station", "code6", 1, "VDP");
-        cloud.bindDevice(ACCOUNT, "VDP2", "Porch station", "code6", 1, "VDP").putAll(java.util.Map.of("password", "code6",
-                "qvDeviceAttachmentInfo", java.util.Map.of("subDeviceList", java.util.List.of(java.util.Map.of("id", 1, "type", 4,
-                        "subType", 1, "name", "F1", "enable", true, "visibility", true)))));
+        station.putSetting("AttachmentInfo", java.util.Map.of("subDeviceList", java.util.List.of(java.util.Map.of("id", 1, "type", 4,
+                "subType", 1, "name", "F1", "enable", true, "visibility", true))));
+        cloud.bindDevice(ACCOUNT, "VDP2", "Porch station", "code6", 1, "VDP").put("password", "code6");
         logIn(ACCOUNT, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor(() -> names(main).contains("Porch station"));
