@@ -119,6 +119,14 @@ public class DeviceVideoConfigTest extends DeviceConfigTestSupport {
         assertEquals("[true,true,true]", plan(2).getAsJsonArray("planDayList").get(3).getAsJsonObject()
                 .getAsJsonArray("periodList").get(0).getAsJsonObject().get("typeEnableList").toString());
         assertNull(plan(1));
+
+        // channel 2, chosen on the schedule, shows the copied plan
+        plan.findViewById(R.id.rl_channel).performClick();
+        RecyclerView channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_main);
+        layOut(channels);
+        channels.getChildAt(1).performClick();
+        waitFor(() -> "2".equals(((TextView) plan.findViewById(R.id.tv_channel_name)).getText().toString()));
+        assertEquals("Monday  00:00:00-23:59:59", day(days, 1));
     }
 
     private static void layOut(View view) {
