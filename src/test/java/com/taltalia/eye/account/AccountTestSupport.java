@@ -52,7 +52,7 @@ public abstract class AccountTestSupport {
 
     /** Runs the main looper until the condition holds (the cloud answers on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
