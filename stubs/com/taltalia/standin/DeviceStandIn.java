@@ -228,12 +228,11 @@ public class DeviceStandIn {
                 settings.put(method.startsWith("set") ? method.substring(3) : method, args.get(args.size() - 1));
                 return reply(0, null);
             case "getAlarmOutConfig": {
-                // The device's one alarm output, as the list of outputs that the app reads.
+                // The device's one alarm output (stopped until set), as the list of outputs that the app reads.
                 JsonArray outputs = new JsonArray();
-                if (settings.get("AlarmOutConfig") != null) {
-                    outputs.add(settings.get("AlarmOutConfig"));
-                }
-                return reply(outputs.size() == 0 ? -1 : 0, outputs);
+                outputs.add(settings.get("AlarmOutConfig") != null ? settings.get("AlarmOutConfig")
+                        : GSON.toJsonTree(java.util.Map.of("name", "Alarm output 1", "type", "stop")));
+                return reply(0, outputs);
             }
             case "addPTZPreset": {
                 if (!ptz) {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.play.publico.widget.PresetPicker;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.qvplayer.jni.QvPlayerNative;
@@ -17,6 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs P3 to P7: sound and talk, PTZ, red-blue light and siren, fish-eye, door unlock from the preview. */
@@ -51,21 +57,31 @@ public class PreviewControlTest extends PlayTestSupport {
         assertFalse(player.isTalking());
     }
 
+    /** Presses the PTZ wheel at (x, y), as a share of its size, and lets it go. */
+    private void pressWheel(float x, float y, boolean release) {
+        View wheel = preview.requireView().findViewById(R.id.iv_wheel);
+        int size = wheel.getLayoutParams().width;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * size, y * size, 0));
+        if (release) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x * size, y * size, 0));
+        }
+    }
+
     @Test
-    public void ptzMovesTheCamera() {
-        clickControl(R.id.play_btn_ptz_right);
+    public void ptzWheelMovesTheCameraAndLettingGoStopsIt() {
+        pressWheel(0.95f, 0.5f, false);
         waitFor(() -> camera.getSetting("ptzControl") != null);
         assertEquals(QvPlayerCore.PTZ_RIGHT, camera.getSetting("ptzControl").getAsInt());
+        pressWheel(0.5f, 0.05f, true);
+        waitFor(() -> camera.getSetting("ptzControl").getAsInt() == QvPlayerCore.PTZ_STOP);
     }
 
     @Test
     public void presetsAreAddedCalledAndDeletedAndToursRun() {
-        clickControl(R.id.play_btn_ptz_stop);
-        waitFor(() -> camera.getSetting("ptzControl") != null);
-        assertEquals(QvPlayerCore.PTZ_STOP, camera.getSetting("ptzControl").getAsInt());
         clickControl(R.id.play_btn_preset_add);
         waitFor(() -> camera.namedPresets.size() == 1);
-        ((EditText) preview.requireView().findViewById(R.id.play_et_preset)).setText(camera.namedPresets.keySet().iterator().next());
+        ((PresetPicker) preview.requireView().findViewById(R.id.play_preset_picker))
+                .setNumber(String.format("%03d", Integer.parseInt(camera.namedPresets.keySet().iterator().next())));
         clickControl(R.id.play_btn_preset_call);
         waitFor(() -> camera.getSetting("PTZPreset") != null);
         clickControl(R.id.play_btn_tour);
@@ -87,11 +103,21 @@ public class PreviewControlTest extends PlayTestSupport {
         clickControl(R.id.play_btn_smart_light);
         waitFor(() -> camera.getSetting("SmartLightMode") != null);
         assertEquals(1, camera.getSetting("SmartLightMode").getAsInt());
-        clickControl(R.id.play_btn_alarm_out);
+        chooseAlarmOutMode(R.id.btn_alarm_out_manual);
         waitFor(() -> camera.getSetting("AlarmOutConfig") != null);
         assertEquals("manual", camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsString());
+        chooseAlarmOutMode(R.id.btn_alarm_out_schedule);
+        waitFor(() -> camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsString().equals("schedule"));
+    }
+
+    /** Opens the alarm output list and picks a mode for the device's output in its popup. */
+    private void chooseAlarmOutMode(int mode) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         clickControl(R.id.play_btn_alarm_out);
-        waitFor(() -> camera.getSetting("AlarmOutConfig").getAsJsonObject().get("type").getAsString().equals("stop"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_alarm_out_settings) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_alarm_out_settings));
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(mode));
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.publico.widget.CircleWheelView;
+import com.taltalia.eye.play.publico.widget.PresetPicker;
 import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 
 /** Binding for the live preview section: the window grid, the window count, the commands and the device controls. */
@@ -54,18 +56,6 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   public final Button playBtnSiren;
 
   @NonNull
-  public final Button playBtnPtzUp;
-
-  @NonNull
-  public final Button playBtnPtzDown;
-
-  @NonNull
-  public final Button playBtnPtzLeft;
-
-  @NonNull
-  public final Button playBtnPtzRight;
-
-  @NonNull
   public final Button playBtnUnlock;
 
   @NonNull
@@ -77,8 +67,8 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   @NonNull
   public final EditText playEtUnlock;
 
-  public final Button playBtnPtzStop;
-  public final EditText playEtPreset;
+  public final CircleWheelView playWheelPtz;
+  public final PresetPicker playPresetPicker;
   public final Button playBtnPresetAdd;
   public final Button playBtnPresetCall;
   public final Button playBtnPresetDelete;
@@ -101,16 +91,12 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
     this.playBtnTalk = row.findViewById(R.id.play_btn_talk);
     this.playBtnLight = row.findViewById(R.id.play_btn_light);
     this.playBtnSiren = row.findViewById(R.id.play_btn_siren);
-    this.playBtnPtzUp = row.findViewById(R.id.play_btn_ptz_up);
-    this.playBtnPtzDown = row.findViewById(R.id.play_btn_ptz_down);
-    this.playBtnPtzLeft = row.findViewById(R.id.play_btn_ptz_left);
-    this.playBtnPtzRight = row.findViewById(R.id.play_btn_ptz_right);
     this.playBtnUnlock = row.findViewById(R.id.play_btn_unlock);
     this.playBtnFisheyeView = row.findViewById(R.id.play_btn_fisheye_view);
     this.playBtnFisheyeMount = row.findViewById(R.id.play_btn_fisheye_mount);
     this.playEtUnlock = row.findViewById(R.id.play_et_unlock);
-    this.playBtnPtzStop = row.findViewById(R.id.play_btn_ptz_stop);
-    this.playEtPreset = row.findViewById(R.id.play_et_preset);
+    this.playWheelPtz = row.findViewById(R.id.play_wheel_ptz);
+    this.playPresetPicker = row.findViewById(R.id.play_preset_picker);
     this.playBtnPresetAdd = row.findViewById(R.id.play_btn_preset_add);
     this.playBtnPresetCall = row.findViewById(R.id.play_btn_preset_call);
     this.playBtnPresetDelete = row.findViewById(R.id.play_btn_preset_delete);

@@ -186,14 +186,14 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         playWindow.setPlayMode(playWindow.isPtzMode() ? PlayWindow.NORMAL_MODE : PlayWindow.PTZ_MODE);
     }
 
-    /** Moves the selected window's camera (a QvPlayerCore.PTZ_ direction), or stops it. */
+    /** Moves the selected window's camera (a QvPlayerCore.PTZ_ direction), or stops it; commands reach it in order. */
     public void ptzControl(int command) {
         QvPlayerCore pc = getCurrentPc();
         if (pc != null) {
             subscribe(Observable.fromCallable(() -> {
                 mModel.ptzControl(pc, command);
                 return 0;
-            }).subscribeOn(Schedulers.io()));
+            }).subscribeOn(Schedulers.single()));
         }
     }
 

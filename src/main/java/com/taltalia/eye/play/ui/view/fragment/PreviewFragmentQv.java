@@ -7,9 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
@@ -17,8 +19,11 @@ import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPreviewBinding;
 import com.taltalia.eye.play.helper.PlayWindowHelper;
 import com.taltalia.eye.play.listener.OnPagedGridLayoutLoadListener;
+import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
+import com.taltalia.eye.play.publico.widget.CircleWheelView;
 import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
+import com.taltalia.eye.play.ui.adapter.AlarmOutputAdapter;
 import com.taltalia.eye.play.ui.adapter.PlayAdapter;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
@@ -119,7 +124,32 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 streamSwitch(core.getStream() == STREAM_MAIN ? STREAM_SUB : STREAM_MAIN);
             }
         });
-        binding.playBtnPtzStop.setOnClickListener(v -> mPresenter.ptzControl(QvPlayerCore.PTZ_STOP));
+        binding.playWheelPtz.setListener(new CircleWheelView.CircleClickListener() {
+            @Override
+            public void onUpClick() {
+                ptz(QvPlayerCore.PTZ_UP);
+            }
+
+            @Override
+            public void onDownClick() {
+                ptz(QvPlayerCore.PTZ_DOWN);
+            }
+
+            @Override
+            public void onLeftClick() {
+                ptz(QvPlayerCore.PTZ_LEFT);
+            }
+
+            @Override
+            public void onRightClick() {
+                ptz(QvPlayerCore.PTZ_RIGHT);
+            }
+
+            @Override
+            public void onActionUp() {
+                ptz(QvPlayerCore.PTZ_STOP);
+            }
+        });
         binding.playBtnPresetAdd.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 9, presetNumber()));
         binding.playBtnPresetCall.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 11, presetNumber()));
         binding.playBtnPresetDelete.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 10, presetNumber()));
@@ -134,10 +164,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         binding.playBtnTalk.setOnClickListener(v -> talkSwitch());
         binding.playBtnLight.setOnClickListener(v -> deterrentSwitch(LIGHT_RED_BLUE));
         binding.playBtnSiren.setOnClickListener(v -> deterrentSwitch(SIREN));
-        binding.playBtnPtzUp.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_UP));
-        binding.playBtnPtzDown.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_DOWN));
-        binding.playBtnPtzLeft.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_LEFT));
-        binding.playBtnPtzRight.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_RIGHT));
         binding.playBtnFisheyeView.setOnClickListener(v -> fisheyeViewSwitch());
         binding.playBtnFisheyeMount.setOnClickListener(v -> fisheyeMountSwitch());
         binding.playBtnUnlock.setOnClickListener(v -> unlock(binding.playEtUnlock.getText().toString()));
@@ -241,10 +267,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPresenter.allStopSwitch(true, false);
     }
 
-    /** The preset number typed in the number field (1 when none). */
+    /** The preset number chosen on the picker (001 to 255). */
     private int presetNumber() {
-        String text = binding.playEtPreset.getText().toString();
-        return text.isEmpty() ? 1 : Integer.parseInt(text);
+        return Integer.parseInt(binding.playPresetPicker.getNumber());
     }
 
     private void tourSwitch() {
@@ -256,14 +281,22 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         touring = !touring;
     }
 
-    /** Alarm output 1 of the selected window's device on or off. */
+    /** The alarm outputs of the selected window's device, listed with their modes; a mode chosen is set on it. */
     private void alarmOutputSwitch() {
-        mPresenter.getAlarmOutConfig(result -> {
-            QvAlarmOut out = result.getCode() == 0 && result.getResult() != null && !result.getResult().isEmpty()
-                    ? result.getResult().get(0) : new QvAlarmOut();
-            out.setType("manual".equals(out.getType()) ? "stop" : "manual");
-            mPresenter.setAlarmOutConfig(out);
-        });
+        mPresenter.getAlarmOutConfig(result -> binding.getRoot().post(() -> {
+            if (result.getCode() != 0 || result.getResult() == null) {
+                showResult(result.getCode());
+                return;
+            }
+            ListView list = new ListView(requireContext());
+            list.setAdapter(new AlarmOutputAdapter(result.getResult(), requireContext(), new SimpleOperationListener() {
+                @Override
+                public void operateSetAlarmOutMode(QvAlarmOut alarmOut) {
+                    mPresenter.setAlarmOutConfig(alarmOut);
+                }
+            }));
+            new AlertDialog.Builder(requireContext()).setTitle(R.string.play_alarm_out).setView(list).show();
+        }));
     }
 
     /** Runs a device command of the selected window on an io thread; a failure is shown, success runs onOk. */
@@ -300,7 +333,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPresenter.talkSwitch();
     }
 
-    /** Moves the selected window's camera one step that way. */
+    /** Moves the selected window's camera that way (a QvPlayerCore.PTZ_ direction), or stops it. */
     public void ptz(int direction) {
         mPresenter.ptzControl(direction);
     }
