@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.publico.widget.PresetPicker;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
@@ -88,6 +90,22 @@ public class PreviewControlTest extends PlayTestSupport {
         waitFor(() -> camera.getSetting("PtzTourStart") != null);
         clickControl(R.id.play_btn_preset_delete);
         waitFor(camera.namedPresets::isEmpty);
+    }
+
+    @Test
+    public void presetsAreListedCalledByATapAndDeletedBySelection() {
+        RecyclerView list = preview.requireView().findViewById(R.id.play_rv_presets);
+        clickControl(R.id.play_btn_preset_add);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        clickControl(R.id.play_btn_preset_add);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getChildCount() == 2);
+        click(list.getChildAt(1).findViewById(R.id.rl_background));
+        waitFor(() -> camera.getSetting("PTZPreset") != null);
+        list.getChildAt(0).findViewById(R.id.rl_background).performLongClick();
+        click(list.getChildAt(0).findViewById(R.id.rl_background));
+        clickControl(R.id.play_btn_preset_delete);
+        waitFor(() -> camera.namedPresets.size() == 1 && list.getAdapter().getItemCount() == 1);
     }
 
     @Test

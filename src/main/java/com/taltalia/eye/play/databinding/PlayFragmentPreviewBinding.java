@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.taltalia.eye.play.R;
@@ -69,6 +70,7 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
 
   public final CircleWheelView playWheelPtz;
   public final PresetPicker playPresetPicker;
+  public final RecyclerView playRvPresets;
   public final Button playBtnPresetAdd;
   public final Button playBtnPresetCall;
   public final Button playBtnPresetDelete;
@@ -100,6 +102,7 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
     this.playBtnPresetAdd = row.findViewById(R.id.play_btn_preset_add);
     this.playBtnPresetCall = row.findViewById(R.id.play_btn_preset_call);
     this.playBtnPresetDelete = row.findViewById(R.id.play_btn_preset_delete);
+    this.playRvPresets = row.findViewById(R.id.play_rv_presets);
     this.playBtnTour = row.findViewById(R.id.play_btn_tour);
     this.playBtnSmartLight = row.findViewById(R.id.play_btn_smart_light);
     this.playBtnAlarmOut = row.findViewById(R.id.play_btn_alarm_out);

@@ -26,6 +26,9 @@ public interface PreviewContractQv {
     interface View extends IView {
         /** The windows changed: a player's state, the selection or the window count. */
         void refreshWindows();
+
+        /** The presets of the selected window's camera, read after one was added or deleted. */
+        void showPresets(List<PTZPresetBean> presets);
     }
 
     interface Model extends IModel {

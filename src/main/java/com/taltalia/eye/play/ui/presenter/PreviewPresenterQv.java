@@ -212,7 +212,16 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
             return;
         }
         String id = String.valueOf(presetPos);
-        SimpleLoadListener listener = this::done;
+        SimpleLoadListener listener = code -> {
+            done(code);
+            if (cmd != PRESET_GOTO) {
+                getPresetList(result -> {
+                    if (isViewAttached() && result.getCode() == 0) {
+                        mView.showPresets(result.getResult());
+                    }
+                });
+            }
+        };
         if (cmd == PRESET_SET) {
             File photo = mModel.getPresetPhoto(pc, "new");
             mModel.addPreset(pc, new PTZPresetBean(pc.getCid(), id, null, photo == null ? "" : photo.getPath()), listener);
@@ -221,6 +230,18 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         } else if (cmd == PRESET_GOTO) {
             mModel.setPreset(pc, new PTZPresetBean(pc.getCid(), id, id, null), listener);
         }
+    }
+
+    /** Deletes these presets of this camera; the list is read anew. */
+    public void deletePreset(QvPlayerCore pc, List<PTZPresetBean> presets) {
+        mModel.deletePreset(pc, presets, code -> {
+            done(code);
+            getPresetList(result -> {
+                if (isViewAttached() && result.getCode() == 0) {
+                    mView.showPresets(result.getResult());
+                }
+            });
+        });
     }
 
     public void setPtzTourStart(int presetPos) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
@@ -24,10 +25,13 @@ import com.taltalia.eye.play.publico.widget.CircleWheelView;
 import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
 import com.taltalia.eye.play.ui.adapter.AlarmOutputAdapter;
+import com.taltalia.eye.play.ui.adapter.PTZPresetRecyclerViewAdapter;
 import com.taltalia.eye.play.ui.adapter.PlayAdapter;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
+import com.taltalia.eye.publico.entity.Mode;
+import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
@@ -62,6 +66,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     private int windowNum = 4;
     private final SparseBooleanArray deterrents = new SparseBooleanArray();
     private PlayAdapter playAdapter;
+    private final List<PTZPresetBean> presets = new ArrayList<>();
+    private PTZPresetRecyclerViewAdapter presetAdapter;
 
     public static PreviewFragmentQv newInstance(List<ChannelCard> channels) {
         PreviewFragmentQv fragment = new PreviewFragmentQv();
@@ -93,6 +99,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     public void initView(Bundle savedInstanceState) {
         mPresenter.getPlayWindow().setWindowNum(windowNum);
         mPresenter.getPlayWindow().setPagedDragDropGrid(binding.playGridWindows);
+        presetAdapter = new PTZPresetRecyclerViewAdapter(presets);
+        binding.playRvPresets.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.playRvPresets.setAdapter(presetAdapter);
         binding.playRgWindow.check(windowButton(windowNum));
     }
 
@@ -152,7 +161,25 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         });
         binding.playBtnPresetAdd.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 9, presetNumber()));
         binding.playBtnPresetCall.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 11, presetNumber()));
-        binding.playBtnPresetDelete.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 10, presetNumber()));
+        binding.playBtnPresetDelete.setOnClickListener(v -> {
+            if (presetAdapter.getShowMode() == Mode.Edit && getSelectedPlayer() != null) {
+                mPresenter.deletePreset(getSelectedPlayer(), new ArrayList<>(presetAdapter.getSelectedBean()));
+                presetAdapter.setShowMode(Mode.Normal);
+            } else {
+                mPresenter.execPtzPresetCmd((byte) 10, presetNumber());
+            }
+        });
+        presetAdapter.setClickListener(new PTZPresetRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(PTZPresetBean bean) {
+                mPresenter.execPtzPresetCmd((byte) 11, Integer.parseInt(bean.getPresetId()));
+            }
+
+            @Override
+            public void onLongClick(PTZPresetBean bean) {
+                presetAdapter.setShowMode(Mode.Edit);
+            }
+        });
         binding.playBtnTour.setOnClickListener(v -> tourSwitch());
         binding.playBtnSmartLight.setOnClickListener(v -> mPresenter.smartLightSwitch(smartLightMode = (smartLightMode + 1) % 3));
         binding.playBtnAlarmOut.setOnClickListener(v -> alarmOutputSwitch());
@@ -216,6 +243,16 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         binding.playBtnRecord.setText(core != null && core.isRecording() ? R.string.play_record_stop : R.string.play_record);
         binding.playBtnSound.setText(core != null && core.isAudioOn() ? R.string.play_sound_off : R.string.play_sound);
         binding.playBtnTalk.setText(core != null && core.isTalking() ? R.string.play_talk_stop : R.string.play_talk);
+    }
+
+    /** The presets shown with their pictures: a tap turns the camera there, a long press selects some to delete. */
+    @Override
+    public void showPresets(List<PTZPresetBean> list) {
+        binding.getRoot().post(() -> {
+            presets.clear();
+            presets.addAll(list);
+            presetAdapter.notifyDataSetChanged();
+        });
     }
 
     @Override
