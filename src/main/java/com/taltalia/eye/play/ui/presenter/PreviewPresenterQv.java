@@ -186,14 +186,14 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         playWindow.setPlayMode(playWindow.isPtzMode() ? PlayWindow.NORMAL_MODE : PlayWindow.PTZ_MODE);
     }
 
-    /** Moves the selected window's camera (a QvPlayerCore.PTZ_ direction), or stops it. */
+    /** Moves the selected window's camera (a QvPlayerCore.PTZ_ direction), or stops it; commands reach it in order. */
     public void ptzControl(int command) {
         QvPlayerCore pc = getCurrentPc();
         if (pc != null) {
             subscribe(Observable.fromCallable(() -> {
                 mModel.ptzControl(pc, command);
                 return 0;
-            }).subscribeOn(Schedulers.io()));
+            }).subscribeOn(Schedulers.single()));
         }
     }
 
@@ -212,7 +212,16 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
             return;
         }
         String id = String.valueOf(presetPos);
-        SimpleLoadListener listener = this::done;
+        SimpleLoadListener listener = code -> {
+            done(code);
+            if (cmd != PRESET_GOTO) {
+                getPresetList(result -> {
+                    if (isViewAttached() && result.getCode() == 0) {
+                        mView.showPresets(result.getResult());
+                    }
+                });
+            }
+        };
         if (cmd == PRESET_SET) {
             File photo = mModel.getPresetPhoto(pc, "new");
             mModel.addPreset(pc, new PTZPresetBean(pc.getCid(), id, null, photo == null ? "" : photo.getPath()), listener);
@@ -221,6 +230,18 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         } else if (cmd == PRESET_GOTO) {
             mModel.setPreset(pc, new PTZPresetBean(pc.getCid(), id, id, null), listener);
         }
+    }
+
+    /** Deletes these presets of this camera; the list is read anew. */
+    public void deletePreset(QvPlayerCore pc, List<PTZPresetBean> presets) {
+        mModel.deletePreset(pc, presets, code -> {
+            done(code);
+            getPresetList(result -> {
+                if (isViewAttached() && result.getCode() == 0) {
+                    mView.showPresets(result.getResult());
+                }
+            });
+        });
     }
 
     public void setPtzTourStart(int presetPos) {

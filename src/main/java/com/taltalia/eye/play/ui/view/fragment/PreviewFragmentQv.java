@@ -7,9 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
@@ -17,12 +20,18 @@ import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPreviewBinding;
 import com.taltalia.eye.play.helper.PlayWindowHelper;
 import com.taltalia.eye.play.listener.OnPagedGridLayoutLoadListener;
+import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
+import com.taltalia.eye.play.publico.widget.CircleWheelView;
 import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
+import com.taltalia.eye.play.ui.adapter.AlarmOutputAdapter;
+import com.taltalia.eye.play.ui.adapter.PTZPresetRecyclerViewAdapter;
 import com.taltalia.eye.play.ui.adapter.PlayAdapter;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
+import com.taltalia.eye.publico.entity.Mode;
+import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
@@ -57,6 +66,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     private int windowNum = 4;
     private final SparseBooleanArray deterrents = new SparseBooleanArray();
     private PlayAdapter playAdapter;
+    private final List<PTZPresetBean> presets = new ArrayList<>();
+    private PTZPresetRecyclerViewAdapter presetAdapter;
 
     public static PreviewFragmentQv newInstance(List<ChannelCard> channels) {
         PreviewFragmentQv fragment = new PreviewFragmentQv();
@@ -88,6 +99,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     public void initView(Bundle savedInstanceState) {
         mPresenter.getPlayWindow().setWindowNum(windowNum);
         mPresenter.getPlayWindow().setPagedDragDropGrid(binding.playGridWindows);
+        presetAdapter = new PTZPresetRecyclerViewAdapter(presets);
+        binding.playRvPresets.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.playRvPresets.setAdapter(presetAdapter);
         binding.playRgWindow.check(windowButton(windowNum));
     }
 
@@ -119,10 +133,53 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 streamSwitch(core.getStream() == STREAM_MAIN ? STREAM_SUB : STREAM_MAIN);
             }
         });
-        binding.playBtnPtzStop.setOnClickListener(v -> mPresenter.ptzControl(QvPlayerCore.PTZ_STOP));
+        binding.playWheelPtz.setListener(new CircleWheelView.CircleClickListener() {
+            @Override
+            public void onUpClick() {
+                ptz(QvPlayerCore.PTZ_UP);
+            }
+
+            @Override
+            public void onDownClick() {
+                ptz(QvPlayerCore.PTZ_DOWN);
+            }
+
+            @Override
+            public void onLeftClick() {
+                ptz(QvPlayerCore.PTZ_LEFT);
+            }
+
+            @Override
+            public void onRightClick() {
+                ptz(QvPlayerCore.PTZ_RIGHT);
+            }
+
+            @Override
+            public void onActionUp() {
+                ptz(QvPlayerCore.PTZ_STOP);
+            }
+        });
         binding.playBtnPresetAdd.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 9, presetNumber()));
         binding.playBtnPresetCall.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 11, presetNumber()));
-        binding.playBtnPresetDelete.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 10, presetNumber()));
+        binding.playBtnPresetDelete.setOnClickListener(v -> {
+            if (presetAdapter.getShowMode() == Mode.Edit && getSelectedPlayer() != null) {
+                mPresenter.deletePreset(getSelectedPlayer(), new ArrayList<>(presetAdapter.getSelectedBean()));
+                presetAdapter.setShowMode(Mode.Normal);
+            } else {
+                mPresenter.execPtzPresetCmd((byte) 10, presetNumber());
+            }
+        });
+        presetAdapter.setClickListener(new PTZPresetRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(PTZPresetBean bean) {
+                mPresenter.execPtzPresetCmd((byte) 11, Integer.parseInt(bean.getPresetId()));
+            }
+
+            @Override
+            public void onLongClick(PTZPresetBean bean) {
+                presetAdapter.setShowMode(Mode.Edit);
+            }
+        });
         binding.playBtnTour.setOnClickListener(v -> tourSwitch());
         binding.playBtnSmartLight.setOnClickListener(v -> mPresenter.smartLightSwitch(smartLightMode = (smartLightMode + 1) % 3));
         binding.playBtnAlarmOut.setOnClickListener(v -> alarmOutputSwitch());
@@ -134,10 +191,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         binding.playBtnTalk.setOnClickListener(v -> talkSwitch());
         binding.playBtnLight.setOnClickListener(v -> deterrentSwitch(LIGHT_RED_BLUE));
         binding.playBtnSiren.setOnClickListener(v -> deterrentSwitch(SIREN));
-        binding.playBtnPtzUp.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_UP));
-        binding.playBtnPtzDown.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_DOWN));
-        binding.playBtnPtzLeft.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_LEFT));
-        binding.playBtnPtzRight.setOnClickListener(v -> ptz(QvPlayerCore.PTZ_RIGHT));
         binding.playBtnFisheyeView.setOnClickListener(v -> fisheyeViewSwitch());
         binding.playBtnFisheyeMount.setOnClickListener(v -> fisheyeMountSwitch());
         binding.playBtnUnlock.setOnClickListener(v -> unlock(binding.playEtUnlock.getText().toString()));
@@ -192,6 +245,16 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         binding.playBtnTalk.setText(core != null && core.isTalking() ? R.string.play_talk_stop : R.string.play_talk);
     }
 
+    /** The presets shown with their pictures: a tap turns the camera there, a long press selects some to delete. */
+    @Override
+    public void showPresets(List<PTZPresetBean> list) {
+        binding.getRoot().post(() -> {
+            presets.clear();
+            presets.addAll(list);
+            presetAdapter.notifyDataSetChanged();
+        });
+    }
+
     @Override
     public void onStartLoadPagedGrid(int windowNum) {
     }
@@ -241,10 +304,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPresenter.allStopSwitch(true, false);
     }
 
-    /** The preset number typed in the number field (1 when none). */
+    /** The preset number chosen on the picker (001 to 255). */
     private int presetNumber() {
-        String text = binding.playEtPreset.getText().toString();
-        return text.isEmpty() ? 1 : Integer.parseInt(text);
+        return Integer.parseInt(binding.playPresetPicker.getNumber());
     }
 
     private void tourSwitch() {
@@ -256,14 +318,22 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         touring = !touring;
     }
 
-    /** Alarm output 1 of the selected window's device on or off. */
+    /** The alarm outputs of the selected window's device, listed with their modes; a mode chosen is set on it. */
     private void alarmOutputSwitch() {
-        mPresenter.getAlarmOutConfig(result -> {
-            QvAlarmOut out = result.getCode() == 0 && result.getResult() != null && !result.getResult().isEmpty()
-                    ? result.getResult().get(0) : new QvAlarmOut();
-            out.setType("manual".equals(out.getType()) ? "stop" : "manual");
-            mPresenter.setAlarmOutConfig(out);
-        });
+        mPresenter.getAlarmOutConfig(result -> binding.getRoot().post(() -> {
+            if (result.getCode() != 0 || result.getResult() == null) {
+                showResult(result.getCode());
+                return;
+            }
+            ListView list = new ListView(requireContext());
+            list.setAdapter(new AlarmOutputAdapter(result.getResult(), requireContext(), new SimpleOperationListener() {
+                @Override
+                public void operateSetAlarmOutMode(QvAlarmOut alarmOut) {
+                    mPresenter.setAlarmOutConfig(alarmOut);
+                }
+            }));
+            new AlertDialog.Builder(requireContext()).setTitle(R.string.play_alarm_out).setView(list).show();
+        }));
     }
 
     /** Runs a device command of the selected window on an io thread; a failure is shown, success runs onOk. */
@@ -300,7 +370,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPresenter.talkSwitch();
     }
 
-    /** Moves the selected window's camera one step that way. */
+    /** Moves the selected window's camera that way (a QvPlayerCore.PTZ_ direction), or stops it. */
     public void ptz(int direction) {
         mPresenter.ptzControl(direction);
     }
