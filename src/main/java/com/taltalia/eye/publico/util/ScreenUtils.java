@@ -15,7 +15,7 @@ public class ScreenUtils {
 
     /** Whether the current locale writes right to left. */
     public static boolean isRTL() {
-        return android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL;
+        return com.taltalia.publico.utils.RtlUtils.isRTL();
     }
 
     public static int getScreenShortSideLength(android.content.Context context) {
