@@ -242,12 +242,16 @@ public class CloudStandIn {
         return sh == null ? null : sh.powers + ";" + sh.shareMode + ";" + sh.subDevices;
     }
 
-    /** The account's owner binds a device (as the app's bindDevice does); the returned entry may take more fields. */
+    /**
+     * The account's owner binds a device (as the app's bindDevice does) with its verify code, which the owner's list
+     * carries as the device's authCode and password; the returned entry may take more fields.
+     */
     public Map<String, Object> bindDevice(String account, String uid, String name, String authCode, int channelNum, String model) {
         Map<String, Object> device = new HashMap<>();
         device.put("umid", uid);
         device.put("devName", name);
         device.put("authCode", authCode);
+        device.put("password", authCode);
         device.put("cloudType", 1);
         device.put("channelNum", channelNum);
         device.put("model", model);
@@ -645,6 +649,7 @@ public class CloudStandIn {
                         if (!sh.receiver.equals(account)) continue;
                         Account owner = accounts.get(sh.owner);
                         Map<String, Object> device = reported(owner.devices.get(sh.devId), sh);
+                        device.remove("password");
                         device.putAll(Map.of("fromShare", 1, "accountId", owner.id, "memoName", a.memos.getOrDefault(owner.id, ""),
                                 "shareState", sh.accepted ? 1 : 0, "shareMode", sh.shareMode));
                         if (sh.powers != null) device.put("powers", sh.powers);
@@ -671,8 +676,12 @@ public class CloudStandIn {
                 DeviceStandIn known = DeviceStandIn.get(devId);
                 if (known != null && !sha256(known.authCode).equals(str(req, "authCode"))) return result(RESULT_WRONG_PASSWORD, null);
                 int channels = known == null ? 1 : known.channels;
-                bindDevice(account, devId, str(req, "devName"), str(req, "authCode"), channels, known == null ? "" : known.model);
-                return result(0, Map.of("authCode", str(req, "authCode"), "channelNum", String.valueOf(channels),
+                // The request carries the device's password encoded: the cloud keeps it as the device's password and
+                // answers the device's own verify code as its authCode, which reaches the device.
+                String authCode = known == null ? str(req, "authCode") : known.authCode;
+                bindDevice(account, devId, str(req, "devName"), authCode, channels, known == null ? "" : known.model)
+                        .put("password", str(req, "authCode"));
+                return result(0, Map.of("authCode", authCode, "dynamicPwd", str(req, "authCode"), "channelNum", String.valueOf(channels),
                         "model", known == null ? "" : known.model, "isDefaultOutAuthcode", 0));
             }
             case "bindHsDevice": {

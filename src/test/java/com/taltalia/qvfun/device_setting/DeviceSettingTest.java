@@ -49,7 +49,6 @@ public class DeviceSettingTest extends AccountTestSupport {
         cloud.bindDevice(ACCOUNT, "SET1", "Gate", "code1", 1, "IPC");
         DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP").unlockPassword = "4321";
         java.util.Map<String, Object> door = cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
-        door.put("password", "code3");
         door.put("transparentBasedata", "000000000000000000000000000000000000000001");
         door.put("qvDeviceAttachmentInfo", java.util.Map.of("channelList", java.util.List.of(java.util.Map.of("id", 1, "enable", true,
                 "name", "Door station", "lockList", java.util.List.of(java.util.Map.of("id", 1, "name", "Front door", "enable", true))))));

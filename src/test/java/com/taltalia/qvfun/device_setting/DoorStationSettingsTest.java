@@ -79,7 +79,6 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         door.putSetting("AttachmentInfo", attachment);
         cloud.addAccount(ACCOUNT, PASSWORD);
         Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door station", "code7", 1, "VDP");
-        bound.put("password", "code7");
         bound.put("transparentBasedata", "000000000000000000000000000000000000000001000000100");
         bound.put("qvDeviceAttachmentInfo", attachment);
         logIn(ACCOUNT, PASSWORD);

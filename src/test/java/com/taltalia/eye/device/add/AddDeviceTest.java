@@ -69,6 +69,7 @@ public class AddDeviceTest extends AccountTestSupport {
         waitFor(screen::isFinishing);
         assertEquals(List.of("QV0009"), cloud.boundDevices(ACCOUNT));
         assertEquals(4, DeviceManager.getDevice("QV0009").getChannelNum());
+        assertTrue(DeviceManager.getDevice("QV0009").isBindDevice());
         com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity config = next(screen, com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity.class);
         click(config.findViewById(R.id.bt_office));
         click(config.findViewById(R.id.bt_save));

@@ -153,7 +153,7 @@ public class DeviceListTest extends AccountTestSupport {
         DeviceStandIn station = DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP");
         station.unlockPassword = "4321";
         station.ability = "000000000000000000000000000000000000000001";
-        cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP").put("password", "code3");
+        cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
         logIn(ACCOUNT, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor(() -> names(main).contains("Door station"));
@@ -283,7 +283,7 @@ public class DeviceListTest extends AccountTestSupport {
     @Test
     public void advancedSettingsStartTheWifiSetUpOfADoorStationWithWifi() {
         DeviceStandIn.register("WIFI1", "Shed", "code2", 1, "VDP").ability = "0".repeat(43) + "1";
-        cloud.bindDevice(ACCOUNT, "WIFI1", "Shed", "code2", 1, "VDP").put("password", "code2");
+        cloud.bindDevice(ACCOUNT, "WIFI1", "Shed", "code2", 1, "VDP");
         logIn(ACCOUNT, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor(() -> names(main).contains("Shed"));
@@ -302,7 +302,7 @@ public class DeviceListTest extends AccountTestSupport {
         DeviceStandIn station = DeviceStandIn.register("VDP2", "Porch station", "code6", 1, "VDP");
         station.putSetting("AttachmentInfo", java.util.Map.of("subDeviceList", java.util.List.of(java.util.Map.of("id", 1, "type", 4,
                 "subType", 1, "name", "F1", "enable", true, "visibility", true))));
-        cloud.bindDevice(ACCOUNT, "VDP2", "Porch station", "code6", 1, "VDP").put("password", "code6");
+        cloud.bindDevice(ACCOUNT, "VDP2", "Porch station", "code6", 1, "VDP");
         logIn(ACCOUNT, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor(() -> names(main).contains("Porch station"));
