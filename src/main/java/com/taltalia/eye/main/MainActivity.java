@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.qing.mvpart.mvp.IPresenter;
 import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.databinding.MainActivityMainBinding;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.setting.ui.AboutActivity;
@@ -62,6 +63,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
         });
         findViewById(com.taltalia.core.R.id.main_btn_sms).setOnClickListener(v -> open(SmsAlarmActivity.class));
         findViewById(com.taltalia.core.R.id.main_btn_about).setOnClickListener(v -> open(AboutActivity.class));
+        findViewById(com.taltalia.core.R.id.main_btn_playback).setOnClickListener(v -> showPlayback());
     }
 
     private void open(Class<?> screen) {
@@ -83,6 +85,14 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
     void showFragment(Fragment fragment, String tag) {
         binding.mainDrawerLayout.closeDrawers();
         getSupportFragmentManager().beginTransaction().replace(binding.mainFlContent.getId(), fragment, tag).commitNow();
+    }
+
+    /** The playback section; one that is shown already keeps its channel. */
+    private void showPlayback() {
+        if (getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback) == null) {
+            showFragment(new PlaybackFragmentQv(), AppVariate.fragmentTagPlayback);
+        }
+        binding.mainDrawerLayout.closeDrawers();
     }
 
     void toggleDrawer() {

@@ -32,4 +32,8 @@ public class ScreenUtil {
         android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return visible.bottom > 0 && (visible.bottom < metrics.heightPixels || visible.right < metrics.widthPixels);
     }
+
+    public static boolean isPortrait() {
+        return Resources.getSystem().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
 }

@@ -133,4 +133,34 @@ public class QvJniApi {
     public static int transparentEx(int index, int length, byte[] buffer, int bufferLength) {
         return -1;
     }
+
+    /** Recording playback of a player index (the native player's): its play time, pause, resume, seek and stop. */
+    public static com.taltalia.qvplayer.publico.entity.QvDateTime getPlaybackTime(int index) {
+        return com.taltalia.qvplayer.view.GLFrameRenderer.playbackTime(index);
+    }
+
+    public static int pausePlayRecord(int index) {
+        return com.taltalia.qvplayer.view.GLFrameRenderer.pause(index, true);
+    }
+
+    public static int resumePlayRecord(int index) {
+        return com.taltalia.qvplayer.view.GLFrameRenderer.pause(index, false);
+    }
+
+    public static int seekTimePlay(int index, com.taltalia.qvplayer.publico.entity.QvDateTime time) {
+        return com.taltalia.qvplayer.view.GLFrameRenderer.seek(index, time);
+    }
+
+    public static int stopPlayRecord(int index) {
+        return com.taltalia.qvplayer.view.GLFrameRenderer.stop(index);
+    }
+
+    /** A clip of the index's recording playback, saved as savePath/saveName. */
+    public static void startPlaybackRecord(int index, String savePath, String saveName) {
+        startRecordVideo(index, savePath, saveName);
+    }
+
+    public static void stopPlayBackRecord(int index) {
+        stopRecordVideo(index);
+    }
 }

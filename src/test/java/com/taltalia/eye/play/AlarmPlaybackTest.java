@@ -68,7 +68,7 @@ public class AlarmPlaybackTest extends PlayTestSupport {
 
         PlaybackFragmentQv playback = (PlaybackFragmentQv) main.getSupportFragmentManager()
                 .findFragmentByTag(AppVariate.fragmentTagPlayback);
-        QvPlayerCore player = playback.getPlayer();
+        QvPlayerCore player = playback.getP().getCurrentPc();
         waitFor(() -> player.getPlayerState() == QvPlayerCore.STATE_PLAYING);
         player.pause();
         assertEquals(format.parse("2026-12-01 10:05:00").getTime(), player.getPlaybackPosition(), 1000);

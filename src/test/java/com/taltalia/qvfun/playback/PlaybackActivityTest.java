@@ -8,9 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.app.Activity;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taltalia.cloud.storage.ui.CloudStorageManageActivity;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
 import com.taltalia.eye.main.MainActivity;
@@ -25,7 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,10 +38,12 @@ import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs B2 and B4 as the program joins them: a door station's alarm on the main screen opens its recording in
- * PlaybackActivity ("/playback/Function"), which plays it, takes a snapshot and a clip, and downloads it.
+ * Jobs B2, B3 and B4 as the program joins them: a door station's alarm on the main screen opens its recording in
+ * PlaybackActivity ("/playback/Function"), which plays it, takes a snapshot and a clip, and downloads it (B2, B4);
+ * then its cloud recordings once the door station is bound to cloud storage (B3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackActivityTest extends AccountTestSupport {
@@ -88,8 +95,11 @@ public class PlaybackActivityTest extends AccountTestSupport {
     }
 
     @Test
-    public void snapshotClipAndDownloadOfTheAlarmsRecording() throws Exception {
+    public void snapshotClipAndDownloadOfTheAlarmsRecordingThenItsCloudRecordings() throws Exception {
         door.addRecording(1, at("2026-12-01 10:00:00"), at("2026-12-01 10:00:20"));
+        cloud.supportCloudStorage(uid);
+        cloud.addCloudFile(uid, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()) + " 10:00:00",
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()) + " 10:01:00");
         PlaybackActivity screen = playbackOfAlarm("2026-12-01 10:00:05");
         waitFor(() -> screen.getP().isPlaying());
 
@@ -107,5 +117,39 @@ public class PlaybackActivityTest extends AccountTestSupport {
         File[] saved = screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+
+        // B3 on the same screen (a second alarm-to-playback test does not reach it): the cloud source of the
+        // unbound door station says so and offers binding; once bound, the day's cloud recording goes to the cloud
+        // player (ExoPlayer cannot decode the stand-in's bytes, so it never reports playing)
+        dialog.dismiss();
+        waitWhileTimeRuns(() -> screen.findViewById(R.id.cl_bottom).getVisibility() == View.VISIBLE);
+        click(screen.findViewById(R.id.iv_source_mode));
+        TextView noRecord = screen.findViewById(R.id.tv_no_record);
+        waitWhileTimeRuns(() -> screen.getString(R.string.key_cloud_not_bind).equals(noRecord.getText().toString()));
+        click(screen.findViewById(R.id.tv_bind_now));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CloudStorageManageActivity bind = Robolectric.buildActivity(CloudStorageManageActivity.class, asked).setup().get();
+        LinearLayout devices = bind.findViewById(R.id.ll_devices);
+        waitWhileTimeRuns(() -> devices.getChildCount() == 1
+                && "Bind".equals(((TextView) ((LinearLayout) devices.getChildAt(0)).getChildAt(1)).getText().toString()));
+        click(((LinearLayout) devices.getChildAt(0)).getChildAt(1));
+        waitWhileTimeRuns(() -> ACCOUNT.equals(cloud.cloudBoundTo(uid)) && shadowOf(bind).getResultCode() == Activity.RESULT_OK);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        waitWhileTimeRuns(() -> screen.findViewById(R.id.cl_no_record).getVisibility() == View.GONE
+                && screen.findViewById(R.id.cpv_window).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.sv_window).getVisibility() == View.GONE);
+    }
+
+    /** Waits as the app's timers run: the cloud's answers come after a delay. */
+    private static void waitWhileTimeRuns(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,62 +13,60 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.publico.widget.PlaybackLayout;
+import com.taltalia.eye.publico.widget.timescaleshaft.TimeScaleShaft;
 
-/** Binding for the playback section: the frame, the time and progress, the commands and the day's recordings. */
+/** Binding for the playback section: the window, the time and time scale, the commands and the day's recordings. */
 public final class PlayFragmentPlaybackBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
-
+  private final PlaybackLayout rootView;
   @NonNull
   public final ImageView playbackIvFrame;
-
+  @NonNull
+  public final TextView playbackTvAdd;
   @NonNull
   public final TextView playbackTvTime;
-
   @NonNull
-  public final SeekBar playbackSbProgress;
-
+  public final TimeScaleShaft scalePanel;
   @NonNull
-  public final Button playbackBtnSearch;
-
+  public final Button playbackBtnPrevDay;
+  @NonNull
+  public final Button playbackBtnNextDay;
+  @NonNull
+  public final Button playbackBtnMode;
   @NonNull
   public final Button playbackBtnPause;
-
   @NonNull
   public final Button playbackBtnSpeed;
-
+  @NonNull
+  public final Button playbackBtnCapture;
+  @NonNull
+  public final Button playbackBtnRecord;
+  @NonNull
+  public final Button playbackBtnDownload;
   @NonNull
   public final LinearLayout playbackLlRecords;
 
-  @NonNull
-  public final Button playbackBtnCapture;
-
-  @NonNull
-  public final Button playbackBtnRecord;
-
-  @NonNull
-  public final Button playbackBtnDownload;
-
-  private PlayFragmentPlaybackBinding(@NonNull LinearLayout rootView, @NonNull ImageView playbackIvFrame,
-      @NonNull TextView playbackTvTime, @NonNull SeekBar playbackSbProgress, @NonNull Button playbackBtnSearch,
-      @NonNull Button playbackBtnPause, @NonNull Button playbackBtnSpeed, @NonNull LinearLayout playbackLlRecords, @NonNull Button playbackBtnCapture,
-      @NonNull Button playbackBtnRecord, @NonNull Button playbackBtnDownload) {
+  private PlayFragmentPlaybackBinding(@NonNull PlaybackLayout rootView) {
     this.rootView = rootView;
-    this.playbackIvFrame = playbackIvFrame;
-    this.playbackTvTime = playbackTvTime;
-    this.playbackSbProgress = playbackSbProgress;
-    this.playbackBtnSearch = playbackBtnSearch;
-    this.playbackBtnPause = playbackBtnPause;
-    this.playbackBtnSpeed = playbackBtnSpeed;
-    this.playbackLlRecords = playbackLlRecords;
-    this.playbackBtnCapture = playbackBtnCapture;
-    this.playbackBtnRecord = playbackBtnRecord;
-    this.playbackBtnDownload = playbackBtnDownload;
+    playbackIvFrame = rootView.findViewById(R.id.playback_iv_frame);
+    playbackTvAdd = rootView.findViewById(R.id.playback_tv_add);
+    playbackTvTime = rootView.findViewById(R.id.playback_tv_time);
+    scalePanel = rootView.findViewById(R.id.scalePanel);
+    playbackBtnPrevDay = rootView.findViewById(R.id.playback_btn_prev_day);
+    playbackBtnNextDay = rootView.findViewById(R.id.playback_btn_next_day);
+    playbackBtnMode = rootView.findViewById(R.id.playback_btn_mode);
+    playbackBtnPause = rootView.findViewById(R.id.playback_btn_pause);
+    playbackBtnSpeed = rootView.findViewById(R.id.playback_btn_speed);
+    playbackBtnCapture = rootView.findViewById(R.id.playback_btn_capture);
+    playbackBtnRecord = rootView.findViewById(R.id.playback_btn_record);
+    playbackBtnDownload = rootView.findViewById(R.id.playback_btn_download);
+    playbackLlRecords = rootView.findViewById(R.id.playback_ll_records);
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public PlaybackLayout getRoot() {
     return rootView;
   }
 
@@ -80,16 +77,6 @@ public final class PlayFragmentPlaybackBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static PlayFragmentPlaybackBinding bind(@NonNull View rootView) {
-    return new PlayFragmentPlaybackBinding((LinearLayout) rootView, rootView.findViewById(R.id.playback_iv_frame),
-        rootView.findViewById(R.id.playback_tv_time), rootView.findViewById(R.id.playback_sb_progress),
-        rootView.findViewById(R.id.playback_btn_search), rootView.findViewById(R.id.playback_btn_pause),
-        rootView.findViewById(R.id.playback_btn_speed), rootView.findViewById(R.id.playback_ll_records),
-        rootView.findViewById(R.id.playback_btn_capture), rootView.findViewById(R.id.playback_btn_record),
-        rootView.findViewById(R.id.playback_btn_download));
+    return new PlayFragmentPlaybackBinding((PlaybackLayout) root);
   }
 }

@@ -46,6 +46,11 @@ object AppVariate {
     val remoteVideoDownloadCachePath: String
         get() = com.taltalia.qvlib.base.QvBaseApp.getInstance().cacheDir.path + "/remoteVideo/"
 
+    /** Where a device's playback pictures are downloaded (ends with a separator). */
+    @JvmStatic
+    fun getDownloadPicPath(cid: String): String =
+        com.taltalia.qvlib.base.QvBaseApp.getInstance().cacheDir.path + "/playbackPicture/" + cid + "/"
+
     /** The tag (route) of the section the main screen shows now. */
     @JvmField
     var currentFragmentTag: String? = null

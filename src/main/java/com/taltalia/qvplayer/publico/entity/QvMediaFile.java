@@ -38,8 +38,8 @@ public class QvMediaFile implements Serializable {
         return cloudResId != null ? cloudResId : getSaveFileName();
     }
 
-    /** The name a download of it is saved under. */
+    /** The name a download of it is saved under (a picture as a JPEG). */
     public String getSaveFileName() {
-        return chNo + "_" + startTime.getMillis() + "_" + endTime.getMillis() + ".avi";
+        return chNo + "_" + startTime.getMillis() + "_" + endTime.getMillis() + (mediaType == 2 ? ".jpg" : ".avi");
     }
 }

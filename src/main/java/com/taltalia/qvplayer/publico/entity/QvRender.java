@@ -60,4 +60,22 @@ public class QvRender {
     public void snapShot(int index, String path) {
         QvJniApi.snapshot(index, path);
     }
+
+    public long getLocalFileStartTime(String fileName) {
+        return frameRenderer == null ? -1 : frameRenderer.getLocalFileStartTime(fileName);
+    }
+
+    public int startPlayLocalVideoRecord(int index, String fileName) {
+        return frameRenderer == null ? -1 : frameRenderer.playLocalFileRecord(index, fileName);
+    }
+
+    public void startPlaybackVideo(int index, QvSearchMedia searchMedia, String name) {
+        if (frameRenderer != null) {
+            frameRenderer.playRemoteRecord(index, searchMedia, name);
+        }
+    }
+
+    public void stopPlayBackVideo(int index) {
+        QvJniApi.stopPlayRecord(index);
+    }
 }

@@ -17,6 +17,13 @@ import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.sdk.qv.entity.Picture;
+import com.taltalia.eye.sdk.qv.entity.Video;
+import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+import com.taltalia.qvplayer.publico.entity.QvSearchParam;
+
 import io.reactivex.Observable;
 
 /**
@@ -269,5 +276,23 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
             if (status == null || status.getStatus() == -1) return -1;
             return status.isP2pOnline() || status.isLanOnline() ? 1 : 0;
         });
+    }
+
+    /** The channel's recordings in the video's span, as the device answers. */
+    public Observable<QvResult<QvSearchMedia>> searchVideoFileList(SubChannel subChannel, Video video) {
+        return searchFileList(subChannel, 0, video);
+    }
+
+    /** The channel's pictures in the picture's span, as the device answers. */
+    public Observable<QvResult<QvSearchMedia>> searchPictureFileList(SubChannel subChannel, Picture picture) {
+        return searchFileList(subChannel, 1, picture);
+    }
+
+    private Observable<QvResult<QvSearchMedia>> searchFileList(SubChannel subChannel, int mediaType, Video span) {
+        return Observable.create(e -> QvDeviceSDK.getInstance().getRecord(subChannel.getCid(), new QvSearchParam(mediaType,
+                QvSearchParam.QV_REC_ALL, subChannel.getId(), span.getStartTime(), span.getEndTime()), result -> {
+            e.onNext(result);
+            e.onComplete();
+        }));
     }
 }

@@ -1,5 +1,22 @@
 package com.taltalia.eye.sdk.qv.entity;
 
-/** The recordings that a playback window found (filled by the playback screen). */
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
+
+/** The span (a day) whose recordings a playback window searches (filled by the playback screen). */
 public class Video {
+    private QvDateTime startTime;
+    private QvDateTime endTime;
+
+    public void setSpan(long start, long end) {
+        startTime = new QvDateTime(start);
+        endTime = new QvDateTime(end);
+    }
+
+    public QvDateTime getStartTime() {
+        return startTime;
+    }
+
+    public QvDateTime getEndTime() {
+        return endTime;
+    }
 }

@@ -21,6 +21,11 @@ public class PagedDragDropGrid extends ViewGroup {
         super(context, attrs);
     }
 
+    /** A tap on the grid shows or hides the listener's menus. */
+    public void setHideOrShowListener(com.taltalia.eye.publico.listener.OnHideOrShowListener listener) {
+        setOnClickListener(listener == null ? null : v -> listener.showOrHide());
+    }
+
     public void setAdapter(PagedDragDropGridAdapter adapter) {
         this.adapter = adapter;
         notifyDataSetChanged();

@@ -1,32 +1,39 @@
 package com.taltalia.eye.play.ui.view.fragment;
 
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
-import com.qing.mvpart.mvp.IPresenter;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPlaybackBinding;
-import com.taltalia.eye.publico.base.BaseFragment;
+import com.taltalia.eye.play.entity.SearchFileDaysResult;
+import com.taltalia.eye.play.entity.SpeedCtrl;
+import com.taltalia.eye.play.entity.PicturePlayer;
+import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
+import com.taltalia.eye.play.ui.presenter.PlaybackPresenterQv;
+import com.taltalia.eye.publico.entity.Channel;
+import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.download.RemoteVideoDownloadTask;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
-import com.taltalia.openapi.QvDeviceSDK;
-import com.taltalia.qvplayer.publico.entity.QvDateTime;
+import com.taltalia.eye.publico.widget.timescaleshaft.TimerShaftBar;
+import com.taltalia.eye.publico.widget.timescaleshaft.TimerShaftRegionItem;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 
 import java.io.File;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,25 +41,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 /**
- * Playback of a channel's recordings on the device: the recordings of a day, one of them played from a time,
- * with pause, seek within the recording and speed x1 to x16; snapshot, clip recording and download.
+ * Playback in a play window (the view of {@link PlaybackContractQv}, driven by {@link PlaybackPresenterQv}): a
+ * channel's recordings or pictures of a day, played with pause, speed and seeking on the time scale; snapshot,
+ * clip recording and download. An empty window offers the devices' channels.
  */
-public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding, IPresenter> {
-    private static final int[] SPEEDS = {1, 2, 4, 8, 16};
+public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPlaybackBinding, PlaybackPresenterQv>
+        implements PlaybackContractQv.View {
+    private static final long DAY = 24 * 3600_000L;
 
     private ChannelCard channel;
     private QvSearchMedia given;
-    private long day;
-    private long startAt = -1;
-    private final List<QvMediaFile> records = new ArrayList<>();
-    private QvMediaFile playing;
-    private final QvPlayerCore core = new QvPlayerCore();
-    private int speedIndex;
+    private String time;
+    private boolean dragging;
     private final Handler ticker = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
@@ -62,10 +63,7 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
         }
     };
 
-    /**
-     * Plays the first of the channels; time ("yyyy-MM-dd HH:mm:ss", may be null) picks the day and the moment to
-     * play from, else today is searched.
-     */
+    /** Plays the first of the channels; time ("yyyy-MM-dd HH:mm:ss", may be null) picks the day and moment. */
     public static PlaybackFragmentQv newInstance(List<ChannelCard> channels, QvSearchMedia media, String time) {
         PlaybackFragmentQv fragment = new PlaybackFragmentQv();
         fragment.setChannel(channels.get(0), media, time);
@@ -76,43 +74,10 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
     public void setChannel(ChannelCard card, QvSearchMedia media, String time) {
         channel = card;
         given = media;
-        long at = System.currentTimeMillis();
-        startAt = -1;
-        if (time != null) {
-            try {
-                at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime();
-                startAt = at;
-            } catch (ParseException ignored) {
-            }
+        this.time = time;
+        if (mPresenter != null && binding != null) {
+            mPresenter.setChannel(card, media, time);
         }
-        day = startOfDay(at);
-        core.stop();
-        core.setCid(card.getCid());
-        core.setChannelNo(card.getChannelNo());
-        if (binding != null) {
-            start();
-        }
-    }
-
-    private void start() {
-        if (given == null || given.getFileList().isEmpty()) {
-            search(day);
-            return;
-        }
-        records.clear();
-        records.addAll(given.getFileList());
-        showRecords();
-        play(records.get(0), records.get(0).getStartTime().getMillis());
-    }
-
-    private static long startOfDay(long millis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(millis);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
     }
 
     @Override
@@ -121,38 +86,44 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
     }
 
     @Override
-    public IPresenter createPresenter() {
-        return null;
+    public PlaybackPresenterQv createPresenter() {
+        return new PlaybackPresenterQv(this);
+    }
+
+    public PicturePlayer getPicturePlayer() {
+        return mPresenter.getPicturePlayer();
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        binding.playbackBtnSpeed.setText(getString(R.string.play_speed, String.valueOf(SPEEDS[speedIndex])));
-        core.setOnPlayStateListener((c, state) -> showState());
+        showSpeed(new SpeedCtrl());
     }
 
     @Override
     public void setListener() {
-        binding.playbackBtnSearch.setOnClickListener(v -> search(day));
-        binding.playbackBtnPause.setOnClickListener(v -> pauseSwitch());
-        binding.playbackBtnSpeed.setOnClickListener(v -> speedSwitch());
+        binding.playbackTvAdd.setOnClickListener(v -> selectSingleChannel(0));
+        binding.playbackBtnPrevDay.setOnClickListener(v -> mPresenter.searchDay(mPresenter.getDay() - DAY));
+        binding.playbackBtnNextDay.setOnClickListener(v -> mPresenter.searchDay(mPresenter.getDay() + DAY));
+        binding.playbackBtnMode.setOnClickListener(v -> mPresenter.setPictureMode(!mPresenter.isPictureMode()));
+        binding.playbackBtnPause.setOnClickListener(v -> mPresenter.pauseSwitch());
+        binding.playbackBtnSpeed.setOnClickListener(v -> mPresenter.speedSwitch());
         binding.playbackBtnCapture.setOnClickListener(v -> snapshot());
         binding.playbackBtnRecord.setOnClickListener(v -> recordSwitch());
         binding.playbackBtnDownload.setOnClickListener(v -> download());
-        binding.playbackSbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.scalePanel.setTimerShaftLayoutListener(new TimerShaftBar.TimerShaftBarListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && playing != null) {
-                    seek(playing.getStartTime().getMillis() + progress * 1000L);
-                }
+            public void onTimerShaftBarDown() {
+                dragging = true;
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
+            public void onTimerShaftBarPosChanged(Calendar calendar) {
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
+            public void onTimerShaftBarPosChangedEnd(Calendar calendar) {
+                dragging = false;
+                mPresenter.seek(calendar.getTimeInMillis());
             }
         });
     }
@@ -160,100 +131,101 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
     @Override
     public void processLogic() {
         if (channel != null) {
-            start();
+            mPresenter.setChannel(channel, given, time);
         }
+        refreshWindows();
     }
 
-    /** Finds the channel's recordings of the day that starts at dayStart; plays the asked moment or the first. */
-    public void search(long dayStart) {
-        day = dayStart;
-        QvSearchParam param = new QvSearchParam(0, QvSearchParam.QV_REC_ALL, channel.getChannelNo(),
-                new QvDateTime(dayStart), new QvDateTime(dayStart + 24 * 3600_000L - 1));
-        QvDeviceSDK.getInstance().getRecord(channel.getCid(), param, result -> {
-            if (binding == null) {
-                return;
+    /** The empty window gets a channel: the devices' channels are offered. */
+    @Override
+    public void selectSingleChannel(int position) {
+        List<ChannelCard> cards = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Device device : DeviceManager.getDeviceList()) {
+            for (Channel c : device.getChannelList()) {
+                cards.add(new ChannelCard(c));
+                names.add(device.getDeviceName() + " - " + c.getChanName());
             }
-            records.clear();
-            if (result.getCode() != 0) {
-                showResult(result.getCode());
-            } else {
-                QvSearchMedia media = result.getResult();
-                records.addAll(media.getFileList());
-            }
-            showRecords();
-            if (records.isEmpty()) {
-                toast(R.string.play_no_record);
-                return;
-            }
-            QvMediaFile first = records.get(0);
-            for (QvMediaFile file : records) {
-                if (startAt >= file.getStartTime().getMillis() && startAt <= file.getEndTime().getMillis()) {
-                    first = file;
-                }
-            }
-            play(first, startAt >= first.getStartTime().getMillis() ? startAt : first.getStartTime().getMillis());
-        });
+        }
+        new AlertDialog.Builder(requireContext()).setItems(names.toArray(new String[0]),
+                (d, which) -> setChannel(cards.get(which), null, null)).show();
     }
 
-    private void showRecords() {
+    @Override
+    public void refreshWindows() {
+        if (binding == null) {
+            return;
+        }
+        QvPlayerCore core = mPresenter.getCurrentPc();
+        binding.playbackTvAdd.setVisibility(core == null ? View.VISIBLE : View.GONE);
+        binding.playbackBtnMode.setText(mPresenter.isPictureMode() ? R.string.playback_video : R.string.playback_picture);
+        if (core == null || mPresenter.isPictureMode()) {
+            return;
+        }
+        binding.playbackIvFrame.setImageBitmap(core.getFrame());
+        binding.playbackBtnPause.setText(core.getPlayerState() == QvPlayerCore.STATE_PAUSED ? R.string.play_resume : R.string.play_pause);
+        binding.playbackBtnRecord.setText(core.isRecording() ? R.string.play_record_stop : R.string.play_record);
+        if (core.getPlayerState() < 0) {
+            showResult(core.getPlayerState());
+        }
+        ticker.removeCallbacks(tick);
+        if (core.getPlayerState() == QvPlayerCore.STATE_PLAYING) {
+            ticker.post(tick);
+        }
+        showProgress();
+    }
+
+    @Override
+    public void showRecordList(List<QvMediaFile> files) {
+        if (binding == null) {
+            return;
+        }
+        refreshWindows();
+        binding.playbackIvFrame.setImageBitmap(null);
         binding.playbackLlRecords.removeAllViews();
+        ArrayList<TimerShaftRegionItem> regions = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        for (QvMediaFile file : records) {
+        for (int i = 0; i < files.size(); i++) {
+            QvMediaFile file = files.get(i);
+            regions.add(new TimerShaftRegionItem(file.getStartTime(), file.getEndTime()));
             TextView item = new TextView(getContext());
-            item.setText(format.format(new Date(file.getStartTime().getMillis())) + " - "
-                    + format.format(new Date(file.getEndTime().getMillis())));
-            item.setOnClickListener(v -> play(file, file.getStartTime().getMillis()));
+            item.setText(mPresenter.isPictureMode() ? format.format(new Date(file.getStartTime().getMillis()))
+                    : format.format(new Date(file.getStartTime().getMillis())) + " - " + format.format(new Date(file.getEndTime().getMillis())));
+            int index = i;
+            item.setOnClickListener(v -> {
+                if (mPresenter.isPictureMode()) {
+                    mPresenter.showPicture(index);
+                } else {
+                    mPresenter.play(file, file.getStartTime().getMillis());
+                }
+            });
             binding.playbackLlRecords.addView(item);
         }
-    }
-
-    public List<QvMediaFile> getRecords() {
-        return records;
-    }
-
-    public QvPlayerCore getPlayer() {
-        return core;
-    }
-
-    /** Plays the recording from the given time. */
-    public void play(QvMediaFile file, long from) {
-        playing = file;
-        core.stop();
-        core.setPlaybackTime(from);
-        core.startPlay();
-        binding.playbackSbProgress.setMax((int) ((file.getEndTime().getMillis() - file.getStartTime().getMillis()) / 1000));
-        ticker.removeCallbacks(tick);
-        ticker.post(tick);
-    }
-
-    public void pauseSwitch() {
-        if (core.getPlayerState() == QvPlayerCore.STATE_PAUSED) {
-            core.resume();
-        } else {
-            core.pause();
+        binding.scalePanel.setTimeShaftItems(regions);
+        binding.playbackTvTime.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(mPresenter.getDay())));
+        if (files.isEmpty()) {
+            toast(R.string.play_no_record);
         }
     }
 
-    /** The next speed, after x16 back to x1. */
-    public void speedSwitch() {
-        int next = (speedIndex + 1) % SPEEDS.length;
-        if (core.setPlaybackSpeed(1, SPEEDS[next]) == 0) {
-            speedIndex = next;
-            binding.playbackBtnSpeed.setText(getString(R.string.play_speed, String.valueOf(SPEEDS[speedIndex])));
+    @Override
+    public void showRecordDays(SearchFileDaysResult result) {
+    }
+
+    @Override
+    public void showPicture(File file) {
+        if (binding != null) {
+            binding.playbackIvFrame.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            binding.playbackTvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                    .format(new Date(mPresenter.getPlaying().getStartTime().getMillis())));
         }
     }
 
-    /** Moves playback to this time of the playing recording, on an io thread. */
-    public void seek(long time) {
-        Observable.fromCallable(() -> core.seek(time))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ret -> {
-                    if (ret != 0) {
-                        showResult(ret);
-                    }
-                    showProgress();
-                });
+    @Override
+    public void showSpeed(SpeedCtrl speedCtrl) {
+        if (binding != null) {
+            binding.playbackBtnSpeed.setText(getString(R.string.play_speed, String.valueOf(speedCtrl.getSpeedTimes())));
+        }
     }
 
     private File dir(String type) {
@@ -261,6 +233,7 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
     }
 
     private String fileName(String suffix) {
+        QvPlayerCore core = mPresenter.getCurrentPc();
         return core.getCid() + "_" + core.getChannelNo() + "_" + core.getPlaybackPosition() + suffix;
     }
 
@@ -270,19 +243,23 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
 
     /** Saves the shown frame as a picture; the file, or null when nothing plays. */
     public File snapshot() {
-        String name = fileName(".jpg");
-        if (core.snapShot(dir(Environment.DIRECTORY_PICTURES).getPath(), name) != 0) {
+        QvPlayerCore core = mPresenter.getCurrentPc();
+        if (core == null || core.snapShot(dir(Environment.DIRECTORY_PICTURES).getPath(), fileName(".jpg")) != 0) {
             showResult(-1);
             return null;
         }
-        File file = new File(dir(Environment.DIRECTORY_PICTURES), name);
+        File file = new File(dir(Environment.DIRECTORY_PICTURES), fileName(".jpg"));
         saved(file);
         return file;
     }
 
     /** Starts or ends a clip of what plays; the file when one ends. */
     public File recordSwitch() {
+        QvPlayerCore core = mPresenter.getCurrentPc();
         File file = null;
+        if (core == null) {
+            return null;
+        }
         if (core.isRecording()) {
             file = core.stopRecord();
             if (file != null) {
@@ -291,22 +268,21 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
         } else if (core.startRecord(dir(Environment.DIRECTORY_MOVIES).getPath(), fileName(".avi")) != 0) {
             showResult(-1);
         }
-        binding.playbackBtnRecord.setText(core.isRecording() ? R.string.play_record_stop : R.string.play_record);
+        refreshWindows();
         return file;
     }
 
     /** Downloads the playing recording into the downloads folder as a RemoteVideoDownloadTask, in the download dialog. */
     public MyFileDownDialog download() {
-        QvMediaFile file = playing;
-        if (file == null) {
+        QvMediaFile file = mPresenter.getPlaying();
+        if (file == null || mPresenter.isPictureMode()) {
             return null;
         }
         RemoteVideoDownloadTask task = new RemoteVideoDownloadTask();
-        task.getDataBean().setUid(channel.getCid());
-        task.getDataBean().setSubCode(channel.getCode());
+        task.getDataBean().setUid(mPresenter.getChannel().getCid());
         task.getDataBean().setFileName(file.getSaveFileName());
         task.setFilePath(dir(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator);
-        task.setSearchParam(new QvSearchParam(0, QvSearchParam.QV_REC_ALL, channel.getChannelNo(),
+        task.setSearchParam(new QvSearchParam(0, QvSearchParam.QV_REC_ALL, mPresenter.getChannel().getId(),
                 file.getStartTime(), file.getEndTime()));
         MyFileDownDialog dialog = new MyFileDownDialog(requireContext());
         dialog.setCancelable(false);
@@ -328,31 +304,23 @@ public class PlaybackFragmentQv extends BaseFragment<PlayFragmentPlaybackBinding
         return dialog;
     }
 
-    private void showState() {
-        if (binding == null) {
-            return;
-        }
-        binding.playbackIvFrame.setImageBitmap(core.getFrame());
-        binding.playbackBtnPause.setText(core.getPlayerState() == QvPlayerCore.STATE_PAUSED ? R.string.play_resume : R.string.play_pause);
-        if (core.getPlayerState() < 0) {
-            showResult(core.getPlayerState());
-        }
-        showProgress();
-    }
-
     private void showProgress() {
-        if (binding == null || playing == null) {
+        QvPlayerCore core = mPresenter.getCurrentPc();
+        if (binding == null || core == null || mPresenter.getPlaying() == null || mPresenter.isPictureMode()) {
             return;
         }
         long position = core.getPlaybackPosition();
-        binding.playbackSbProgress.setProgress((int) ((position - playing.getStartTime().getMillis()) / 1000));
         binding.playbackTvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(position)));
+        if (!dragging && position > 0) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(position);
+            binding.scalePanel.setRefreshPlayCalendar(at);
+        }
     }
 
     @Override
     public void onDestroyView() {
         ticker.removeCallbacks(tick);
-        core.stop();
         super.onDestroyView();
     }
 }
