@@ -17,7 +17,6 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPlaybackBinding;
-import com.taltalia.eye.play.entity.SearchFileDaysResult;
 import com.taltalia.eye.play.entity.SpeedCtrl;
 import com.taltalia.eye.play.entity.PicturePlayer;
 import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
@@ -206,10 +205,6 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPla
         if (files.isEmpty()) {
             toast(R.string.play_no_record);
         }
-    }
-
-    @Override
-    public void showRecordDays(SearchFileDaysResult result) {
     }
 
     @Override
