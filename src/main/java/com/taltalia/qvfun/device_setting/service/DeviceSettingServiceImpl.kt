@@ -11,6 +11,7 @@ import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockAct
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity
 import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity
+import com.taltalia.qvfun.device_setting.manage.view.DeviceRoomActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceThumbnailSettingActivity
 import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity
 
@@ -55,7 +56,7 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     }
 
     override fun startDeviceRoomActivity(activity: Context, intent: Intent) {
-        intent.setClassName(activity, "com.taltalia.qvfun.device_setting.manage.view.DeviceRoomActivity")
+        intent.setClass(activity, DeviceRoomActivity::class.java)
         activity.startActivity(intent)
     }
 
