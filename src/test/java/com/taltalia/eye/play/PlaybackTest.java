@@ -120,6 +120,29 @@ public class PlaybackTest extends PlayTestSupport {
         PlaybackFragmentQv playback = playbackOfChannel();
         waitForToast(main.getString(R.string.play_no_record));
         assertEquals(QvPlayerCore.STATE_STOPPED, playback.getP().getCurrentPc().getPlayerState());
+        click(playback, R.id.playback_btn_day);
+        waitForToast(main.getString(R.string.playback_no_record_month));
+    }
+
+    @Test
+    public void aDayPickedFromTheMonthsRecordingDaysPlays() {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(today());
+        day.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        long other = day.getTimeInMillis();
+        camera.addRecording(1, other + 8 * HOUR, other + 8 * HOUR + 600_000);
+        PlaybackFragmentQv playback = playbackOfChannel();
+        Dialog channels = ShadowDialog.getLatestDialog();
+
+        click(playback, R.id.playback_btn_day);
+        waitFor(() -> ShadowDialog.getLatestDialog() != channels);
+        ListView days = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, days.getAdapter().getCount());
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        QvPlayerCore player = playback.getP().getCurrentPc();
+        waitFor(() -> player.getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        assertEquals(other, playback.getP().getDay());
+        assertNear(other + 8 * HOUR, player.getPlaybackPosition());
     }
 
     @Test

@@ -33,6 +33,8 @@ public final class PlayFragmentPlaybackBinding implements ViewBinding {
   @NonNull
   public final Button playbackBtnNextDay;
   @NonNull
+  public final Button playbackBtnDay;
+  @NonNull
   public final Button playbackBtnMode;
   @NonNull
   public final Button playbackBtnPause;
@@ -55,6 +57,7 @@ public final class PlayFragmentPlaybackBinding implements ViewBinding {
     scalePanel = rootView.findViewById(R.id.scalePanel);
     playbackBtnPrevDay = rootView.findViewById(R.id.playback_btn_prev_day);
     playbackBtnNextDay = rootView.findViewById(R.id.playback_btn_next_day);
+    playbackBtnDay = rootView.findViewById(R.id.playback_btn_day);
     playbackBtnMode = rootView.findViewById(R.id.playback_btn_mode);
     playbackBtnPause = rootView.findViewById(R.id.playback_btn_pause);
     playbackBtnSpeed = rootView.findViewById(R.id.playback_btn_speed);

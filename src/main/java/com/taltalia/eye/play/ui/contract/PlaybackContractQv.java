@@ -33,6 +33,9 @@ public interface PlaybackContractQv {
         /** The recordings (or pictures) of the searched day; none found when empty. */
         void showRecordList(List<QvMediaFile> files);
 
+        /** The days of the shown month that hold recordings. */
+        void showRecordDays(SearchFileDaysResult result);
+
         /** A picture of the picture playback, downloaded to this file. */
         void showPicture(File file);
 

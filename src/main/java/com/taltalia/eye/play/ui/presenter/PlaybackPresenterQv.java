@@ -4,6 +4,7 @@ import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.entity.PicturePlayer;
+import com.taltalia.eye.play.entity.SearchFileDaysParam;
 import com.taltalia.eye.play.entity.SpeedCtrl;
 import com.taltalia.eye.play.entity.VideoPlayer;
 import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
@@ -154,6 +155,38 @@ public class PlaybackPresenterQv extends BasePresenter<PlaybackContractQv.Model,
             search = getM().searchVideoFileList(channel, video);
         }
         getDisposable().add(search.subscribe(this::showFiles, e -> showFiles(new QvResult<>(-1))));
+    }
+
+    /** Asks the device for the days of the shown day's month that hold recordings of the channel. */
+    public void searchRecordDays() {
+        SubChannel channel = getChannel();
+        if (channel == null) {
+            return;
+        }
+        Calendar shown = Calendar.getInstance();
+        shown.setTimeInMillis(day);
+        SearchFileDaysParam param = new SearchFileDaysParam();
+        param.setDevUid(channel.getCid());
+        param.setChannelMask(channel.getId());
+        param.updateCurrentDate(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH) + 1);
+        getM().searchRecordFileDays(param, result -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            if (result.getCode() != 0) {
+                getV().showResult(result.getCode());
+                return;
+            }
+            getV().showRecordDays(result.getResult());
+        });
+    }
+
+    /** Searches the recordings of this day (month 1-based), as picked from the month's days. */
+    public void searchDay(int year, int month, int dayOfMonth) {
+        Calendar picked = Calendar.getInstance();
+        picked.clear();
+        picked.set(year, month - 1, dayOfMonth);
+        searchDay(picked.getTimeInMillis());
     }
 
     private void showFiles(QvResult<QvSearchMedia> result) {

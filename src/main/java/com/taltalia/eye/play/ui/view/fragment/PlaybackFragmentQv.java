@@ -17,6 +17,7 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayFragmentPlaybackBinding;
+import com.taltalia.eye.play.entity.SearchFileDaysResult;
 import com.taltalia.eye.play.entity.SpeedCtrl;
 import com.taltalia.eye.play.entity.PicturePlayer;
 import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
@@ -103,6 +104,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPla
         binding.playbackTvAdd.setOnClickListener(v -> selectSingleChannel(0));
         binding.playbackBtnPrevDay.setOnClickListener(v -> mPresenter.searchDay(mPresenter.getDay() - DAY));
         binding.playbackBtnNextDay.setOnClickListener(v -> mPresenter.searchDay(mPresenter.getDay() + DAY));
+        binding.playbackBtnDay.setOnClickListener(v -> mPresenter.searchRecordDays());
         binding.playbackBtnMode.setOnClickListener(v -> mPresenter.setPictureMode(!mPresenter.isPictureMode()));
         binding.playbackBtnPause.setOnClickListener(v -> mPresenter.pauseSwitch());
         binding.playbackBtnSpeed.setOnClickListener(v -> mPresenter.speedSwitch());
@@ -205,6 +207,24 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPla
         if (files.isEmpty()) {
             toast(R.string.play_no_record);
         }
+    }
+
+    /** The month's days with recordings, in a list; the picked one is searched. */
+    @Override
+    public void showRecordDays(SearchFileDaysResult result) {
+        List<com.haibin.calendarview.Calendar> days = new ArrayList<>(result.getSchemeCalendarMap().values());
+        if (days.isEmpty()) {
+            toast(R.string.playback_no_record_month);
+            return;
+        }
+        java.util.Collections.sort(days, (a, b) -> a.toString().compareTo(b.toString()));
+        String[] names = new String[days.size()];
+        for (int i = 0; i < names.length; i++) {
+            com.haibin.calendarview.Calendar day = days.get(i);
+            names[i] = String.format(Locale.US, "%d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay());
+        }
+        new AlertDialog.Builder(requireContext()).setItems(names, (d, which) -> mPresenter.searchDay(
+                days.get(which).getYear(), days.get(which).getMonth(), days.get(which).getDay())).show();
     }
 
     @Override
