@@ -34,6 +34,12 @@ public class QvPlayerCore {
     public static final int PTZ_LEFT = 2;
     public static final int PTZ_RIGHT = 3;
     public static final int PTZ_STOP = 4;
+    public static final int PTZ_ZOOM_IN = 5;
+    public static final int PTZ_ZOOM_OUT = 6;
+    public static final int PTZ_FOCUS_NEAR = 7;
+    public static final int PTZ_FOCUS_FAR = 8;
+    public static final int PTZ_IRIS_OPEN = 9;
+    public static final int PTZ_IRIS_CLOSE = 10;
 
     public interface OnPlayStateListener {
         void onPlayState(QvPlayerCore core, int state);
@@ -41,7 +47,8 @@ public class QvPlayerCore {
 
     private String cid;
     private int channelNo;
-    private int stream;
+    /** 1 main, 2 sub, 3 third stream. */
+    private int stream = 1;
     private String password;
     private String ip;
     private int port;
@@ -179,6 +186,11 @@ public class QvPlayerCore {
         recordFile.getParentFile().mkdirs();
         recordStartedAt = SystemClock.uptimeMillis();
         return 0;
+    }
+
+    /** The stream comes as AVI, which is not recorded locally; the players here get raw frames. */
+    public boolean isAvi() {
+        return false;
     }
 
     public boolean isRecording() {

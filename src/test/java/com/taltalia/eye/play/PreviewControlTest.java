@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Jobs P3 to P7: sound and talk, PTZ, red-blue light and siren, fish-eye, door unlock from the preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +49,15 @@ public class PreviewControlTest extends PlayTestSupport {
         click(preview.requireView().findViewById(id));
     }
 
+    /** A bottom-menu button: its ClickFilter drops a second tap on the same id within 500 ms, so time passes first. */
+    private void clickMenu(int id) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        clickControl(id);
+    }
+
     @Test
     public void listenAndTalkAndTheSirenWaitsWhileTalking() {
-        clickControl(R.id.play_btn_sound);
+        clickMenu(R.id.menu_sound);
         assertTrue(player.isAudioOn());
         clickControl(R.id.play_btn_talk);
         waitFor(player::isTalking);
@@ -151,9 +161,15 @@ public class PreviewControlTest extends PlayTestSupport {
     }
 
     @Test
+    public void rotatingTurnsTheScreenToLandscape() {
+        clickMenu(R.id.iv_screen_rotate);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+    }
+
+    @Test
     public void commandsWhileStoppedFailAndChangeNothing() {
         preview.stopAll();
-        clickControl(R.id.play_btn_sound);
+        clickMenu(R.id.menu_sound);
         assertFalse(player.isAudioOn());
         clickControl(R.id.play_btn_light);
         waitFor(() -> ShadowToast.getLatestToast() != null);

@@ -68,8 +68,9 @@ public class PreviewTest extends PlayTestSupport {
         assertEquals(1, preview.getWindowNum());
         waitFor(() -> preview.getPlayers().get(1).getPlayerState() == QvPlayerCore.STATE_STOPPED);
         Bitmap mainFrame = preview.getSelectedPlayer().getFrame();
-        click(preview.requireView().findViewById(R.id.play_btn_stream));
-        waitFor(() -> preview.getSelectedPlayer().getStream() == PreviewFragmentQv.STREAM_SUB);
+        click(preview.requireView().findViewById(R.id.menu_stream));
+        click(preview.requireView().findViewById(R.id.preview_rb_sub_stream));
+        waitFor(() -> preview.getSelectedPlayer().getStream() == 2);
         assertFalse(mainFrame.sameAs(preview.getSelectedPlayer().getFrame()));
 
         click(preview.requireView().findViewById(R.id.play_rb_window_9));
@@ -173,24 +174,32 @@ public class PreviewTest extends PlayTestSupport {
         assertNull(preview.getPlayers().get(1).getFrame());
     }
 
+    private static File newest(String type) {
+        File[] files = org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(type).listFiles();
+        return files == null ? null : java.util.Arrays.stream(files).max(java.util.Comparator.comparing(File::getName)).orElse(null);
+    }
+
     @Test
     public void snapshotAndRecordingAreFilesOfTheFrame() {
         mainService.switchPreviewFragment(channels(2));
         PreviewFragmentQv preview = preview();
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
 
-        File picture = preview.snapshot();
-        Bitmap saved = BitmapFactory.decodeFile(picture.getPath());
+        click(preview.requireView().findViewById(R.id.menu_capture));
+        Bitmap saved = BitmapFactory.decodeFile(newest(android.os.Environment.DIRECTORY_PICTURES).getPath());
         assertEquals(preview.getSelectedPlayer().getFrame().getWidth(), saved.getWidth());
 
-        assertNull(preview.recordSwitch());
+        click(preview.requireView().findViewById(R.id.menu_record));
         assertTrue(preview.getSelectedPlayer().isRecording());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        File video = preview.recordSwitch();
+        click(preview.requireView().findViewById(R.id.menu_record));
         assertFalse(preview.getSelectedPlayer().isRecording());
-        assertTrue(video.length() >= 3 * 100);
+        assertTrue(newest(android.os.Environment.DIRECTORY_MOVIES).length() >= 3 * 100);
 
         preview.stopAll();
-        assertNull(preview.snapshot());
+        File last = newest(android.os.Environment.DIRECTORY_PICTURES);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(preview.requireView().findViewById(R.id.menu_capture));
+        assertEquals(last, newest(android.os.Environment.DIRECTORY_PICTURES));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -30,22 +31,13 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   public final RadioGroup playRgWindow;
 
   @NonNull
-  public final Button playBtnStream;
-
-  @NonNull
-  public final Button playBtnCapture;
-
-  @NonNull
-  public final Button playBtnRecord;
+  public final FrameLayout playFlBottomMenu;
 
   @NonNull
   public final Button playBtnStopAll;
 
   @NonNull
   public final Button playBtnPlayAll;
-
-  @NonNull
-  public final Button playBtnSound;
 
   @NonNull
   public final Button playBtnTalk;
@@ -79,17 +71,13 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   public final Button playBtnAlarmOut;
 
   private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull PagedDragDropGrid playGridWindows,
-      @NonNull RadioGroup playRgWindow, @NonNull Button playBtnStream, @NonNull Button playBtnCapture,
-      @NonNull Button playBtnRecord, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
+      @NonNull RadioGroup playRgWindow, @NonNull FrameLayout playFlBottomMenu, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
     this.rootView = rootView;
     this.playGridWindows = playGridWindows;
     this.playRgWindow = playRgWindow;
-    this.playBtnStream = playBtnStream;
-    this.playBtnCapture = playBtnCapture;
-    this.playBtnRecord = playBtnRecord;
+    this.playFlBottomMenu = playFlBottomMenu;
     this.playBtnStopAll = playBtnStopAll;
     this.playBtnPlayAll = playBtnPlayAll;
-    this.playBtnSound = row.findViewById(R.id.play_btn_sound);
     this.playBtnTalk = row.findViewById(R.id.play_btn_talk);
     this.playBtnLight = row.findViewById(R.id.play_btn_light);
     this.playBtnSiren = row.findViewById(R.id.play_btn_siren);
@@ -127,8 +115,7 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   @NonNull
   public static PlayFragmentPreviewBinding bind(@NonNull View rootView) {
     return new PlayFragmentPreviewBinding((LinearLayout) rootView, rootView.findViewById(R.id.play_grid_windows),
-        rootView.findViewById(R.id.play_rg_window), rootView.findViewById(R.id.play_btn_stream),
-        rootView.findViewById(R.id.play_btn_capture), rootView.findViewById(R.id.play_btn_record),
+        rootView.findViewById(R.id.play_rg_window), rootView.findViewById(R.id.play_fl_bottom_menu),
         rootView.findViewById(R.id.play_btn_stop_all), rootView.findViewById(R.id.play_btn_play_all), rootView);
   }
 }

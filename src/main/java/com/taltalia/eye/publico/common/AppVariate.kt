@@ -26,6 +26,9 @@ object AppVariate {
     var presetPath: String = ""
 
     @JvmStatic
+    fun getScreenWidth(): Int = com.taltalia.qvlib.base.QvBaseApp.getInstance().resources.displayMetrics.widthPixels
+
+    @JvmStatic
     var playWindowWidth = 0
 
     @JvmStatic

@@ -16,6 +16,7 @@ public class DeviceAbility {
     private static final int ABILITY_NO_LOGIN_SHARE = 47;
     private static final int ABILITY_QR_CODE_UNLOCK = 48;
     private static final int ABILITY_ONLY_QR_CODE_UNLOCK = 49;
+    private static final int ABILITY_PTZ = 50;
 
     private final QvDeviceAbility qvDeviceAbility;
 
@@ -77,6 +78,10 @@ public class DeviceAbility {
     /** Playback needs recordings the device can serve. */
     public boolean isSupportPlayback() {
         return isSupportRecordDownload();
+    }
+
+    public boolean isSupportPtz() {
+        return qvDeviceAbility.getSupportStatus(ABILITY_PTZ);
     }
 
     public boolean isSupportNoLoginShare() {

@@ -30,6 +30,13 @@ public class DeviceManager {
     /** Whether each grid position played with sound, as last saved by the preview. */
     private final Map<Integer, Boolean> lastConvertNeedAudioMap = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** Per channel ("cid:channelNo"), the PTZ capability flags the device reported. */
+    private final Map<String, List<Integer>> deviceEnablePtzStateMap = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public Map<String, List<Integer>> getDeviceEnablePtzStateMap() {
+        return deviceEnablePtzStateMap;
+    }
+
     public Map<Integer, Boolean> getLastConvertNeedAudioMap() {
         return lastConvertNeedAudioMap;
     }

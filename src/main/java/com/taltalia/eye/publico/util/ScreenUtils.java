@@ -35,4 +35,17 @@ public class ScreenUtils {
     public static boolean isLandscape(android.content.Context context) {
         return !isPortrait(context);
     }
+
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Turns the screen to landscape, following the sensor between its two sides. */
+    public static void setLandscape(android.app.Activity activity) {
+        activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+    }
+
+    public static void setPortrait(android.app.Activity activity) {
+        activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
 }

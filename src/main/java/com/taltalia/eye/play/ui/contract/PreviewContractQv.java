@@ -29,6 +29,18 @@ public interface PreviewContractQv {
 
         /** The presets of the selected window's camera, read after one was added or deleted. */
         void showPresets(List<PTZPresetBean> presets);
+
+        /** Shows this second-level menu of the bottom menu (a BottomMenuPanel.MENU_TYPE_), or the window menu again. */
+        void showSecondMenu(int type);
+
+        /** The alarm outputs of the selected window's device, or the code of the failure. */
+        void showAlarmOutputs(int code, List<QvAlarmOut> outs);
+
+        /** Shows the red-blue light and siren menu. */
+        void showAlarmVoiceLight();
+
+        /** Shows the PTZ direction wheel, or hides it. */
+        void showPtzSwitchView(boolean show);
     }
 
     interface Model extends IModel {

@@ -15,7 +15,18 @@ import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
+import android.content.Intent;
+import android.os.Environment;
+
+import com.taltalia.core.export.RouterServiceVdp;
+import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.ui.view.fragment.BottomMenuPanel;
+import com.taltalia.eye.publico.enumerate.PlayViewMode;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,6 +48,15 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
     private final VideoPlayer videoPlayer = new VideoPlayer();
     private final PlayWindow playWindow = new PlayWindow();
     private DeviceFishEyeSettingResp.Body.Content.Channel fisheyeState;
+    /** The user picked a grid of several windows by hand. */
+    public boolean clickManyWindow;
+    private PlayViewMode viewMode = PlayViewMode.TILE_MODE;
+    private int previewStrategy;
+
+    /** Told the path of a snapshot just saved. */
+    public interface OnSnapshotListener {
+        void onSnapshot(String picPath);
+    }
 
     public PreviewPresenterQv(PreviewContractQv.View view) {
         super(new PreviewModelQv(), view);
@@ -301,5 +321,128 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
     /** The fish-eye state the device last reported; null before any. */
     public DeviceFishEyeSettingResp.Body.Content.Channel getFisheyeState() {
         return fisheyeState;
+    }
+
+    /** The collect (favourite) button: the app keeps no favourites that it could add the channel to, so nothing happens. */
+    public void collectSwitch() {
+    }
+
+    /** The face-recognition menu: its button is always hidden, so nothing opens. */
+    public void faceMenuSwitch() {
+    }
+
+    /** The menus show the selected window's state again (after the window count changed). */
+    public void restoreWindowNumSwitchMenu() {
+        done(0);
+    }
+
+    private static String fileName(QvPlayerCore pc, String suffix) {
+        return pc.getCid() + "_" + pc.getChannelNo() + "_"
+                + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date()) + suffix;
+    }
+
+    /** Saves the selected window's frame (of device cid) as a picture in the app's pictures folder. */
+    public void snapshotSwitch(String cid, OnSnapshotListener listener) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc == null || !cid.equals(pc.getCid())) {
+            return;
+        }
+        File dir = QvBaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String name = fileName(pc, ".jpg");
+        if (pc.snapShot(dir.getPath(), name) != 0) {
+            done(-1);
+            return;
+        }
+        listener.onSnapshot(new File(dir, name).getPath());
+    }
+
+    /** Starts the selected window's recording (of device cid) in the app's movies folder, or ends and saves it. */
+    public void recordSwitch(String cid) {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc == null || !cid.equals(pc.getCid())) {
+            return;
+        }
+        if (pc.isRecording()) {
+            File file = pc.stopRecord();
+            if (file != null && isViewAttached()) {
+                mView.showMessage(QvBaseApp.getInstance().getString(R.string.play_saved, file.getName()));
+            }
+            done(file == null ? -1 : 0);
+        } else {
+            File dir = QvBaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+            done(pc.startRecord(dir.getPath(), fileName(pc, ".avi")) != 0 ? -1 : 0);
+        }
+    }
+
+    /** Opens the stream menu (main, sub, third) of the selected window, or closes it. */
+    public void streamMenuSwitch() {
+        if (isViewAttached()) {
+            mView.showSecondMenu(BottomMenuPanel.MENU_TYPE_STREAM);
+        }
+    }
+
+    /** Listening on the selected window on or off. */
+    public void audioSwitch() {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc != null) {
+            done(pc.setAudio(!pc.isAudioOn()) != 0 ? -1 : 0);
+        }
+    }
+
+    /** Opens the smart light menu (auto, on, off) of the selected window, or closes it. */
+    public void smartLightMenuSwitch() {
+        if (isViewAttached()) {
+            mView.showSecondMenu(BottomMenuPanel.MENU_TYPE_SMART_LIGHT);
+        }
+    }
+
+    /** Lists the alarm outputs of the selected window's device, to set their modes. */
+    public void alarmOutputSwitch() {
+        getAlarmOutConfig(result -> {
+            if (isViewAttached()) {
+                mView.showAlarmOutputs(result.getCode(), result.getResult());
+            }
+        });
+    }
+
+    /** Every window's frame fills it (tile) or keeps its proportions (corridor). */
+    public void corridorModeSwitch() {
+        viewMode = viewMode == PlayViewMode.TILE_MODE ? PlayViewMode.EQUAL_PROPORTION_MODE : PlayViewMode.TILE_MODE;
+        mModel.updatePlayViewMode(videoPlayer.getQvPcMap(), viewMode.ordinal());
+        done(0);
+    }
+
+    public boolean isCorridorMode() {
+        return viewMode == PlayViewMode.EQUAL_PROPORTION_MODE;
+    }
+
+    /** Opens the playback of the selected window's channel. */
+    public void previewJumpPlaybackSwitchChannel() {
+        QvPlayerCore pc = getCurrentPc();
+        if (pc == null || !isViewAttached()) {
+            return;
+        }
+        RouterServiceVdp.INSTANCE.mPlayback(service -> {
+            Intent intent = new Intent();
+            intent.putExtra("intent_device_uid", pc.getCid());
+            intent.putExtra("intent_device_channel_num", pc.getChannelNo());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            service.startPlaybackActivity(QvBaseApp.getInstance(), intent);
+        });
+    }
+
+    /** The player trades delay for smoothness (fluent) or the other way round (real time). */
+    public void switchPlaybackMode(QvPlayerCore pc) {
+        if (pc != null) {
+            previewStrategy = previewStrategy == 0 ? 1 : 0;
+            mModel.setPreviewStrategy(pc, previewStrategy);
+        }
+    }
+
+    /** Opens the red-blue light and siren menu of the selected window. */
+    public void alarmVoiceLightSwitch() {
+        if (isViewAttached() && getCurrentPc() != null) {
+            mView.showAlarmVoiceLight();
+        }
     }
 }

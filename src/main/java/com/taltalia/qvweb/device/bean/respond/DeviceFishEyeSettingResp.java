@@ -26,11 +26,9 @@ public class DeviceFishEyeSettingResp {
 
             public static class Channel {
                 public FishEye fishEye;
-                private String id;
+                public int id;
                 private String value;
 
-                public String getId() { return id; }
-                public void setId(String id) { this.id = id; }
                 public String getValue() { return value; }
                 public void setValue(String value) { this.value = value; }
 
@@ -45,8 +43,11 @@ public class DeviceFishEyeSettingResp {
                     public int value;
                 }
 
+                /** The chosen display mode, the modes the camera offers (null where none), and 1 when a change restarts it. */
                 public static class Mode {
                     public String value;
+                    public String support0, support1, support2, support3, support4, support5;
+                    public int FEMReboot;
                 }
             }
         }

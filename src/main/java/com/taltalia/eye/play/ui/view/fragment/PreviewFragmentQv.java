@@ -1,12 +1,16 @@
 package com.taltalia.eye.play.ui.view.fragment;
 
 import android.os.Bundle;
-import android.os.Environment;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.graphics.BitmapFactory;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,16 +35,17 @@ import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.eye.publico.entity.Mode;
+import com.taltalia.eye.publico.enumerate.ChoiceMode;
+import com.taltalia.eye.play.entity.VideoPlayer;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.eye.publico.util.ScreenUtils;
+import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
@@ -55,8 +60,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPreviewBinding, PreviewPresenterQv>
         implements PreviewContractQv.View, OnPagedGridLayoutLoadListener {
-    public static final int STREAM_MAIN = 0;
-    public static final int STREAM_SUB = 1;
     public static final int LIGHT_RED_BLUE = 2;
     public static final int SIREN = 3;
     private boolean touring;
@@ -68,6 +71,11 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     private PlayAdapter playAdapter;
     private final List<PTZPresetBean> presets = new ArrayList<>();
     private PTZPresetRecyclerViewAdapter presetAdapter;
+    private final BottomMenuPanel bottomMenu = new BottomMenuPanel();
+    private int secondMenu = BottomMenuPanel.MENU_TYPE_WINDOW;
+    private SimpleOperationListener operationListener;
+    private RelativeLayout bottomLayout, functionLayout;
+    private LinearLayout directionLayout, windowLayout;
 
     public static PreviewFragmentQv newInstance(List<ChannelCard> channels) {
         PreviewFragmentQv fragment = new PreviewFragmentQv();
@@ -103,6 +111,12 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         binding.playRvPresets.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.playRvPresets.setAdapter(presetAdapter);
         binding.playRgWindow.check(windowButton(windowNum));
+        getChildFragmentManager().beginTransaction().replace(R.id.play_fl_bottom_menu, bottomMenu).commit();
+        binding.playGridWindows.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            Constants.gridBottomPos = at[1] + v.getHeight();
+        });
     }
 
     /** An empty window asks for a channel: the main screen's device list offers them. */
@@ -125,12 +139,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                     : checkedId == R.id.play_rb_window_16 ? 16 : 4;
             if (num != getWindowNum()) {
                 windowNumChange(num);
-            }
-        });
-        binding.playBtnStream.setOnClickListener(v -> {
-            QvPlayerCore core = getSelectedPlayer();
-            if (core != null) {
-                streamSwitch(core.getStream() == STREAM_MAIN ? STREAM_SUB : STREAM_MAIN);
             }
         });
         binding.playWheelPtz.setListener(new CircleWheelView.CircleClickListener() {
@@ -183,11 +191,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         binding.playBtnTour.setOnClickListener(v -> tourSwitch());
         binding.playBtnSmartLight.setOnClickListener(v -> mPresenter.smartLightSwitch(smartLightMode = (smartLightMode + 1) % 3));
         binding.playBtnAlarmOut.setOnClickListener(v -> alarmOutputSwitch());
-        binding.playBtnCapture.setOnClickListener(v -> snapshot());
-        binding.playBtnRecord.setOnClickListener(v -> recordSwitch());
         binding.playBtnStopAll.setOnClickListener(v -> stopAll());
         binding.playBtnPlayAll.setOnClickListener(v -> playAll());
-        binding.playBtnSound.setOnClickListener(v -> audioSwitch());
         binding.playBtnTalk.setOnClickListener(v -> talkSwitch());
         binding.playBtnLight.setOnClickListener(v -> deterrentSwitch(LIGHT_RED_BLUE));
         binding.playBtnSiren.setOnClickListener(v -> deterrentSwitch(SIREN));
@@ -238,11 +243,17 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
         grid.scrollToPage(mPresenter.getPlayWindow().getCurrentPage());
         QvPlayerCore core = getSelectedPlayer();
-        binding.playBtnStream.setEnabled(getWindowNum() == 1 && core != null);
-        binding.playBtnStream.setText(core != null && core.getStream() == STREAM_SUB ? R.string.play_stream_sub : R.string.play_stream_main);
-        binding.playBtnRecord.setText(core != null && core.isRecording() ? R.string.play_record_stop : R.string.play_record);
-        binding.playBtnSound.setText(core != null && core.isAudioOn() ? R.string.play_sound_off : R.string.play_sound);
         binding.playBtnTalk.setText(core != null && core.isTalking() ? R.string.play_talk_stop : R.string.play_talk);
+        bottomMenu.cId = core == null ? "" : core.getCid();
+        if (operationListener != null) {
+            operationListener.operateRecord(core != null && core.isRecording());
+            operationListener.operateSound(core != null && core.isAudioOn());
+            operationListener.operateMic(core != null && core.isTalking());
+            operationListener.operateCorridorMode(mPresenter.isCorridorMode());
+            if (core != null) {
+                operationListener.operateStreamType(core.getStream());
+            }
+        }
     }
 
     /** The presets shown with their pictures: a tap turns the camera there, a long press selects some to delete. */
@@ -318,22 +329,27 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         touring = !touring;
     }
 
-    /** The alarm outputs of the selected window's device, listed with their modes; a mode chosen is set on it. */
     private void alarmOutputSwitch() {
-        mPresenter.getAlarmOutConfig(result -> binding.getRoot().post(() -> {
-            if (result.getCode() != 0 || result.getResult() == null) {
-                showResult(result.getCode());
+        mPresenter.alarmOutputSwitch();
+    }
+
+    /** The alarm outputs of the selected window's device, listed with their modes; a mode chosen is set on it. */
+    @Override
+    public void showAlarmOutputs(int code, List<QvAlarmOut> outs) {
+        binding.getRoot().post(() -> {
+            if (code != 0 || outs == null) {
+                showResult(code);
                 return;
             }
             ListView list = new ListView(requireContext());
-            list.setAdapter(new AlarmOutputAdapter(result.getResult(), requireContext(), new SimpleOperationListener() {
+            list.setAdapter(new AlarmOutputAdapter(outs, requireContext(), new SimpleOperationListener() {
                 @Override
                 public void operateSetAlarmOutMode(QvAlarmOut alarmOut) {
                     mPresenter.setAlarmOutConfig(alarmOut);
                 }
             }));
             new AlertDialog.Builder(requireContext()).setTitle(R.string.play_alarm_out).setView(list).show();
-        }));
+        });
     }
 
     /** Runs a device command of the selected window on an io thread; a failure is shown, success runs onOk. */
@@ -349,20 +365,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                         showWindows();
                     }
                 });
-    }
-
-    /** Switches the selected window's stream. */
-    public void streamSwitch(int stream) {
-        mPresenter.streamSwitch(stream);
-    }
-
-    /** Listening on the selected window on or off. */
-    public void audioSwitch() {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core != null && core.setAudio(!core.isAudioOn()) != 0) {
-            showResult(-1);
-        }
-        showWindows();
     }
 
     /** Two-way talk with the selected window's device on or off. */
@@ -433,46 +435,114 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         });
     }
 
-    private static String fileName(QvPlayerCore core, String suffix) {
-        return core.getCid() + "_" + core.getChannelNo() + "_"
-                + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date()) + suffix;
+    public QvPlayerCore getCurrentPc() {
+        return mPresenter.getCurrentPc();
     }
 
-    /** Saves the selected window's frame as a picture; the file, or null when nothing plays there. */
-    public File snapshot() {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core == null) {
-            return null;
-        }
-        File dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        String name = fileName(core, ".jpg");
-        if (core.snapShot(dir.getPath(), name) != 0) {
-            showResult(-1);
-            return null;
-        }
-        File file = new File(dir, name);
-        toast(getString(R.string.play_saved, file.getName()));
-        return file;
+    public VideoPlayer getVideoPlayer() {
+        return mPresenter.getVideoPlayer();
     }
 
-    /** Starts or ends the selected window's recording; the file when one ends. */
-    public File recordSwitch() {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core == null) {
-            return null;
+    /** Zoom, focus or iris of the selected window's camera while its + or - button is held; released, it stops. */
+    public void executeCommand(View view, boolean isStop) {
+        int id = view.getId();
+        int command = id == R.id.add_focal_length ? QvPlayerCore.PTZ_ZOOM_IN : id == R.id.reduce_focal_length ? QvPlayerCore.PTZ_ZOOM_OUT
+                : id == R.id.add_focus ? QvPlayerCore.PTZ_FOCUS_NEAR : id == R.id.reduce_focus ? QvPlayerCore.PTZ_FOCUS_FAR
+                : id == R.id.add_aperture ? QvPlayerCore.PTZ_IRIS_OPEN : QvPlayerCore.PTZ_IRIS_CLOSE;
+        ptz(isStop ? QvPlayerCore.PTZ_STOP : command);
+    }
+
+    /** The channels shown, to pick the one the selected window plays. */
+    public void jumpToSelectChannelView(ChoiceMode mode) {
+        String[] names = new String[channels.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = channels.get(i).getName();
         }
-        File file = null;
-        if (core.isRecording()) {
-            file = core.stopRecord();
-            if (file != null) {
-                toast(getString(R.string.play_saved, file.getName()));
-            }
-        } else if (core.startRecord(requireContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath(),
-                fileName(core, ".avi")) != 0) {
-            showResult(-1);
+        new AlertDialog.Builder(requireContext()).setSingleChoiceItems(names, mPresenter.getPlayWindow().getCurrentPosition(),
+                (dialog, which) -> {
+                    mPresenter.select(which);
+                    dialog.dismiss();
+                }).show();
+    }
+
+    public void setBottomLayout(RelativeLayout layout) {
+        bottomLayout = layout;
+    }
+
+    public void setDirectionLayout(LinearLayout layout) {
+        directionLayout = layout;
+    }
+
+    public void setFunctionLayout(RelativeLayout layout) {
+        functionLayout = layout;
+    }
+
+    public void setWindowLayout(LinearLayout layout) {
+        windowLayout = layout;
+    }
+
+    /** The bottom menu is told of the selected window's state through this listener. */
+    public void setOperationListener(SimpleOperationListener listener) {
+        operationListener = listener;
+    }
+
+    public SimpleOperationListener getBottomMenuOperateListener() {
+        return operationListener;
+    }
+
+    /** The screen turned by hand to landscape stays so: it no longer follows the sensor. */
+    public void setOrientationDisable() {
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    public void setRedBlueLightStatus(HashMap<Integer, Integer> status) {
+        if (operationListener != null) {
+            operationListener.enableRedBlueLight(status);
         }
-        showWindows();
-        return file;
+    }
+
+    /** The screen turned: the windows are laid out anew. */
+    public void setRefreshScreen(boolean refresh) {
+        if (refresh && binding != null) {
+            showWindows();
+        }
+    }
+
+    /** Shows a snapshot just saved. */
+    public void showPicDialog(String picPath, DialogInterface.OnClickListener listener) {
+        ImageView picture = new ImageView(requireContext());
+        picture.setImageBitmap(BitmapFactory.decodeFile(picPath));
+        new AlertDialog.Builder(requireContext()).setTitle(getString(R.string.play_saved, new java.io.File(picPath).getName()))
+                .setView(picture).setPositiveButton(android.R.string.ok, listener).show();
+    }
+
+    @Override
+    public void showSecondMenu(int type) {
+        secondMenu = secondMenu == type ? BottomMenuPanel.MENU_TYPE_WINDOW : type;
+        bottomMenu.showSecondMenuView(secondMenu);
+    }
+
+    @Override
+    public void showAlarmVoiceLight() {
+        bottomMenu.showalarmVoiceLightSwitchView();
+    }
+
+    /** Leaves the PTZ mode when it is not to be shown. */
+    public void showPtzModeSwitchView(boolean show) {
+        if (!show && mPresenter.getPlayWindow().isPtzMode()) {
+            mPresenter.ptzModeSwitch();
+        }
+        showPtzSwitchView(show);
+    }
+
+    @Override
+    public void showPtzSwitchView(boolean show) {
+        binding.playWheelPtz.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The presets with their pictures are shown, or hidden. */
+    public void switchPtzModeView() {
+        binding.playRvPresets.setVisibility(binding.playRvPresets.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Override
