@@ -64,7 +64,7 @@ public class PreviewTest extends PlayTestSupport {
         assertNotNull(((BitmapDrawable) frame.getDrawable()).getBitmap());
         assertNotNull(grid.getChildAt(3).findViewById(R.id.adddeviceid));
 
-        click(preview.requireView().findViewById(R.id.play_rb_window_1));
+        click(preview.requireView().findViewById(R.id.bt_one));
         assertEquals(1, preview.getWindowNum());
         waitFor(() -> preview.getPlayers().get(1).getPlayerState() == QvPlayerCore.STATE_STOPPED);
         Bitmap mainFrame = preview.getSelectedPlayer().getFrame();
@@ -73,7 +73,7 @@ public class PreviewTest extends PlayTestSupport {
         waitFor(() -> preview.getSelectedPlayer().getStream() == 2);
         assertFalse(mainFrame.sameAs(preview.getSelectedPlayer().getFrame()));
 
-        click(preview.requireView().findViewById(R.id.play_rb_window_9));
+        click(preview.requireView().findViewById(R.id.bt_nine));
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
         click(preview.requireView().findViewById(R.id.play_btn_stop_all));
         assertTrue(allIn(preview.getPlayers(), QvPlayerCore.STATE_STOPPED));
@@ -88,7 +88,7 @@ public class PreviewTest extends PlayTestSupport {
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
         android.view.ViewGroup grid = preview.requireView().findViewById(R.id.play_grid_windows);
         click(grid.getChildAt(2));
-        click(preview.requireView().findViewById(R.id.play_rb_window_1));
+        click(preview.requireView().findViewById(R.id.bt_one));
         assertEquals(3, preview.getSelectedPlayer().getChannelNo());
         assertEquals(android.view.View.VISIBLE, grid.getChildAt(2).getVisibility());
         ImageView frame = grid.getChildAt(2).findViewById(R.id.preview_image_id);

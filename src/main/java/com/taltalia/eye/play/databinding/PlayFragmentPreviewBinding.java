@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,9 +25,6 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
 
   @NonNull
   public final PagedDragDropGrid playGridWindows;
-
-  @NonNull
-  public final RadioGroup playRgWindow;
 
   @NonNull
   public final FrameLayout playFlBottomMenu;
@@ -71,10 +67,9 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   public final Button playBtnAlarmOut;
 
   private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull PagedDragDropGrid playGridWindows,
-      @NonNull RadioGroup playRgWindow, @NonNull FrameLayout playFlBottomMenu, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
+      @NonNull FrameLayout playFlBottomMenu, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
     this.rootView = rootView;
     this.playGridWindows = playGridWindows;
-    this.playRgWindow = playRgWindow;
     this.playFlBottomMenu = playFlBottomMenu;
     this.playBtnStopAll = playBtnStopAll;
     this.playBtnPlayAll = playBtnPlayAll;
@@ -115,7 +110,7 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   @NonNull
   public static PlayFragmentPreviewBinding bind(@NonNull View rootView) {
     return new PlayFragmentPreviewBinding((LinearLayout) rootView, rootView.findViewById(R.id.play_grid_windows),
-        rootView.findViewById(R.id.play_rg_window), rootView.findViewById(R.id.play_fl_bottom_menu),
+        rootView.findViewById(R.id.play_fl_bottom_menu),
         rootView.findViewById(R.id.play_btn_stop_all), rootView.findViewById(R.id.play_btn_play_all), rootView);
   }
 }

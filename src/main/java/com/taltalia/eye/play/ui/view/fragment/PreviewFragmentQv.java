@@ -110,7 +110,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         presetAdapter = new PTZPresetRecyclerViewAdapter(presets);
         binding.playRvPresets.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.playRvPresets.setAdapter(presetAdapter);
-        binding.playRgWindow.check(windowButton(windowNum));
         getChildFragmentManager().beginTransaction().replace(R.id.play_fl_bottom_menu, bottomMenu).commit();
         binding.playGridWindows.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             int[] at = new int[2];
@@ -134,13 +133,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
     @Override
     public void setListener() {
-        binding.playRgWindow.setOnCheckedChangeListener((group, checkedId) -> {
-            int num = checkedId == R.id.play_rb_window_1 ? 1 : checkedId == R.id.play_rb_window_9 ? 9
-                    : checkedId == R.id.play_rb_window_16 ? 16 : 4;
-            if (num != getWindowNum()) {
-                windowNumChange(num);
-            }
-        });
         binding.playWheelPtz.setListener(new CircleWheelView.CircleClickListener() {
             @Override
             public void onUpClick() {
@@ -206,11 +198,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPresenter.setChannels(channels);
     }
 
-    private static int windowButton(int num) {
-        return num == 1 ? R.id.play_rb_window_1 : num == 9 ? R.id.play_rb_window_9
-                : num == 16 ? R.id.play_rb_window_16 : R.id.play_rb_window_4;
-    }
-
     /** A tap on a menu: the preview's menus stay shown, so there is no hiding to put off. */
     public void refreshDelay() {
     }
@@ -246,6 +233,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         binding.playBtnTalk.setText(core != null && core.isTalking() ? R.string.play_talk_stop : R.string.play_talk);
         bottomMenu.cId = core == null ? "" : core.getCid();
         if (operationListener != null) {
+            operationListener.operateWhichCheck(getWindowNum());
             operationListener.operateRecord(core != null && core.isRecording());
             operationListener.operateSound(core != null && core.isAudioOn());
             operationListener.operateMic(core != null && core.isTalking());
