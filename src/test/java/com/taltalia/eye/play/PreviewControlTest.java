@@ -128,7 +128,9 @@ public class PreviewControlTest extends PlayTestSupport {
 
     @Test
     public void smartLightAndAlarmOutputAreSetOnTheDevice() {
-        clickControl(R.id.play_btn_smart_light);
+        clickMenu(R.id.menu_smartLight);
+        waitFor(() -> preview.requireView().findViewById(R.id.preview_ll_menu_second_smart_light).getVisibility() == View.VISIBLE);
+        clickControl(R.id.preview_rb_open_light);
         waitFor(() -> camera.getSetting("SmartLightMode") != null);
         assertEquals(1, camera.getSetting("SmartLightMode").getAsInt());
         chooseAlarmOutMode(R.id.btn_alarm_out_manual);
@@ -141,7 +143,7 @@ public class PreviewControlTest extends PlayTestSupport {
     /** Opens the alarm output list and picks a mode for the device's output in its popup. */
     private void chooseAlarmOutMode(int mode) {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        clickControl(R.id.play_btn_alarm_out);
+        clickMenu(R.id.menu_alarmOutput);
         waitFor(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_alarm_out_settings) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_alarm_out_settings));

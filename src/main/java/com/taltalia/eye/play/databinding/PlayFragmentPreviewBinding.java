@@ -63,8 +63,6 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   public final Button playBtnPresetCall;
   public final Button playBtnPresetDelete;
   public final Button playBtnTour;
-  public final Button playBtnSmartLight;
-  public final Button playBtnAlarmOut;
 
   private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull PagedDragDropGrid playGridWindows,
       @NonNull FrameLayout playFlBottomMenu, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
@@ -87,8 +85,6 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
     this.playBtnPresetDelete = row.findViewById(R.id.play_btn_preset_delete);
     this.playRvPresets = row.findViewById(R.id.play_rv_presets);
     this.playBtnTour = row.findViewById(R.id.play_btn_tour);
-    this.playBtnSmartLight = row.findViewById(R.id.play_btn_smart_light);
-    this.playBtnAlarmOut = row.findViewById(R.id.play_btn_alarm_out);
   }
 
   @Override

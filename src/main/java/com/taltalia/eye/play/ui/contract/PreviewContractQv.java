@@ -33,6 +33,9 @@ public interface PreviewContractQv {
         /** Shows this second-level menu of the bottom menu (a BottomMenuPanel.MENU_TYPE_), or the window menu again. */
         void showSecondMenu(int type);
 
+        /** The selected window's smart light mode and which modes it offers (auto, on, off). */
+        void showSmartLight(int mode, boolean[] enable);
+
         /** The alarm outputs of the selected window's device, or the code of the failure. */
         void showAlarmOutputs(int code, List<QvAlarmOut> outs);
 

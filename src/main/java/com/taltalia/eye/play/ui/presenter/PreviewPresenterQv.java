@@ -389,11 +389,19 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         }
     }
 
-    /** Opens the smart light menu (auto, on, off) of the selected window, or closes it. */
+    /** Reads the selected window's smart light, then opens its menu (auto, on, off), or closes it. */
     public void smartLightMenuSwitch() {
-        if (isViewAttached()) {
-            mView.showSecondMenu(BottomMenuPanel.MENU_TYPE_SMART_LIGHT);
+        QvPlayerCore pc = getCurrentPc();
+        if (pc == null) {
+            return;
         }
+        getDisposable().add(mModel.querySmartLightMode(pc, pc.getChannelNo()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(light -> {
+                    if (isViewAttached()) {
+                        mView.showSmartLight(light.first, light.second);
+                        mView.showSecondMenu(BottomMenuPanel.MENU_TYPE_SMART_LIGHT);
+                    }
+                }));
     }
 
     /** Lists the alarm outputs of the selected window's device, to set their modes. */

@@ -63,7 +63,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     public static final int LIGHT_RED_BLUE = 2;
     public static final int SIREN = 3;
     private boolean touring;
-    private int smartLightMode;
 
     private final List<ChannelCard> channels = new ArrayList<>();
     private int windowNum = 4;
@@ -181,8 +180,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             }
         });
         binding.playBtnTour.setOnClickListener(v -> tourSwitch());
-        binding.playBtnSmartLight.setOnClickListener(v -> mPresenter.smartLightSwitch(smartLightMode = (smartLightMode + 1) % 3));
-        binding.playBtnAlarmOut.setOnClickListener(v -> alarmOutputSwitch());
         binding.playBtnStopAll.setOnClickListener(v -> stopAll());
         binding.playBtnPlayAll.setOnClickListener(v -> playAll());
         binding.playBtnTalk.setOnClickListener(v -> talkSwitch());
@@ -315,10 +312,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             mPresenter.setPtzTourStart(presetNumber());
         }
         touring = !touring;
-    }
-
-    private void alarmOutputSwitch() {
-        mPresenter.alarmOutputSwitch();
     }
 
     /** The alarm outputs of the selected window's device, listed with their modes; a mode chosen is set on it. */
@@ -508,6 +501,14 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     public void showSecondMenu(int type) {
         secondMenu = secondMenu == type ? BottomMenuPanel.MENU_TYPE_WINDOW : type;
         bottomMenu.showSecondMenuView(secondMenu);
+    }
+
+    @Override
+    public void showSmartLight(int mode, boolean[] enable) {
+        bottomMenu.refreshSecondMenuLight(mode, enable);
+        if (operationListener != null) {
+            operationListener.operateLight(mode);
+        }
     }
 
     @Override
