@@ -3,6 +3,7 @@ package com.taltalia.eye.device.config.ui.ktx.time
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.taltalia.eye.device.config.util.QvDeviceSummerTimeUtil
+import com.taltalia.eye.device.config.iot.time.util.QvDeviceSummerTimeUtil as DstRule
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.widget.pickerview.bean.WeekTimeBean
 import com.taltalia.eye.publico.widget.pickerview.data.CustomPickerViewData
@@ -10,7 +11,6 @@ import com.taltalia.openapi.QvDeviceSDK
 import com.taltalia.qvweb.device.entity.QvDeviceGeneralSettingInfo
 import com.taltalia.qvweb.device.entity.QvDeviceSummerTime
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -59,28 +59,13 @@ class DeviceTimeConfigVViewModel : BaseDeviceViewModel() {
             return
         }
         val info = deviceGeneralInfo ?: return
-        val day = Calendar.getInstance().apply { time = date }
-        val month = (day.get(Calendar.MONTH) + 1).toString()
-        val dayOfMonth = day.get(Calendar.DAY_OF_MONTH).toString()
-        val hour = day.get(Calendar.HOUR_OF_DAY).toString()
-        info.dst.run {
-            if (isStart) { startMonth = month; startDay = dayOfMonth; startHour = hour }
-            else { endMonth = month; endDay = dayOfMonth; endHour = hour }
-        }
+        if (isStart) DstRule.setStartTimeByDateType(info.dst, date) else DstRule.setEndTimeByDateType(info.dst, date)
         deviceGeneralInfoState.value = info
     }
 
     fun setDstTimeByWeekType(context: Context, isStart: Boolean, bean: WeekTimeBean) {
         val info = deviceGeneralInfo ?: return
-        info.dst.run {
-            if (isStart) {
-                startMonth = bean.month.toString(); startWeek = bean.week.toString()
-                startDay = bean.weekday.toString(); startHour = bean.hour.toString()
-            } else {
-                endMonth = bean.month.toString(); endWeek = bean.week.toString()
-                endDay = bean.weekday.toString(); endHour = bean.hour.toString()
-            }
-        }
+        if (isStart) DstRule.setStartTimeByWeekType(info.dst, bean) else DstRule.setEndTimeByWeekType(info.dst, bean)
         deviceGeneralInfoState.value = info
     }
 
