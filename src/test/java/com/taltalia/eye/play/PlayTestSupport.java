@@ -9,6 +9,7 @@ import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.openapi.QvVariates;
+import com.taltalia.qvlib.util.ClickFilter;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
@@ -32,6 +33,7 @@ public abstract class PlayTestSupport extends AccountTestSupport {
 
     @Before
     public void openMainWithCamera() {
+        ClickFilter.filter(0); // forget the last test's click: each test's clock starts anew
         P2PStandIn.install();
         camera = DeviceStandIn.register(UID, "Yard", "code1", 4, "NVR");
         cloud.addAccount(ACCOUNT, PASSWORD);
