@@ -315,18 +315,19 @@ public class DeviceStandIn {
                 media.add("fileList", found);
                 return reply(0, media);
             }
+            case "getLightAlarm2":
+            case "getLightAlarm3":
+            case "getLightAlarm4": {
+                // A camera has a red-blue light and a siren, off until set, and no fill light (3: absent).
+                JsonElement state = settings.get(method.substring(3));
+                return reply(0, state != null ? state : GSON.toJsonTree(method.endsWith("4") ? 3 : 1));
+            }
+            case "getDeviceFisheyeState":
+                return fishEye == 0 ? reply(-1, null) : reply(0, fisheyeState());
             case "setDeviceFisheyeState": {
-                JsonObject fishEye = new JsonObject();
-                JsonObject mount = new JsonObject();
-                mount.add("value", args.get(1));
-                fishEye.add("mountMode", mount);
-                JsonObject mode = new JsonObject();
-                mode.add("value", args.get(2));
-                fishEye.add("fisheyeMode", mode);
-                JsonObject channel = new JsonObject();
-                channel.addProperty("id", args.get(0).getAsString());
-                channel.add("fishEye", fishEye);
-                settings.put("DeviceFisheyeState", channel);
+                JsonObject fishEye = fisheyeState().getAsJsonObject("fishEye");
+                fishEye.getAsJsonObject("mountMode").add("value", args.get(1));
+                fishEye.getAsJsonObject("fisheyeMode").add("value", args.get(2));
                 return reply(0, null);
             }
             case "modifyAuthCode":
@@ -521,6 +522,22 @@ public class DeviceStandIn {
                 settings.put(key, args.size() == 0 ? new JsonObject() : args.get(args.size() - 1));
                 return reply(0, null);
         }
+    }
+
+    /**
+     * A fish-eye camera's state: ceiling mount, its views that are on as flags ("1,0,1,0"), display modes "0" to "2"
+     * offered; setDeviceFisheyeState keeps the mount and mode that it sends.
+     */
+    private JsonObject fisheyeState() {
+        if (!settings.containsKey("DeviceFisheyeState")) {
+            StringBuilder flags = new StringBuilder();
+            for (int i = 0; i < channels; i++) {
+                flags.append(i == 0 ? "" : ",").append(fishEye >> i & 1);
+            }
+            settings.put("DeviceFisheyeState", JsonParser.parseString("{id:1,fishEye:{mountMode:{value:1},fisheyeMode:{value:'"
+                    + flags + "',support0:'0',support1:'1',support2:'2',FEMReboot:0}}}"));
+        }
+        return settings.get("DeviceFisheyeState").getAsJsonObject();
     }
 
     /** The time zone, clock and daylight-saving rule: UTC, now and off until set (setDeviceGeneralSettingInfo keeps what it sends). */

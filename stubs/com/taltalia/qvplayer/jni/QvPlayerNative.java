@@ -1,8 +1,7 @@
 /*
- * Stand-in for the native player (QvPlayerCore's native side: stream decoding, GLFrameRenderer rendering and the
- * com.eapil.lib fisheye), which these machines lack. It opens a channel's live stream or a recording on the device
- * with the device protocol's JSON line ({uid, auth, method, args} to {code, result}) and renders one solid frame
- * whose colour follows the channel and the stream, split into panes in a fish-eye view mode. Snapshots are JPEG files of that frame; recordings are
+ * Stand-in for the native player (QvPlayerCore's native side: stream decoding, GLFrameRenderer rendering), which
+ * these machines lack. It opens a channel's live stream or a recording on the device with the device protocol's JSON line ({uid, auth, method, args} to {code, result}) and renders one solid frame
+ * whose colour follows the channel and the stream. Snapshots are JPEG files of that frame; recordings are
  * Motion-JPEG files holding that frame once per recorded second.
  */
 package com.taltalia.qvplayer.jni;
@@ -67,18 +66,6 @@ public final class QvPlayerNative {
         Bitmap frame = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.rgb(40 + (channel * 53) % 200, 40 + (stream * 71) % 200, 160));
         return frame;
-    }
-
-    /** The fish-eye view of a frame in 1, 2 or 4 panes, split by black lines. */
-    public static Bitmap fisheyeView(Bitmap frame, int panes) {
-        Bitmap view = frame.copy(Bitmap.Config.ARGB_8888, true);
-        for (int y = 0; y < FRAME_HEIGHT && panes > 1; y++) {
-            view.setPixel(FRAME_WIDTH / 2, y, Color.BLACK);
-        }
-        for (int x = 0; x < FRAME_WIDTH && panes > 2; x++) {
-            view.setPixel(x, FRAME_HEIGHT / 2, Color.BLACK);
-        }
-        return view;
     }
 
     public static boolean writeSnapshot(Bitmap frame, File file) {

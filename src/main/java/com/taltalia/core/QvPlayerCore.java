@@ -64,7 +64,6 @@ public class QvPlayerCore {
     private float speed = 1;
     private boolean audioOn;
     private volatile boolean talking;
-    private int fisheyePanes = 1;
     private int previewStrategy;
     private int windowShownMode;
 
@@ -88,25 +87,12 @@ public class QvPlayerCore {
         return playerState;
     }
 
-    /** The frame shown now, in the fish-eye view mode; null while nothing plays. */
+    /** The frame shown now; null while nothing plays. */
     public Bitmap getFrame() {
         if (playerState != STATE_PLAYING && playerState != STATE_PAUSED) {
             return null;
         }
-        return fisheyePanes > 1 ? QvPlayerNative.fisheyeView(frame, fisheyePanes) : frame;
-    }
-
-    /** The fish-eye view: the picture in 1, 2 or 4 panes. */
-    public int setFisheyeViewMode(int panes) {
-        if (panes != 1 && panes != 2 && panes != 4) {
-            return -1;
-        }
-        fisheyePanes = panes;
-        return 0;
-    }
-
-    public int getFisheyeViewMode() {
-        return fisheyePanes;
+        return frame;
     }
 
     /** Finds the device, then opens the stream (or the recording) on an io thread. */
@@ -318,6 +304,12 @@ public class QvPlayerCore {
     /** Switches a deterrent (type 2 or 4 red-blue light, 3 siren) on (state 0) or off (1); blocks. */
     public int setLightAlarmState(int type, int state) {
         return request("setLightAlarm" + type, channelNo, state);
+    }
+
+    /** A deterrent's state on the device (type as above; 0 on, 1 off, 3 absent), absent when unread; blocks. */
+    public int getLightAlarmState(int type) {
+        JsonObject reply = QvPlayerNative.call(ip, port, cid, password, "getLightAlarm" + type, channelNo);
+        return reply.get("code").getAsInt() == 0 ? reply.get("result").getAsInt() : 3;
     }
 
     /** A channel's type on the device (0 digital, 1 analog), or the device's negative code; blocks. */

@@ -2,22 +2,19 @@ package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvPlayerCore;
-import com.taltalia.eye.play.publico.widget.PresetPicker;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
-import com.taltalia.qvplayer.jni.QvPlayerNative;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,16 +52,23 @@ public class PreviewControlTest extends PlayTestSupport {
         clickControl(id);
     }
 
+    /** The popup that the last tapped menu opened. */
+    private View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     @Test
     public void listenAndTalkAndTheSirenWaitsWhileTalking() {
         clickMenu(R.id.menu_sound);
         assertTrue(player.isAudioOn());
-        clickControl(R.id.play_btn_talk);
+        clickMenu(R.id.menu_mic);
         waitFor(player::isTalking);
         assertEquals(1, camera.getSetting("Talk").getAsInt());
-        clickControl(R.id.play_btn_siren);
+        clickMenu(R.id.menu_light_voice);
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        click(popup().findViewById(R.id.iv_alarm_voice));
         assertNull(camera.getSetting("LightAlarm3"));
-        clickControl(R.id.play_btn_talk);
+        clickMenu(R.id.menu_mic);
         waitFor(() -> camera.getSetting("Talk").getAsInt() == 0);
         assertFalse(player.isTalking());
     }
@@ -81,6 +85,8 @@ public class PreviewControlTest extends PlayTestSupport {
 
     @Test
     public void ptzWheelMovesTheCameraAndLettingGoStopsIt() {
+        clickMenu(R.id.menu_ptz);
+        assertEquals(View.VISIBLE, preview.requireView().findViewById(R.id.play_wheel_ptz).getVisibility());
         pressWheel(0.95f, 0.5f, false);
         waitFor(() -> camera.getSetting("ptzControl") != null);
         assertEquals(QvPlayerCore.PTZ_RIGHT, camera.getSetting("ptzControl").getAsInt());
@@ -90,38 +96,27 @@ public class PreviewControlTest extends PlayTestSupport {
 
     @Test
     public void presetsAreAddedCalledAndDeletedAndToursRun() {
-        clickControl(R.id.play_btn_preset_add);
+        clickMenu(R.id.menu_ptz);
+        clickControl(R.id.bt_preset);
+        click(popup().findViewById(R.id.btn_presetSet));
         waitFor(() -> camera.namedPresets.size() == 1);
-        ((PresetPicker) preview.requireView().findViewById(R.id.play_preset_picker))
-                .setNumber(String.format("%03d", Integer.parseInt(camera.namedPresets.keySet().iterator().next())));
-        clickControl(R.id.play_btn_preset_call);
+        click(popup().findViewById(R.id.btn_presetGoto));
         waitFor(() -> camera.getSetting("PTZPreset") != null);
-        clickControl(R.id.play_btn_tour);
+        clickControl(R.id.bt_tour);
+        click(popup().findViewById(R.id.btn_presetCall));
         waitFor(() -> camera.getSetting("PtzTourStart") != null);
-        clickControl(R.id.play_btn_preset_delete);
+        clickControl(R.id.bt_preset);
+        click(popup().findViewById(R.id.btn_presetDete));
         waitFor(camera.namedPresets::isEmpty);
-    }
-
-    @Test
-    public void presetsAreListedCalledByATapAndDeletedBySelection() {
-        RecyclerView list = preview.requireView().findViewById(R.id.play_rv_presets);
-        clickControl(R.id.play_btn_preset_add);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        clickControl(R.id.play_btn_preset_add);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        waitFor(() -> list.getChildCount() == 2);
-        click(list.getChildAt(1).findViewById(R.id.rl_background));
-        waitFor(() -> camera.getSetting("PTZPreset") != null);
-        list.getChildAt(0).findViewById(R.id.rl_background).performLongClick();
-        click(list.getChildAt(0).findViewById(R.id.rl_background));
-        clickControl(R.id.play_btn_preset_delete);
-        waitFor(() -> camera.namedPresets.size() == 1 && list.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void aCameraWithoutPtzRefusesPresets() {
         camera.ptz = false;
-        clickControl(R.id.play_btn_preset_add);
+        clickMenu(R.id.menu_ptz);
+        clickControl(R.id.bt_preset);
+        ShadowToast.reset();
+        click(popup().findViewById(R.id.btn_presetSet));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(camera.namedPresets.isEmpty());
     }
@@ -150,15 +145,21 @@ public class PreviewControlTest extends PlayTestSupport {
         click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(mode));
     }
 
+    /** Opens the red-blue light and siren menu, once the camera has told which of them it has. */
+    private View deterrents() {
+        clickMenu(R.id.menu_light_voice);
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return popup();
+    }
+
     @Test
     public void redBlueLightAndSirenSwitchOnAndOff() {
-        clickControl(R.id.play_btn_light);
-        waitFor(() -> preview.isDeterrentOn(PreviewFragmentQv.LIGHT_RED_BLUE));
+        View menu = deterrents();
+        click(menu.findViewById(R.id.iv_red_blue_light));
         assertEquals(0, camera.getSetting("LightAlarm2").getAsInt());
-        clickControl(R.id.play_btn_siren);
-        waitFor(() -> preview.isDeterrentOn(PreviewFragmentQv.SIREN));
-        clickControl(R.id.play_btn_siren);
-        waitFor(() -> !preview.isDeterrentOn(PreviewFragmentQv.SIREN));
+        click(menu.findViewById(R.id.iv_alarm_voice));
+        assertEquals(0, camera.getSetting("LightAlarm3").getAsInt());
+        click(menu.findViewById(R.id.iv_alarm_voice));
         assertEquals(1, camera.getSetting("LightAlarm3").getAsInt());
     }
 
@@ -173,38 +174,33 @@ public class PreviewControlTest extends PlayTestSupport {
         preview.stopAll();
         clickMenu(R.id.menu_sound);
         assertFalse(player.isAudioOn());
-        clickControl(R.id.play_btn_light);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertFalse(preview.isDeterrentOn(PreviewFragmentQv.LIGHT_RED_BLUE));
+        click(deterrents().findViewById(R.id.iv_red_blue_light));
         assertNull(camera.getSetting("LightAlarm2"));
     }
 
-    @Test
-    public void doorUnlocksOnlyWithItsPassword() {
-        EditText password = preview.requireView().findViewById(R.id.play_et_unlock);
-        password.setText("wrong");
-        clickControl(R.id.play_btn_unlock);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertNotEquals(preview.getString(R.string.play_unlocked), ShadowToast.getTextOfLatestToast());
-        password.setText("code1");
-        clickControl(R.id.play_btn_unlock);
-        waitForToast(preview.getString(R.string.play_unlocked));
+    /** Opens the fish-eye menu with the state that the camera reports. */
+    private View fishEyeMenu() {
+        android.widget.PopupWindow before = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickMenu(R.id.menu_fish_eye);
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        return popup();
+    }
+
+    private JsonObject fishEye() {
+        return camera.getSetting("DeviceFisheyeState").getAsJsonObject().getAsJsonObject("fishEye");
     }
 
     @Test
-    public void fisheyeMountIsSetOnTheDeviceAndTheViewSplitsThePicture() {
-        clickControl(R.id.play_btn_fisheye_mount);
-        waitFor(() -> preview.getFisheyeState() != null);
-        assertEquals(2, preview.getFisheyeState().fishEye.mountMode.value);
-        clickControl(R.id.play_btn_fisheye_mount);
-        waitFor(() -> preview.getFisheyeState().fishEye.mountMode.value == 3);
-
-        int whole = player.getFrame().getPixel(QvPlayerNative.FRAME_WIDTH / 2, 10);
-        clickControl(R.id.play_btn_fisheye_view);
-        assertEquals(2, player.getFisheyeViewMode());
-        assertNotEquals(whole, player.getFrame().getPixel(QvPlayerNative.FRAME_WIDTH / 2, 10));
-        clickControl(R.id.play_btn_fisheye_mount);
-        waitFor(() -> preview.getFisheyeState().fishEye.mountMode.value == 1);
-        assertEquals("2", String.valueOf(preview.getFisheyeState().fishEye.fisheyeMode.value));
+    public void fisheyeMountAndDisplayModeAreSetOnTheDevice() {
+        camera.fishEye = 1;
+        click(fishEyeMenu().findViewById(R.id.iv_preview_fisheye_mount_mode3));
+        waitFor(() -> fishEye().getAsJsonObject("mountMode").get("value").getAsInt() == 3);
+        RecyclerView modes = fishEyeMenu().findViewById(R.id.rv_fish_view);
+        modes.measure(0, 0);
+        modes.layout(0, 0, 900, 300);
+        assertEquals(3, modes.getChildCount());
+        click(modes.getChildAt(2));
+        waitFor(() -> fishEye().getAsJsonObject("fisheyeMode").get("value").getAsString().equals("2"));
+        assertEquals(3, fishEye().getAsJsonObject("mountMode").get("value").getAsInt());
     }
 }

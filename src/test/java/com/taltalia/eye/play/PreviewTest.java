@@ -67,17 +67,19 @@ public class PreviewTest extends PlayTestSupport {
         click(preview.requireView().findViewById(R.id.bt_one));
         assertEquals(1, preview.getWindowNum());
         waitFor(() -> preview.getPlayers().get(1).getPlayerState() == QvPlayerCore.STATE_STOPPED);
-        Bitmap mainFrame = preview.getSelectedPlayer().getFrame();
+        // one window plays the channel's preview stream (sub, unless another was chosen for it)
+        waitFor(() -> preview.getSelectedPlayer().getStream() == 2 && preview.getSelectedPlayer().getFrame() != null);
+        Bitmap subFrame = preview.getSelectedPlayer().getFrame();
         click(preview.requireView().findViewById(R.id.menu_stream));
-        click(preview.requireView().findViewById(R.id.preview_rb_sub_stream));
-        waitFor(() -> preview.getSelectedPlayer().getStream() == 2);
-        assertFalse(mainFrame.sameAs(preview.getSelectedPlayer().getFrame()));
+        click(preview.requireView().findViewById(R.id.preview_rb_main_stream));
+        waitFor(() -> preview.getSelectedPlayer().getStream() == 1 && preview.getSelectedPlayer().getFrame() != null);
+        assertFalse(subFrame.sameAs(preview.getSelectedPlayer().getFrame()));
 
         click(preview.requireView().findViewById(R.id.bt_nine));
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
-        click(preview.requireView().findViewById(R.id.play_btn_stop_all));
+        click(preview.requireView().findViewById(R.id.bt_all_close));
         assertTrue(allIn(preview.getPlayers(), QvPlayerCore.STATE_STOPPED));
-        click(preview.requireView().findViewById(R.id.play_btn_play_all));
+        click(preview.requireView().findViewById(R.id.bt_all_play));
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
     }
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -15,10 +14,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.publico.widget.CircleWheelView;
-import com.taltalia.eye.play.publico.widget.PresetPicker;
 import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 
-/** Binding for the live preview section: the window grid, the window count, the commands and the device controls. */
+/** Binding for the live preview section: the window grid, the bottom menu's place, the PTZ wheel and the presets. */
 public final class PlayFragmentPreviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -29,62 +27,17 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout playFlBottomMenu;
 
-  @NonNull
-  public final Button playBtnStopAll;
-
-  @NonNull
-  public final Button playBtnPlayAll;
-
-  @NonNull
-  public final Button playBtnTalk;
-
-  @NonNull
-  public final Button playBtnLight;
-
-  @NonNull
-  public final Button playBtnSiren;
-
-  @NonNull
-  public final Button playBtnUnlock;
-
-  @NonNull
-  public final Button playBtnFisheyeView;
-
-  @NonNull
-  public final Button playBtnFisheyeMount;
-
-  @NonNull
-  public final EditText playEtUnlock;
-
   public final CircleWheelView playWheelPtz;
-  public final PresetPicker playPresetPicker;
   public final RecyclerView playRvPresets;
-  public final Button playBtnPresetAdd;
-  public final Button playBtnPresetCall;
   public final Button playBtnPresetDelete;
-  public final Button playBtnTour;
 
-  private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView, @NonNull PagedDragDropGrid playGridWindows,
-      @NonNull FrameLayout playFlBottomMenu, @NonNull Button playBtnStopAll, @NonNull Button playBtnPlayAll, @NonNull View row) {
+  private PlayFragmentPreviewBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.playGridWindows = playGridWindows;
-    this.playFlBottomMenu = playFlBottomMenu;
-    this.playBtnStopAll = playBtnStopAll;
-    this.playBtnPlayAll = playBtnPlayAll;
-    this.playBtnTalk = row.findViewById(R.id.play_btn_talk);
-    this.playBtnLight = row.findViewById(R.id.play_btn_light);
-    this.playBtnSiren = row.findViewById(R.id.play_btn_siren);
-    this.playBtnUnlock = row.findViewById(R.id.play_btn_unlock);
-    this.playBtnFisheyeView = row.findViewById(R.id.play_btn_fisheye_view);
-    this.playBtnFisheyeMount = row.findViewById(R.id.play_btn_fisheye_mount);
-    this.playEtUnlock = row.findViewById(R.id.play_et_unlock);
-    this.playWheelPtz = row.findViewById(R.id.play_wheel_ptz);
-    this.playPresetPicker = row.findViewById(R.id.play_preset_picker);
-    this.playBtnPresetAdd = row.findViewById(R.id.play_btn_preset_add);
-    this.playBtnPresetCall = row.findViewById(R.id.play_btn_preset_call);
-    this.playBtnPresetDelete = row.findViewById(R.id.play_btn_preset_delete);
-    this.playRvPresets = row.findViewById(R.id.play_rv_presets);
-    this.playBtnTour = row.findViewById(R.id.play_btn_tour);
+    this.playGridWindows = rootView.findViewById(R.id.play_grid_windows);
+    this.playFlBottomMenu = rootView.findViewById(R.id.play_fl_bottom_menu);
+    this.playWheelPtz = rootView.findViewById(R.id.play_wheel_ptz);
+    this.playRvPresets = rootView.findViewById(R.id.play_rv_presets);
+    this.playBtnPresetDelete = rootView.findViewById(R.id.play_btn_preset_delete);
   }
 
   @Override
@@ -105,8 +58,6 @@ public final class PlayFragmentPreviewBinding implements ViewBinding {
 
   @NonNull
   public static PlayFragmentPreviewBinding bind(@NonNull View rootView) {
-    return new PlayFragmentPreviewBinding((LinearLayout) rootView, rootView.findViewById(R.id.play_grid_windows),
-        rootView.findViewById(R.id.play_fl_bottom_menu),
-        rootView.findViewById(R.id.play_btn_stop_all), rootView.findViewById(R.id.play_btn_play_all), rootView);
+    return new PlayFragmentPreviewBinding((LinearLayout) rootView);
   }
 }

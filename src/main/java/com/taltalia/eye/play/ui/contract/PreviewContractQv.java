@@ -39,6 +39,9 @@ public interface PreviewContractQv {
         /** The alarm outputs of the selected window's device, or the code of the failure. */
         void showAlarmOutputs(int code, List<QvAlarmOut> outs);
 
+        /** Shows the fish-eye menu (mount and display modes) with the state the device reported. */
+        void showFishEye(DeviceFishEyeSettingResp.Body.Content.Channel state);
+
         /** Shows the red-blue light and siren menu. */
         void showAlarmVoiceLight();
 

@@ -7,13 +7,14 @@ import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.entity.VideoPlayer;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.model.PreviewModelQv;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
-import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -47,7 +48,6 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
 
     private final VideoPlayer videoPlayer = new VideoPlayer();
     private final PlayWindow playWindow = new PlayWindow();
-    private DeviceFishEyeSettingResp.Body.Content.Channel fisheyeState;
     /** The user picked a grid of several windows by hand. */
     public boolean clickManyWindow;
     private PlayViewMode viewMode = PlayViewMode.TILE_MODE;
@@ -98,8 +98,13 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
     public void setChannels(List<ChannelCard> cards) {
         videoPlayer.stopAllPc();
         videoPlayer.getQvPcMap().clear();
+        videoPlayer.getChannelMap().clear();
         for (int pos = 0; pos < cards.size(); pos++) {
             ChannelCard card = cards.get(pos);
+            SubChannel channel = new SubChannel(DeviceManager.getDevice(card.getCid()));
+            channel.setId(card.getChannelNo());
+            channel.setCode("cctv_" + card.getChannelNo());
+            videoPlayer.setChannel(pos, channel);
             QvPlayerCore core = new QvPlayerCore();
             core.setCid(card.getCid());
             core.setChannelNo(card.getChannelNo());
@@ -204,6 +209,17 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
     /** The selected window enters the PTZ mode, or leaves it for the normal one. */
     public void ptzModeSwitch() {
         playWindow.setPlayMode(playWindow.isPtzMode() ? PlayWindow.NORMAL_MODE : PlayWindow.PTZ_MODE);
+        if (isViewAttached()) {
+            mView.showSecondMenu(BottomMenuPanel.MENU_TYPE_PTZ);
+            mView.showPtzSwitchView(playWindow.isPtzMode());
+        }
+        if (playWindow.isPtzMode()) {
+            getPresetList(result -> {
+                if (isViewAttached() && result.getCode() == 0) {
+                    mView.showPresets(result.getResult());
+                }
+            });
+        }
     }
 
     /** Moves the selected window's camera (a QvPlayerCore.PTZ_ direction), or stops it; commands reach it in order. */
@@ -301,26 +317,19 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         }
     }
 
-    /** Sets the fish-eye mount and display mode of the selected window's camera, then reads them back. */
+    /** Sets the fish-eye mount and display mode of the selected window's camera. */
     public void setDeviceFisheyeState(String cid, int channelId, String mountMode, String fisheyeMode) {
-        subscribe(mModel.setDeviceFisheyeState(cid, channelId, mountMode, fisheyeMode).doOnNext(code -> {
-            if (code == 0) {
-                queryDeviceFisheyeState(cid);
-            }
-        }));
+        subscribe(mModel.setDeviceFisheyeState(cid, channelId, mountMode, fisheyeMode));
     }
 
+    /** Reads the fish-eye state of the selected window's camera, then opens its menu (mounts and display modes). */
     public void queryDeviceFisheyeState(String cid) {
         getDisposable().add(mModel.queryDeviceFisheyeState(cid).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> {
-                    fisheyeState = state;
-                    done(0);
+                    if (isViewAttached()) {
+                        mView.showFishEye(state);
+                    }
                 }, e -> done(code(e))));
-    }
-
-    /** The fish-eye state the device last reported; null before any. */
-    public DeviceFishEyeSettingResp.Body.Content.Channel getFisheyeState() {
-        return fisheyeState;
     }
 
     /** The collect (favourite) button: the app keeps no favourites that it could add the channel to, so nothing happens. */
@@ -447,10 +456,22 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         }
     }
 
-    /** Opens the red-blue light and siren menu of the selected window. */
+    /** Reads the red-blue light, siren and fill light of the selected window's camera, then opens their menu. */
     public void alarmVoiceLightSwitch() {
-        if (isViewAttached() && getCurrentPc() != null) {
-            mView.showAlarmVoiceLight();
+        QvPlayerCore pc = getCurrentPc();
+        SubChannel channel = videoPlayer.getChannel(playWindow.getCurrentPosition());
+        if (pc == null || channel == null) {
+            return;
         }
+        getDisposable().add(Observable.fromCallable(() -> new int[]{pc.getLightAlarmState(2), pc.getLightAlarmState(3),
+                        pc.getLightAlarmState(4)}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> {
+                    channel.setRedAndBuleLightState(state[0]);
+                    channel.setSirenState(state[1]);
+                    channel.setFillLightMode(state[2]);
+                    if (isViewAttached()) {
+                        mView.showAlarmVoiceLight();
+                    }
+                }));
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,35 +37,23 @@ import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.play.entity.VideoPlayer;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
-import com.taltalia.openapi.QvDeviceSDK;
-import com.taltalia.eye.publico.util.ScreenUtils;
 import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Live preview: the given channels in pages of 1, 4, 9 or 16 windows (PlayCellLayout cells that PlayAdapter lays
  * out in a PagedDragDropGrid), one player per window. A window is
- * selected by a tap; the stream switch, snapshot, recording, sound, talk, PTZ, deterrents, fish-eye and door unlock
- * act on the selected window.
+ * selected by a tap; BottomMenuPanel's menus act on the selected window, the PTZ wheel and the preset list with them.
  */
 public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPreviewBinding, PreviewPresenterQv>
         implements PreviewContractQv.View, OnPagedGridLayoutLoadListener {
-    public static final int LIGHT_RED_BLUE = 2;
-    public static final int SIREN = 3;
-    private boolean touring;
-
     private final List<ChannelCard> channels = new ArrayList<>();
     private int windowNum = 4;
-    private final SparseBooleanArray deterrents = new SparseBooleanArray();
     private PlayAdapter playAdapter;
     private final List<PTZPresetBean> presets = new ArrayList<>();
     private PTZPresetRecyclerViewAdapter presetAdapter;
@@ -158,14 +145,10 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 ptz(QvPlayerCore.PTZ_STOP);
             }
         });
-        binding.playBtnPresetAdd.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 9, presetNumber()));
-        binding.playBtnPresetCall.setOnClickListener(v -> mPresenter.execPtzPresetCmd((byte) 11, presetNumber()));
         binding.playBtnPresetDelete.setOnClickListener(v -> {
             if (presetAdapter.getShowMode() == Mode.Edit && getSelectedPlayer() != null) {
                 mPresenter.deletePreset(getSelectedPlayer(), new ArrayList<>(presetAdapter.getSelectedBean()));
                 presetAdapter.setShowMode(Mode.Normal);
-            } else {
-                mPresenter.execPtzPresetCmd((byte) 10, presetNumber());
             }
         });
         presetAdapter.setClickListener(new PTZPresetRecyclerViewAdapter.OnItemClickListener() {
@@ -179,15 +162,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 presetAdapter.setShowMode(Mode.Edit);
             }
         });
-        binding.playBtnTour.setOnClickListener(v -> tourSwitch());
-        binding.playBtnStopAll.setOnClickListener(v -> stopAll());
-        binding.playBtnPlayAll.setOnClickListener(v -> playAll());
-        binding.playBtnTalk.setOnClickListener(v -> talkSwitch());
-        binding.playBtnLight.setOnClickListener(v -> deterrentSwitch(LIGHT_RED_BLUE));
-        binding.playBtnSiren.setOnClickListener(v -> deterrentSwitch(SIREN));
-        binding.playBtnFisheyeView.setOnClickListener(v -> fisheyeViewSwitch());
-        binding.playBtnFisheyeMount.setOnClickListener(v -> fisheyeMountSwitch());
-        binding.playBtnUnlock.setOnClickListener(v -> unlock(binding.playEtUnlock.getText().toString()));
     }
 
     @Override
@@ -227,7 +201,6 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
         grid.scrollToPage(mPresenter.getPlayWindow().getCurrentPage());
         QvPlayerCore core = getSelectedPlayer();
-        binding.playBtnTalk.setText(core != null && core.isTalking() ? R.string.play_talk_stop : R.string.play_talk);
         bottomMenu.cId = core == null ? "" : core.getCid();
         if (operationListener != null) {
             operationListener.operateWhichCheck(getWindowNum());
@@ -291,27 +264,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         return mPresenter.getPlayers();
     }
 
-    /** Starts every shown window that does not play. */
-    public void playAll() {
-        mPresenter.allPlaySwitch();
-    }
-
     public void stopAll() {
         mPresenter.allStopSwitch(true, false);
-    }
-
-    /** The preset number chosen on the picker (001 to 255). */
-    private int presetNumber() {
-        return Integer.parseInt(binding.playPresetPicker.getNumber());
-    }
-
-    private void tourSwitch() {
-        if (touring) {
-            mPresenter.setPtzTourStop(presetNumber());
-        } else {
-            mPresenter.setPtzTourStart(presetNumber());
-        }
-        touring = !touring;
     }
 
     /** The alarm outputs of the selected window's device, listed with their modes; a mode chosen is set on it. */
@@ -333,87 +287,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         });
     }
 
-    /** Runs a device command of the selected window on an io thread; a failure is shown, success runs onOk. */
-    private void command(Callable<Integer> call, Runnable onOk) {
-        Observable.fromCallable(call).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(ret -> {
-                    if (ret != 0) {
-                        showResult(ret);
-                    } else if (onOk != null) {
-                        onOk.run();
-                    }
-                    if (binding != null) {
-                        showWindows();
-                    }
-                });
-    }
-
-    /** Two-way talk with the selected window's device on or off. */
-    public void talkSwitch() {
-        mPresenter.talkSwitch();
-    }
-
     /** Moves the selected window's camera that way (a QvPlayerCore.PTZ_ direction), or stops it. */
     public void ptz(int direction) {
         mPresenter.ptzControl(direction);
-    }
-
-    /** Switches the red-blue light or the siren of the selected window's camera; the siren waits while talking. */
-    public void deterrentSwitch(int type) {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core == null || (type == SIREN && core.isTalking())) {
-            return;
-        }
-        boolean on = !deterrents.get(type);
-        command(() -> core.setLightAlarmState(type, on ? 0 : 1), () -> deterrents.put(type, on));
-    }
-
-    public boolean isDeterrentOn(int type) {
-        return deterrents.get(type);
-    }
-
-    /** The selected window's fish-eye view: 1, 2, 4 panes, then 1 again. */
-    public void fisheyeViewSwitch() {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core != null) {
-            core.setFisheyeViewMode(core.getFisheyeViewMode() == 4 ? 1 : core.getFisheyeViewMode() * 2);
-            showWindows();
-        }
-    }
-
-    /**
-     * The next mount (ceiling, wall, desk) of the selected window's fish-eye camera, set on the device with the
-     * display mode and the view's panes, then read back from it.
-     */
-    public void fisheyeMountSwitch() {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core == null) {
-            return;
-        }
-        DeviceFishEyeSettingResp.Body.Content.Channel state = mPresenter.getFisheyeState();
-        int mount = state == null || state.fishEye.mountMode == null ? 2 : state.fishEye.mountMode.value % 3 + 1;
-        mPresenter.setDeviceFisheyeState(core.getCid(), core.getChannelNo(), String.valueOf(mount),
-                String.valueOf(core.getFisheyeViewMode()));
-    }
-
-    /** The fish-eye state the device last reported; null before any. */
-    public DeviceFishEyeSettingResp.Body.Content.Channel getFisheyeState() {
-        return mPresenter.getFisheyeState();
-    }
-
-    /** Opens the door of the selected window's device with this password. */
-    public void unlock(String password) {
-        QvPlayerCore core = getSelectedPlayer();
-        if (core == null) {
-            return;
-        }
-        QvDeviceSDK.getInstance().deviceUnlock(core.getCid(), 1, core.getChannelNo(), password, ret -> {
-            if (ret == 0) {
-                toast(R.string.play_unlocked);
-            } else {
-                showResult(ret);
-            }
-        });
     }
 
     public QvPlayerCore getCurrentPc() {
@@ -512,6 +388,11 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     }
 
     @Override
+    public void showFishEye(DeviceFishEyeSettingResp.Body.Content.Channel state) {
+        operationListener.showFishEyeView(state);
+    }
+
+    @Override
     public void showAlarmVoiceLight() {
         bottomMenu.showalarmVoiceLightSwitchView();
     }
@@ -529,9 +410,11 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         binding.playWheelPtz.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** The presets with their pictures are shown, or hidden. */
+    /** The presets with their pictures, and the button that deletes those selected, are shown, or hidden. */
     public void switchPtzModeView() {
-        binding.playRvPresets.setVisibility(binding.playRvPresets.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        int visibility = binding.playRvPresets.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+        binding.playRvPresets.setVisibility(visibility);
+        binding.playBtnPresetDelete.setVisibility(visibility);
     }
 
     @Override
