@@ -84,13 +84,20 @@ public class PreviewControlTest extends PlayTestSupport {
     }
 
     @Test
-    public void ptzWheelMovesTheCameraAndLettingGoStopsIt() {
+    public void ptzWheelAndZoomMoveTheCameraAndLettingGoStopsIt() {
         clickMenu(R.id.menu_ptz);
         assertEquals(View.VISIBLE, preview.requireView().findViewById(R.id.play_wheel_ptz).getVisibility());
         pressWheel(0.95f, 0.5f, false);
         waitFor(() -> camera.getSetting("ptzControl") != null);
         assertEquals(QvPlayerCore.PTZ_RIGHT, camera.getSetting("ptzControl").getAsInt());
         pressWheel(0.5f, 0.05f, true);
+        waitFor(() -> camera.getSetting("ptzControl").getAsInt() == QvPlayerCore.PTZ_STOP);
+
+        clickControl(R.id.bt_more);
+        View zoomIn = popup().findViewById(R.id.add_focal_length);
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(() -> camera.getSetting("ptzControl").getAsInt() == QvPlayerCore.PTZ_ZOOM_IN);
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         waitFor(() -> camera.getSetting("ptzControl").getAsInt() == QvPlayerCore.PTZ_STOP);
     }
 
