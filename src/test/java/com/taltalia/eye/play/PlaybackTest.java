@@ -3,11 +3,13 @@ package com.taltalia.eye.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,11 +18,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.ui.presenter.PlaybackPresenterQv;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeScaleShaft;
 import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.qvfun.playback.view.PlaybackActivity;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
@@ -39,7 +43,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Jobs B1, B2, B4 from the main screen's playback section (PlaybackFragmentQv on PlaybackPresenterQv and the first
  * commit's PlaybackModelQv): a channel picked in the empty window, its day's recordings played with pause, speed and
- * seeking on the time scale, other days, pictures; snapshot, clip and download.
+ * seeking on the time scale, other days, pictures; snapshot, clip and download. Then the preview's playback
+ * button: PlaybackActivity ("/playback/Function") with sound on and off and the window mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest extends PlayTestSupport {
@@ -207,5 +212,37 @@ public class PlaybackTest extends PlayTestSupport {
         waitFor(() -> main.getString(R.string.key_download_fail).equals(title.getText().toString()));
         assertTrue(!new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 found.get().getFileList().get(0).getSaveFileName()).exists());
+    }
+
+    /** The preview of channel 1, then its bottom menu's playback button: PlaybackActivity plays the channel's recording. */
+    private PlaybackActivity playbackFromPreview() {
+        camera.addRecording(1, today() + 8 * HOUR, today() + 8 * HOUR + 600_000);
+        mainService.switchPreviewFragment(channels(1));
+        PreviewFragmentQv preview = (PreviewFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+        waitFor(() -> preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        click(preview.requireView().findViewById(R.id.preview_btn_menu_jump_playback));
+        PlaybackActivity screen = next(main, PlaybackActivity.class);
+        waitFor(() -> screen.getP().isPlaying());
+        return screen;
+    }
+
+    @Test
+    public void soundOfThePreviewsPlaybackGoesOnAndOff() {
+        PlaybackActivity screen = playbackFromPreview();
+        ImageView sound = screen.findViewById(R.id.iv_bottom_voice);
+        click(sound);
+        assertEquals(R.drawable.selector_playback_btn_sound, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        click(sound);
+        assertEquals(R.drawable.selector_playback_btn_sound_close, shadowOf(sound.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void windowModeStretchesThePlaybackOrKeepsItsRatio() {
+        PlaybackActivity screen = playbackFromPreview();
+        ImageView window = screen.findViewById(R.id.sv_window);
+        click(screen.findViewById(R.id.iv_bottom_window_mode));
+        assertEquals(ImageView.ScaleType.FIT_XY, window.getScaleType());
+        click(screen.findViewById(R.id.iv_bottom_window_mode));
+        assertEquals(ImageView.ScaleType.FIT_CENTER, window.getScaleType());
     }
 }

@@ -87,6 +87,7 @@ public class PlaybackPresenter extends BaseDevicePresenter<PlaybackModel, Playba
         if (cloudCore == null) {
             cloudCore = new QvCloudPlayerCore(cpv);
             cloudCore.setOnPlayStatusListener(this::showCloudState, true);
+            cloudCore.setWindowShownMode(windowMode);
         }
         return cloudCore;
     }
