@@ -20,9 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A four-channel camera on the device stand-in that serves its recordings (ability 89), bound to the account in the
- * cloud (listed there as a one-channel camera: the main screen's channel rows of a multi-channel device fail in
- * XvrDeviceAdapter), the main screen open.
+ * A four-channel camera on the device stand-in, bound to the account in the cloud (listed there as a one-channel
+ * camera: the main screen's channel rows of a multi-channel device fail in XvrDeviceAdapter), the main screen open.
  */
 public abstract class PlayTestSupport extends AccountTestSupport {
     /** A new uid per test: the SDK layer keeps what it learnt of a device (its port) by uid. */
@@ -37,7 +36,6 @@ public abstract class PlayTestSupport extends AccountTestSupport {
         ClickFilter.filter(0); // forget the last test's click: each test's clock starts anew
         P2PStandIn.install();
         camera = DeviceStandIn.register(UID, "Yard", "code1", 4, "NVR");
-        camera.ability = "0".repeat(89) + "1"; // without it PlaybackActivity would search pictures
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, UID, "Yard", "code1", 1, "IPC");
         logIn(ACCOUNT, PASSWORD);

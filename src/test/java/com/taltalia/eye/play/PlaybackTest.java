@@ -3,13 +3,11 @@ package com.taltalia.eye.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeScaleShaft;
 import com.taltalia.openapi.QvDeviceSDK;
-import com.taltalia.qvfun.playback.view.PlaybackActivity;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
@@ -43,8 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Jobs B1, B2, B4 from the main screen's playback section (PlaybackFragmentQv on PlaybackPresenterQv and the first
  * commit's PlaybackModelQv): a channel picked in the empty window, its day's recordings played with pause, speed and
- * seeking on the time scale, other days, pictures; snapshot, clip and download. Then the preview's playback
- * button: PlaybackActivity ("/playback/Function") with sound on and off and the window mode.
+ * seeking on the time scale, other days, pictures; snapshot, clip and download; the preview's playback button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest extends PlayTestSupport {
@@ -214,35 +210,18 @@ public class PlaybackTest extends PlayTestSupport {
                 found.get().getFileList().get(0).getSaveFileName()).exists());
     }
 
-    /** The preview of channel 1, then its bottom menu's playback button: PlaybackActivity plays the channel's recording. */
-    private PlaybackActivity playbackFromPreview() {
-        camera.addRecording(1, today() + 8 * HOUR, today() + 8 * HOUR + 600_000);
-        mainService.switchPreviewFragment(channels(1));
+    @Test
+    public void thePreviewsPlaybackButtonPlaysTheSelectedChannelInThePlaybackSection() {
+        camera.addRecording(2, today() + 8 * HOUR, today() + 8 * HOUR + 600_000);
+        mainService.switchPreviewFragment(channels(1, 2));
         PreviewFragmentQv preview = (PreviewFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
-        waitFor(() -> preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        waitFor(() -> preview.getPlayers().get(1).getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        click(((android.view.ViewGroup) preview.requireView().findViewById(R.id.play_grid_windows)).getChildAt(1));
         click(preview.requireView().findViewById(R.id.preview_btn_menu_jump_playback));
-        PlaybackActivity screen = next(main, PlaybackActivity.class);
-        waitFor(() -> screen.getP().isPlaying());
-        return screen;
-    }
-
-    @Test
-    public void soundOfThePreviewsPlaybackGoesOnAndOff() {
-        PlaybackActivity screen = playbackFromPreview();
-        ImageView sound = screen.findViewById(R.id.iv_bottom_voice);
-        click(sound);
-        assertEquals(R.drawable.selector_playback_btn_sound, shadowOf(sound.getDrawable()).getCreatedFromResId());
-        click(sound);
-        assertEquals(R.drawable.selector_playback_btn_sound_close, shadowOf(sound.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void windowModeStretchesThePlaybackOrKeepsItsRatio() {
-        PlaybackActivity screen = playbackFromPreview();
-        ImageView window = screen.findViewById(R.id.sv_window);
-        click(screen.findViewById(R.id.iv_bottom_window_mode));
-        assertEquals(ImageView.ScaleType.FIT_XY, window.getScaleType());
-        click(screen.findViewById(R.id.iv_bottom_window_mode));
-        assertEquals(ImageView.ScaleType.FIT_CENTER, window.getScaleType());
+        PlaybackFragmentQv playback = (PlaybackFragmentQv) main.getSupportFragmentManager()
+                .findFragmentByTag(AppVariate.fragmentTagPlayback);
+        waitFor(() -> playback.getP().getCurrentPc() != null
+                && playback.getP().getCurrentPc().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        assertEquals(2, playback.getP().getCurrentPc().getChannelNo());
     }
 }

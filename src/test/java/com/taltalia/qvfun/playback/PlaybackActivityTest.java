@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs B2, B3 and B4 as the program joins them: a door station's alarm on the main screen opens its recording in
- * PlaybackActivity ("/playback/Function"), which plays it, takes a snapshot and a clip, and downloads it (B2, B4);
+ * PlaybackActivity ("/playback/Function"), which plays it with sound on and off and both window modes (B1), takes a
+ * snapshot and a clip, and downloads it (B2, B4);
  * then its cloud recordings once the door station is bound to cloud storage (B3).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +104,17 @@ public class PlaybackActivityTest extends AccountTestSupport {
                 new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()) + " 10:01:00");
         PlaybackActivity screen = playbackOfAlarm("2026-12-01 10:00:05");
         waitFor(() -> screen.getP().isPlaying());
+
+        ImageView sound = screen.findViewById(R.id.iv_bottom_voice);
+        click(sound);
+        assertEquals(R.drawable.selector_playback_btn_sound, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        click(sound);
+        assertEquals(R.drawable.selector_playback_btn_sound_close, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        ImageView window = screen.findViewById(R.id.sv_window);
+        click(screen.findViewById(R.id.iv_bottom_window_mode));
+        assertEquals(ImageView.ScaleType.FIT_XY, window.getScaleType());
+        click(screen.findViewById(R.id.iv_bottom_window_mode));
+        assertEquals(ImageView.ScaleType.FIT_CENTER, window.getScaleType());
 
         click(screen.findViewById(R.id.iv_snapshot));
         waitForToast(screen.getString(R.string.key_picture_save_hint));

@@ -19,7 +19,10 @@ import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.export.RouterServiceVdp;
+import com.taltalia.core.export.service.MainService;
+import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.ui.view.fragment.BottomMenuPanel;
 import com.taltalia.eye.publico.enumerate.PlayViewMode;
@@ -104,6 +107,7 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
             SubChannel channel = new SubChannel(DeviceManager.getDevice(card.getCid()));
             channel.setId(card.getChannelNo());
             channel.setCode("cctv_" + card.getChannelNo());
+            channel.setName(card.getName());
             videoPlayer.setChannel(pos, channel);
             QvPlayerCore core = new QvPlayerCore();
             core.setCid(card.getCid());
@@ -436,7 +440,15 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
     /** Opens the playback of the selected window's channel. */
     public void previewJumpPlaybackSwitchChannel() {
         QvPlayerCore pc = getCurrentPc();
-        if (pc == null || !isViewAttached()) {
+        SubChannel channel = videoPlayer.getChannel(playWindow.getCurrentPosition());
+        if (pc == null || channel == null || !isViewAttached()) {
+            return;
+        }
+        Device device = videoPlayer.getDevice(playWindow.getCurrentPosition());
+        if (device == null || !device.isVdpDevice()) {
+            // a camera's channel in the main screen's playback section, a door station's in PlaybackActivity
+            MainService main = RouterCenter.INSTANCE.navigationService("/main/Function");
+            main.switchPlaybackFragment(Collections.singletonList(new ChannelCard(channel)), null, null);
             return;
         }
         RouterServiceVdp.INSTANCE.mPlayback(service -> {
