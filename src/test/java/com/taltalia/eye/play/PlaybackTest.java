@@ -1,6 +1,7 @@
 package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,8 +40,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Jobs B1, B2, B4 from the main screen's playback section (PlaybackFragmentQv on PlaybackPresenterQv and the first
- * commit's PlaybackModelQv): a channel picked in the empty window, its day's recordings played with pause, speed and
- * seeking on the time scale, other days, pictures; snapshot, clip and download; the preview's playback button.
+ * commit's PlaybackModelQv): a channel picked in the empty window, its day's recordings played with pause, speed,
+ * seeking on the time scale, sound and window mode, other days, pictures; snapshot, clip and download; the preview's
+ * playback button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest extends PlayTestSupport {
@@ -110,6 +112,14 @@ public class PlaybackTest extends PlayTestSupport {
         shaft.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shaft.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         waitFor(() -> player.getPlaybackPosition() >= today + 10 * HOUR + 1200_000);
+
+        click(playback, R.id.playback_btn_sound);
+        assertTrue(player.isAudioOn());
+        click(playback, R.id.playback_btn_sound);
+        assertFalse(player.isAudioOn());
+        click(playback, R.id.playback_btn_window);
+        assertEquals(android.widget.ImageView.ScaleType.FIT_XY,
+                ((android.widget.ImageView) playback.requireView().findViewById(R.id.playback_iv_frame)).getScaleType());
 
         click(playback, R.id.playback_btn_prev_day);
         waitFor(() -> presenter.getFiles().size() == 1 && player.getPlayerState() == QvPlayerCore.STATE_PLAYING);

@@ -40,6 +40,8 @@ public final class PlayFragmentPlaybackBinding implements ViewBinding {
   public final Button playbackBtnPause;
   @NonNull
   public final Button playbackBtnSpeed;
+  public final Button playbackBtnSound;
+  public final Button playbackBtnWindow;
   @NonNull
   public final Button playbackBtnCapture;
   @NonNull
@@ -61,6 +63,8 @@ public final class PlayFragmentPlaybackBinding implements ViewBinding {
     playbackBtnMode = rootView.findViewById(R.id.playback_btn_mode);
     playbackBtnPause = rootView.findViewById(R.id.playback_btn_pause);
     playbackBtnSpeed = rootView.findViewById(R.id.playback_btn_speed);
+    playbackBtnSound = rootView.findViewById(R.id.playback_btn_sound);
+    playbackBtnWindow = rootView.findViewById(R.id.playback_btn_window);
     playbackBtnCapture = rootView.findViewById(R.id.playback_btn_capture);
     playbackBtnRecord = rootView.findViewById(R.id.playback_btn_record);
     playbackBtnDownload = rootView.findViewById(R.id.playback_btn_download);

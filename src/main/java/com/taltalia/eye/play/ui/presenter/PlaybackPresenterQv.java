@@ -270,6 +270,15 @@ public class PlaybackPresenterQv extends BasePresenter<PlaybackContractQv.Model,
         }
     }
 
+    /** The window's sound on or off. */
+    public void audioSwitch() {
+        QvPlayerCore core = getCurrentPc();
+        if (core != null) {
+            core.setAudio(!core.isAudioOn());
+            getV().refreshWindows();
+        }
+    }
+
     /** Moves playback to this time of the day, on an io thread. */
     public void seek(long time) {
         QvPlayerCore core = getCurrentPc();

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -108,6 +109,12 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPla
         binding.playbackBtnMode.setOnClickListener(v -> mPresenter.setPictureMode(!mPresenter.isPictureMode()));
         binding.playbackBtnPause.setOnClickListener(v -> mPresenter.pauseSwitch());
         binding.playbackBtnSpeed.setOnClickListener(v -> mPresenter.speedSwitch());
+        binding.playbackBtnSound.setOnClickListener(v -> mPresenter.audioSwitch());
+        binding.playbackBtnWindow.setOnClickListener(v -> {
+            boolean fill = binding.playbackIvFrame.getScaleType() != ImageView.ScaleType.FIT_XY;
+            binding.playbackIvFrame.setScaleType(fill ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
+            binding.playbackBtnWindow.setText(fill ? R.string.playback_window_ratio : R.string.playback_window_fill);
+        });
         binding.playbackBtnCapture.setOnClickListener(v -> snapshot());
         binding.playbackBtnRecord.setOnClickListener(v -> recordSwitch());
         binding.playbackBtnDownload.setOnClickListener(v -> download());
@@ -166,6 +173,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPla
         binding.playbackIvFrame.setImageBitmap(core.getFrame());
         binding.playbackBtnPause.setText(core.getPlayerState() == QvPlayerCore.STATE_PAUSED ? R.string.play_resume : R.string.play_pause);
         binding.playbackBtnRecord.setText(core.isRecording() ? R.string.play_record_stop : R.string.play_record);
+        binding.playbackBtnSound.setText(core.isAudioOn() ? R.string.play_sound_off : R.string.play_sound);
         if (core.getPlayerState() < 0) {
             showResult(core.getPlayerState());
         }
