@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.qing.mvpart.mvp.IModel;
 import com.qing.mvpart.mvp.IView;
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.play.ui.view.fragment.BottomMenuPanel;
 import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
@@ -44,6 +45,12 @@ public interface PreviewContractQv {
 
         /** Shows the PTZ direction wheel, or hides it. */
         void showPtzSwitchView(boolean show);
+
+        /** The bottom menu, whose stream button the window count enables or disables. */
+        BottomMenuPanel getBottomMenu();
+
+        /** Moves the selected window's camera: 0 up, 1 down, 2 left, 3 right, 4 stop. */
+        void setPtz(int direction);
     }
 
     interface Model extends IModel {

@@ -264,6 +264,39 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         });
     }
 
+    /** The presets of this camera, shown with their pictures. */
+    public void getPresetList(QvPlayerCore pc) {
+        mModel.getPresetList(pc, result -> {
+            if (isViewAttached() && result.getCode() == 0) {
+                mView.showPresets(result.getResult());
+            }
+        });
+    }
+
+    /** Turns this camera to the preset. */
+    public void setPreset(QvPlayerCore pc, PTZPresetBean preset) {
+        mModel.setPreset(pc, preset, this::done);
+    }
+
+    /** Adds the preset (with the picture of getPresetPhoto); the list is read anew. */
+    public void addPreset(QvPlayerCore pc, PTZPresetBean preset) {
+        mModel.addPreset(pc, preset, code -> {
+            done(code);
+            getPresetList(pc);
+        });
+    }
+
+    /** The camera's picture now, for a preset about to be added; null when none could be taken. */
+    public File getPresetPhoto(QvPlayerCore pc) {
+        return mModel.getPresetPhoto(pc, "new");
+    }
+
+    /** Takes the preset's picture anew; the list is read anew. */
+    public void updatePresetThumbnail(QvPlayerCore pc, PTZPresetBean preset) {
+        mModel.getPresetPhoto(pc, preset.getPresetId());
+        getPresetList(pc);
+    }
+
     public void setPtzTourStart(int presetPos) {
         QvPlayerCore pc = getCurrentPc();
         if (pc != null) {

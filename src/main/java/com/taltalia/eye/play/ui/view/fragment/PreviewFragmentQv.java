@@ -3,11 +3,13 @@ package com.taltalia.eye.play.ui.view.fragment;
 import android.os.Bundle;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -26,6 +28,7 @@ import com.taltalia.eye.play.helper.PlayWindowHelper;
 import com.taltalia.eye.play.listener.OnPagedGridLayoutLoadListener;
 import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
 import com.taltalia.eye.play.publico.widget.CircleWheelView;
+import com.taltalia.eye.play.publico.widget.VerticalMenuLayout;
 import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
 import com.taltalia.eye.play.publico.widget.playwindow.PlayCellLayout;
 import com.taltalia.eye.play.ui.adapter.AlarmOutputAdapter;
@@ -75,6 +78,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     private SimpleOperationListener operationListener;
     private RelativeLayout bottomLayout, functionLayout;
     private LinearLayout directionLayout, windowLayout;
+    private VerticalMenuLayout verticalMenu;
 
     public static PreviewFragmentQv newInstance(List<ChannelCard> channels) {
         PreviewFragmentQv fragment = new PreviewFragmentQv();
@@ -229,6 +233,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         QvPlayerCore core = getSelectedPlayer();
         binding.playBtnTalk.setText(core != null && core.isTalking() ? R.string.play_talk_stop : R.string.play_talk);
         bottomMenu.cId = core == null ? "" : core.getCid();
+        if (verticalMenu != null) {
+            verticalMenu.refreshWndNum(getWindowNum());
+        }
         if (operationListener != null) {
             operationListener.operateWhichCheck(getWindowNum());
             operationListener.operateRecord(core != null && core.isRecording());
@@ -500,7 +507,47 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     @Override
     public void showSecondMenu(int type) {
         secondMenu = secondMenu == type ? BottomMenuPanel.MENU_TYPE_WINDOW : type;
-        bottomMenu.showSecondMenuView(secondMenu);
+        if (verticalMenu != null && verticalMenu.getVisibility() == View.VISIBLE) {
+            verticalMenu.showSecondMenuView(secondMenu);
+        } else {
+            bottomMenu.showSecondMenuView(secondMenu);
+        }
+    }
+
+    /**
+     * The phone turned: in landscape the second-level menus (window count, stream, PTZ, light) stand in the
+     * vertical menu beside the windows instead of under the bottom menu's strip; in portrait they return there.
+     */
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (binding == null) {
+            return;
+        }
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (verticalMenu == null) {
+                verticalMenu = (VerticalMenuLayout) ((ViewStub) binding.getRoot().findViewById(R.id.play_vs_vertical_menu)).inflate();
+                verticalMenu.attachFragment(this);
+            }
+            verticalMenu.refreshWndNum(getWindowNum());
+            verticalMenu.setVisibility(View.VISIBLE);
+            windowLayout.setVisibility(View.GONE);
+            directionLayout.setVisibility(View.GONE);
+            verticalMenu.showSecondMenuView(secondMenu);
+        } else if (verticalMenu != null) {
+            verticalMenu.setVisibility(View.GONE);
+            bottomMenu.showSecondMenuView(secondMenu);
+        }
+    }
+
+    @Override
+    public BottomMenuPanel getBottomMenu() {
+        return bottomMenu;
+    }
+
+    @Override
+    public void setPtz(int direction) {
+        ptz(direction);
     }
 
     @Override
