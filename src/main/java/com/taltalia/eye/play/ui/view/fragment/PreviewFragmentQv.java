@@ -235,6 +235,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         bottomMenu.cId = core == null ? "" : core.getCid();
         if (verticalMenu != null) {
             verticalMenu.refreshWndNum(getWindowNum());
+            if (core != null) {
+                verticalMenu.refreshSecondMenuStream(core.getStream());
+            }
         }
         if (operationListener != null) {
             operationListener.operateWhichCheck(getWindowNum());
@@ -553,6 +556,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     @Override
     public void showSmartLight(int mode, boolean[] enable) {
         bottomMenu.refreshSecondMenuLight(mode, enable);
+        if (verticalMenu != null) {
+            verticalMenu.refreshSecondMenuLight(mode, enable);
+        }
         if (operationListener != null) {
             operationListener.operateLight(mode);
         }
