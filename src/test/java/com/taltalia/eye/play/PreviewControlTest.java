@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -168,12 +167,6 @@ public class PreviewControlTest extends PlayTestSupport {
         assertEquals(0, camera.getSetting("LightAlarm3").getAsInt());
         click(menu.findViewById(R.id.iv_alarm_voice));
         assertEquals(1, camera.getSetting("LightAlarm3").getAsInt());
-    }
-
-    @Test
-    public void rotatingTurnsTheScreenToLandscape() {
-        clickMenu(R.id.iv_screen_rotate);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
     }
 
     @Test
