@@ -95,10 +95,10 @@ public class QvPlayerCore {
         return frame;
     }
 
-    /** Finds the device, then opens the stream (or the recording) on an io thread. */
+    /** Finds the device and its stream port, then opens the stream (or the recording) on an io thread. */
     public void startPlay() {
         changeState(STATE_CONNECTING);
-        QvDeviceSDK.getInstance().checkDevice(cid, (LoadListener<Object>) result -> changeState(result.getCode() == 0 ? -1 : result.getCode()),
+        QvDeviceSDK.getInstance().checkDevice(cid, Boolean.TRUE, (LoadListener<Object>) result -> changeState(result.getCode() == 0 ? -1 : result.getCode()),
                 (api, device, retry) -> {
                     reach(device);
                     Schedulers.io().scheduleDirect(() -> {

@@ -11,10 +11,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +119,35 @@ public class PreviewControlTest extends PlayTestSupport {
         clickControl(R.id.bt_preset);
         click(popup().findViewById(R.id.btn_presetDete));
         waitFor(camera.namedPresets::isEmpty);
+    }
+
+    /** An IoT camera with PTZ (ability 50) keeps its presets by name: its PTZ menu lists them instead of the picker. */
+    @Test
+    public void anIotCamerasPresetsAreListedCalledByATapAndDeletedBySelection() {
+        String uid = "IOT" + UID;
+        DeviceStandIn iot = DeviceStandIn.register(uid, "Porch", "code2", 1, "IOT");
+        iot.ability = "0".repeat(50) + "1";
+        iot.namedPresets.put("1", "Gate");
+        iot.namedPresets.put("2", "Path");
+        cloud.bindDevice(ACCOUNT, uid, "Porch", "code2", 1, "IOT");
+        EventBus.getDefault().post(new MessageDeviceChangeEvent(uid));
+        waitFor(() -> DeviceManager.getDevice(uid) != null);
+        mainService.switchPreviewFragment(java.util.Collections.singletonList(new ChannelCard("Porch 1", uid, 1, 0, 0, null)));
+        waitFor(() -> preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+
+        clickMenu(R.id.menu_ptz);
+        clickControl(R.id.bt_preset);
+        RecyclerView list = preview.requireView().findViewById(R.id.play_rv_presets);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        click(list.getChildAt(1).findViewById(R.id.rl_background));
+        waitFor(() -> iot.getSetting("PTZPreset") != null);
+        list.getChildAt(0).findViewById(R.id.rl_background).performLongClick();
+        click(list.getChildAt(0).findViewById(R.id.rl_background));
+        clickControl(R.id.play_btn_preset_delete);
+        waitFor(() -> iot.namedPresets.size() == 1 && list.getAdapter().getItemCount() == 1);
     }
 
     @Test
