@@ -217,12 +217,8 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
             mView.showSecondMenu(BottomMenuPanel.MENU_TYPE_PTZ);
             mView.showPtzSwitchView(playWindow.isPtzMode());
         }
-        if (playWindow.isPtzMode()) {
-            getPresetList(result -> {
-                if (isViewAttached() && result.getCode() == 0) {
-                    mView.showPresets(result.getResult());
-                }
-            });
+        if (playWindow.isPtzMode() && getCurrentPc() != null) {
+            getPresetList(getCurrentPc());
         }
     }
 
@@ -237,14 +233,6 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         }
     }
 
-    /** The presets of the selected window's camera. */
-    public void getPresetList(LoadListener<List<PTZPresetBean>> listener) {
-        QvPlayerCore pc = getCurrentPc();
-        if (pc != null) {
-            mModel.getPresetList(pc, listener);
-        }
-    }
-
     /** Preset command 9 adds a preset here (named by presetPos), 10 deletes preset presetPos, 11 turns to it. */
     public void execPtzPresetCmd(byte cmd, int presetPos) {
         QvPlayerCore pc = getCurrentPc();
@@ -255,11 +243,7 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         SimpleLoadListener listener = code -> {
             done(code);
             if (cmd != PRESET_GOTO) {
-                getPresetList(result -> {
-                    if (isViewAttached() && result.getCode() == 0) {
-                        mView.showPresets(result.getResult());
-                    }
-                });
+                getPresetList(pc);
             }
         };
         if (cmd == PRESET_SET) {
@@ -276,11 +260,7 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
     public void deletePreset(QvPlayerCore pc, List<PTZPresetBean> presets) {
         mModel.deletePreset(pc, presets, code -> {
             done(code);
-            getPresetList(result -> {
-                if (isViewAttached() && result.getCode() == 0) {
-                    mView.showPresets(result.getResult());
-                }
-            });
+            getPresetList(pc);
         });
     }
 
