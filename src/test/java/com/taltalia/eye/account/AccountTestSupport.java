@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.taltalia.core.QvCore;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
-import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.standin.CloudStandIn;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The cloud stand-in pointed at, a fresh account state per test, and steps on the screens. */
@@ -41,9 +43,11 @@ public abstract class AccountTestSupport {
         cloud.pointApp(RuntimeEnvironment.getApplication());
     }
 
+    /** As when the app ends: no user, no devices, no alarms, no online-state listeners of this test's screens. */
     @After
     public void tearDown() {
-        QvAuthManager.getInstance().cleanQvUser();
+        QvCore.getInstance().clearInfo();
+        DeviceManager.setDeviceList(new ArrayList<>());
         AppVariate.setUser(null);
         AppVariate.setNoLoginMode(false);
         SDKConfig.loginMode = SDKConfig.LOGIN_MODE_ACCOUNT;

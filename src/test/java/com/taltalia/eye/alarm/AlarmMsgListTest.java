@@ -25,7 +25,6 @@ import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
 import com.taltalia.standin.DeviceStandIn;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,12 +36,6 @@ import java.util.List;
 /** The alarm message list on the main screen (L1), its filter (L2) and detail (L3), against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMsgListTest extends AccountTestSupport {
-
-    @After
-    public void forgetDevices() {
-        DeviceManager.setDeviceList(new ArrayList<>());
-        QvAlarmCore.getInstance().clear();
-    }
 
     private static AlarmMsgListFragment alarmList(MainActivity main) {
         click(main.findViewById(R.id.main_btn_alarm));

@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.taltalia.core.QvAlarmCore;
 import com.taltalia.core.ui.adapter.DeviceExpandListAdapter;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity;
@@ -24,7 +23,6 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** L4: alarm push per device from the cloud's device list, switched on the alarm server, and a channel's event types. */
@@ -63,12 +60,6 @@ public class AlarmPushSettingTest extends AccountTestSupport {
         screen = Robolectric.buildActivity(SelectAlarmSettingChannelActivity.class).setup().get();
         groups = screen.findViewById(R.id.lv_alarm_channel);
         waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 4 && DeviceManager.getDevice("CAM1").isAlarmOpenSwitch());
-    }
-
-    @After
-    public void forgetDevices() {
-        DeviceManager.setDeviceList(new ArrayList<>());
-        QvAlarmCore.getInstance().clear();
     }
 
     private int group(String uid) {

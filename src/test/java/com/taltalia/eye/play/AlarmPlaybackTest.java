@@ -16,25 +16,18 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
 /** Job B4 as the program joins it: an alarm's detail on the main screen opens playback at the alarm's time. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPlaybackTest extends PlayTestSupport {
-
-    @After
-    public void forgetDevices() {
-        DeviceManager.setDeviceList(new ArrayList<>());
-    }
 
     /** Right after login the channels are built before DeviceManager lists their device: they keep its uid. */
     @Test

@@ -24,7 +24,6 @@ import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
-import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.qvlib.util.ClickFilter;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -58,7 +56,6 @@ public class ShareManageTest extends AccountTestSupport {
 
     @After
     public void forgetDevices() {
-        DeviceManager.setDeviceList(new ArrayList<>());
         AppVariate.currentFragmentTag = null;
     }
 

@@ -25,7 +25,6 @@ import com.taltalia.openapi.QvVariates;
 import com.taltalia.qvfun.playback.view.PlaybackActivity;
 import com.taltalia.standin.DeviceStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
@@ -68,11 +66,6 @@ public class PlaybackActivityTest extends AccountTestSupport {
         logIn(ACCOUNT, PASSWORD);
         main = open(MainActivity.class, new Intent());
         waitFor(() -> QvVariates.getDevice(uid) != null && DeviceManager.getDevice(uid) != null);
-    }
-
-    @After
-    public void forgetDevices() {
-        DeviceManager.setDeviceList(new ArrayList<>());
     }
 
     /** The alarm's detail on the main screen, then its playback. */

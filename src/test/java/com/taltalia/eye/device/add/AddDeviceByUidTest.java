@@ -29,7 +29,6 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class AddDeviceByUidTest extends AccountTestSupport {
         DeviceStandIn.register("QV0011", "Porch", "code1", 1, "IPC");
         cloud.addAccount(ACCOUNT, PASSWORD);
         logIn(ACCOUNT, PASSWORD);
-    }
-
-    @After
-    public void forgetDevices() {
-        DeviceManager.setDeviceList(new ArrayList<>());
     }
 
     private static AddDeviceByUidActivity entry() {

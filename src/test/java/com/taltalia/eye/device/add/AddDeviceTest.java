@@ -22,14 +22,12 @@ import com.taltalia.standin.CloudStandIn;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -44,11 +42,6 @@ public class AddDeviceTest extends AccountTestSupport {
         nvr = DeviceStandIn.register("QV0009", "Hall", "code1", 4, "NVR");
         cloud.addAccount(ACCOUNT, PASSWORD);
         logIn(ACCOUNT, PASSWORD);
-    }
-
-    @After
-    public void forgetDevices() {
-        DeviceManager.setDeviceList(new ArrayList<>());
     }
 
     private static AddDeviceActivity addScreen() {

@@ -16,7 +16,6 @@ import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** N2 the last add step: the new device gets a name, or is bound as a channel of the device at an IP. */
@@ -42,11 +40,6 @@ public class DeviceAddConfigTest extends AccountTestSupport {
         AtomicBoolean listed = new AtomicBoolean();
         SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> listed.set(true), e -> listed.set(true));
         waitFor(listed::get);
-    }
-
-    @After
-    public void forgetDevices() {
-        DeviceManager.setDeviceList(new ArrayList<>());
     }
 
     private static DeviceAddConfigActivity configScreen(int addType) {
