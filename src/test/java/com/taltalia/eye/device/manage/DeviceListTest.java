@@ -53,7 +53,7 @@ public class DeviceListTest extends AccountTestSupport {
     private MainActivity listed() {
         logIn(ACCOUNT, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent());
-        waitFor(() -> names(main).size() == 2 && row(main, "Gate").findViewById(R.id.tv_hint).getVisibility() == View.GONE);
+        waitFor(() -> names(main).size() == 2 && names(main).contains("Gate") && row(main, "Gate").findViewById(R.id.tv_hint).getVisibility() == View.GONE);
         return main;
     }
 
