@@ -185,6 +185,7 @@ public class ShareManageTest extends AccountTestSupport {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).setText("Ann");
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "Confirm"));
         waitForToast("Changed");
+        waitFor(() -> "Ann".equals(rowText(rows, R.id.tv_remark))); // the list is read again after the rename
         tapRow(rows);
         chooseItem(1);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
