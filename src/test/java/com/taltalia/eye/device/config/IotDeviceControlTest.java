@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,10 +208,18 @@ public class IotDeviceControlTest extends AccountTestSupport {
         assertEquals("3 1 3", rule.get("endMonth").getAsString() + " " + rule.get("endDay").getAsString() + " " + rule.get("endHour").getAsString());
     }
 
+    /** On a small screen the hub's rows below its edge scroll into view (the last one too), as a user's swipe brings them. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void thirdPartyPushIsTurnedOnOnTheCamera() {
         camera.putSetting("PushMessageInfo", Map.of("pushList", List.of(Map.of("name", "Email", "enable", false), Map.of("name", "FTP", "enable", true))));
         DeviceConfigVActivity hub = hub();
+        for (int row : new int[]{R.id.bt_push_config, R.id.bt_push}) {
+            View button = hub.findViewById(row);
+            button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+            Rect seen = new Rect();
+            assertTrue(button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight());
+        }
         click(hub.findViewById(R.id.bt_push));
         DevicePushActivity push = next(hub, DevicePushActivity.class);
         ViewGroup rows = push.findViewById(R.id.ll_push);
