@@ -724,7 +724,7 @@ public class CloudStandIn {
 
     /**
      * A listed device with what the device itself reported to the cloud: its family (1 door station, 2 IoT,
-     * 3 camera or NVR), its ability bits, a fish-eye camera's category (6), to its owner the attachments it holds
+     * 3 camera or NVR), its ability bits, a fish-eye camera's category (6) or an NVR's (11), to its owner the attachments it holds
      * ("AttachmentInfo") and a door station's channels with their lock; a share carries the
      * channels it covers (all of them, or those of a sub-device share).
      */
@@ -735,6 +735,7 @@ public class CloudStandIn {
             device.putIfAbsent("deviceModel", known.model.startsWith("VDP") ? 1 : known.model.startsWith("IOT") ? 2 : 3);
             device.putIfAbsent("transparentBasedata", known.ability);
             if (known.fishEye != 0) device.putIfAbsent("deviceCategory", 6);
+            if (known.model.startsWith("NVR")) device.putIfAbsent("deviceCategory", 11);
             if (sh == null && known.getSetting("AttachmentInfo") != null) {
                 device.putIfAbsent("qvDeviceAttachmentInfo", new Gson().fromJson(known.getSetting("AttachmentInfo"), Map.class));
             }

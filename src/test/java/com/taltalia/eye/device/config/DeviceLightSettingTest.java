@@ -2,35 +2,56 @@ package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.config.ui.ktx.lightSetting.DeviceLightSettingControlNvrActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.dialog.ItemsDialog;
-import com.taltalia.openapi.QvVariates;
 import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.standin.P2PStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C8: the fill-light mode of each channel of an NVR, from the configuration hub. */
+/** C8: the fill-light mode of each channel of an NVR, from the configuration hub that its device menu opens. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceLightSettingTest extends DeviceConfigTestSupport {
+public class DeviceLightSettingTest extends AccountTestSupport {
 
     @Test
     public void eachChannelKeepsItsOwnMode() {
-        standIn = DeviceStandIn.register(UID, "Porch", "code1", 2, "NVR");
-        QvVariates.getDevice(UID).setChannelNum(2);
-        DeviceConfigVActivity camera = open(DeviceConfigVActivity.class, forDevice());
-        assertEquals(View.GONE, camera.findViewById(R.id.bt_light).getVisibility());
-        DeviceConfigVActivity hub = open(DeviceConfigVActivity.class, forDevice().putExtra("device_type", 1));
-        hub.findViewById(R.id.bt_light).performClick();
+        P2PStandIn.install();
+        DeviceStandIn standIn = DeviceStandIn.register("LIGHT1", "Porch", "code1", 2, "NVR");
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, "LIGHT1", "Porch", "code1", 2, "NVR");
+        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> DeviceManager.getDevice("LIGHT1") != null);
+        RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> {
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1080, 4000);
+            return devices.getChildCount() == 1;
+        });
+        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
+        }
+        DeviceConfigVActivity hub = next(main, DeviceConfigVActivity.class);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.bt_light).getVisibility());
+        click(hub.findViewById(R.id.bt_light));
         DeviceLightSettingControlNvrActivity screen = next(hub, DeviceLightSettingControlNvrActivity.class);
         RecyclerView list = screen.findViewById(R.id.device_elv_channel_list);
         String[] modes = screen.getResources().getStringArray(R.array.cfg_fill_light_modes);
@@ -39,7 +60,7 @@ public class DeviceLightSettingTest extends DeviceConfigTestSupport {
 
         list.getChildAt(1).findViewById(R.id.bt_mode).performClick();
         ItemsDialog dialog = (ItemsDialog) ShadowDialog.getLatestDialog();
-        android.widget.ListView items = (android.widget.ListView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ListView items = (ListView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         items.performItemClick(null, 2, 2);
         waitFor(() -> modes[2].equals(((Button) list.getChildAt(1).findViewById(R.id.bt_mode)).getText().toString()));
         assertEquals("2", standIn.getSetting("FillLightMode2").getAsString());

@@ -32,8 +32,8 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.config_remote_config))
         binding.tvName.text = device.deviceName
-        // The fill light of each channel is set on NVRs (device type 1).
-        binding.btLight.visibility = if (intent.getIntExtra("device_type", 0) == 1) View.VISIBLE else View.GONE
+        // The fill light of each channel is set on NVRs (device_type is the device category, 11 for an NVR).
+        binding.btLight.visibility = if (intent.getIntExtra("device_type", 0) == 11) View.VISIBLE else View.GONE
         // The control panel, details, Wi-Fi and push screens of the iot package serve IoT cameras.
         val iot = if (device.isIotDevice) View.VISIBLE else View.GONE
         listOf(binding.btControl, binding.btDetail, binding.btWifi, binding.btPush).forEach { it.visibility = iot }
@@ -43,7 +43,7 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
         // The network row asks the device in its own dialect: "vsu" for an NVR, else the general one.
         binding.btIpConfig.setOnClickListener {
             startActivity(DeviceSetStaticIpActivity::class.java) {
-                it.putExtra("intent_device_type", if (intent.getIntExtra("device_type", 0) == 1) "vsu" else "ipc")
+                it.putExtra("intent_device_type", if (intent.getIntExtra("device_type", 0) == 11) "vsu" else "ipc")
             }
         }
         binding.btUpgrade.setOnClickListener { startActivity(DeviceUpgradeActivity::class.java) }
