@@ -53,6 +53,7 @@ public class DeviceTimeConfigTest extends DeviceConfigTestSupport {
         JsonObject held = new JsonObject();
         held.addProperty("timeZone", "UTC+00:00");
         held.addProperty("dateTime", "2026-06-01t08:15:00");
+        held.add("dst", standIn.getSetting("DeviceGeneralSettingInfo").getAsJsonObject().get("dst")); // off, by date, as it leaves the factory
         standIn.putSetting("DeviceGeneralSettingInfo", held);
         DeviceTimeConfigVActivity screen = openFromHub();
         waitFor(() -> "2026-06-01 08:15".equals(sub(screen, R.id.ov_device_time)));

@@ -75,10 +75,10 @@ class DeviceTimeConfigVViewModel : BaseDeviceViewModel() {
         deviceGeneralInfoState.value = info
     }
 
-    /** "date" or "week". */
+    /** "date" or "week": a new type starts from the default rule, as one type's values do not fit the other. */
     fun switchDstType(type: String) {
         val info = deviceGeneralInfo ?: return
-        info.dst.type = type
+        if (info.dst.type != type) info.dst = QvDeviceSummerTime().also { it.isEnabled = info.dst.isEnabled; it.type = type }
         deviceGeneralInfoState.value = info
     }
 
