@@ -212,6 +212,7 @@ public class DeviceStandIn {
                 info.addProperty("infraredMode", settings.containsKey("InfraredLight") ? settings.get("InfraredLight").getAsInt() : 2);
                 info.addProperty("volume", true);
                 info.addProperty("summerTime", true);
+                info.addProperty("lockTime", model.startsWith("VDP"));
                 info.addProperty("sdCard", 0);
                 return reply(0, info);
             }

@@ -899,6 +899,9 @@ public class QvDeviceSDK extends QvBaseSDK {
       code = -10010;
     } else if (code == 0) {
       device.setAuthCode(newCode);
+      // The device cache (what a shortcut reaches the device with) takes it too.
+      QvDeviceCache cache = QvVariates.getDeviceCache(device.getUmid());
+      if (cache != null) cache.setAuthCode(newCode);
       if (device.isLocalMode()) {
         QvCacheSpUtil.getInstance().removeAppDeviceIpDataCache(device.getIp(),
             QvEncrypt.EncodeDevicePassword(password));

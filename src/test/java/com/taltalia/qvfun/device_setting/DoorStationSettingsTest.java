@@ -28,6 +28,7 @@ import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.locktime.DeviceLockTimeActivity;
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceAddUnlockShortcutsActivity;
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity;
@@ -40,6 +41,7 @@ import com.taltalia.qvfun.device_setting.manage.view.DeviceShortcutSettingActivi
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeDetailActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -79,7 +81,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         door.putSetting("AttachmentInfo", attachment);
         cloud.addAccount(ACCOUNT, PASSWORD);
         Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door station", "code7", 1, "VDP");
-        bound.put("transparentBasedata", "000000000000000000000000000000000000000001000000100");
+        bound.put("transparentBasedata", "000000000000000000000000000000000000000001000001100");
         bound.put("qvDeviceAttachmentInfo", attachment);
         logIn(ACCOUNT, PASSWORD);
         main = open(MainActivity.class, new Intent());
@@ -98,6 +100,8 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         DeviceConfigActivity config = next(main, DeviceConfigActivity.class);
         click(config.findViewById(R.id.bt_advance));
         DeviceAdvanceConfigActivity advanced = next(config, DeviceAdvanceConfigActivity.class);
+        // The door tells its abilities: its volume can be set (C1), and its unlock time, which the unlock settings show.
+        waitFor(() -> advanced.findViewById(R.id.ov_volume).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, advanced.findViewById(row).getVisibility());
         click(advanced.findViewById(row));
         return next(advanced, screen);
@@ -112,7 +116,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         list.layout(0, 0, 1080, 4000);
     }
 
-    /** U1: quick unlock turns on at a tap and off only with the right unlock password; the unlock time is set on the device. */
+    /** U1: quick unlock turns on at a tap and off only with the right unlock password; the unlock time is set on the device, and the unlock password changed. */
     @Test
     public void quickUnlockNeedsTheUnlockPasswordToTurnOff() {
         DeviceUnlockConfigActivity settings = unlockSettings();
@@ -127,12 +131,23 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         answerDialog("4321");
         waitFor(() -> !DeviceManager.getDevice(uid).isDeviceSwitchStateNoPasswordUnlock());
 
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ov_unlock_time).getVisibility());
         click(settings.findViewById(R.id.ov_unlock_time));
         DeviceLockTimeActivity time = next(settings, DeviceLockTimeActivity.class);
         ((EditText) time.findViewById(R.id.et_time)).setText("5");
         click(time.findViewById(R.id.bt_save));
         waitFor(() -> door.getSetting("LockConfigInfo") != null);
         assertEquals(5, door.getSetting("LockConfigInfo").getAsJsonArray().get(0).getAsJsonObject().get("unlockTime").getAsInt());
+
+        click(settings.findViewById(R.id.ov_modify_password));
+        answerDialog("4321");
+        DeviceVerificationCodeModifyActivity modify = next(settings, DeviceVerificationCodeModifyActivity.class);
+        type(modify, R.id.cev_old, "4321");
+        type(modify, R.id.cev_new, "876543");
+        type(modify, R.id.cev_confirm, "876543");
+        click(modify.findViewById(R.id.bt_confirm));
+        waitFor(modify::isFinishing);
+        assertEquals("876543", door.unlockPassword);
     }
 
     /** S6: the shortcut that the unlock settings offer is pinned with the door's uid, channel and lock, and kept in its table. */
@@ -157,7 +172,10 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         waitFor(() -> passwordDialog() != null);
     }
 
-    /** S5: started as the launcher starts it, the shortcut asks for the unlock password; a wrong one leaves the door shut, the right one opens it and is kept. */
+    /**
+     * S5: started as the launcher starts it, the shortcut asks for the unlock password; a wrong one leaves the door shut, the
+     * right one opens it and is kept; after the door's verification code is changed (Settings, Advanced) it still opens it.
+     */
     @Test
     public void shortcutOpensTheDoorOnlyWithTheRightPassword() {
         click(unlockSettings().findViewById(R.id.ov_quick_unlock));
@@ -175,6 +193,16 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         launch(shortcut);
         waitFor(() -> door.opened.size() == 2);
         assertEquals(List.of("1:1", "1:1"), door.opened);
+
+        DeviceVerificationCodeModifyActivity code = advancedSetting(R.id.ov_modify_password, DeviceVerificationCodeModifyActivity.class);
+        type(code, R.id.cev_old, "code7");
+        type(code, R.id.cev_new, "newcode8");
+        type(code, R.id.cev_confirm, "newcode8");
+        click(code.findViewById(R.id.bt_confirm));
+        waitFor(() -> "newcode8".equals(DeviceManager.getDevice(uid).getAuthCode()));
+        assertEquals("newcode8", door.authCode);
+        launch(shortcut);
+        waitFor(() -> door.opened.size() == 3);
     }
 
     /** U2: an unlock QR code is created (not without a name), shown and shared, renamed and deleted on the device. */
@@ -322,6 +350,10 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         editText(dialog.getWindow().getDecorView()).setText(password);
         ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         click(((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((MyCheckEditView) screen.findViewById(id)).getEtInput().setText(text);
     }
 
     private static EditText editText(View view) {

@@ -84,10 +84,14 @@ public class DeviceHelper {
         return INSTANCE;
     }
 
-    /** Reads the device's full information (its abilities among them); the device then counts as queried. */
+    /** Reads the device's full information (its abilities among them, kept as its config states); the device then counts as queried. */
     public void getDeviceAllInfo(Device device, com.taltalia.publico.common.SimpleLoadListener listener) {
         com.taltalia.openapi.QvDeviceSDK.getInstance().getDeviceAllInfo(device.getCid(), result -> {
-            if (result.retSuccess()) device.setConfigState(Device.CONFIG_ABILITY_QUERY, true);
+            if (result.retSuccess()) {
+                device.setConfigState(Device.CONFIG_ABILITY_QUERY, true);
+                device.setConfigState(Device.CONFIG_ABILITY_VOLUME, Boolean.TRUE.equals(result.getResult().getVolume()));
+                device.setConfigState(Device.CONFIG_ABILITY_LOCK_TIME, Boolean.TRUE.equals(result.getResult().getLockTime()));
+            }
             listener.onResult(result.getCode());
         });
     }

@@ -17,6 +17,8 @@ public class QvDeviceAllInfo {
     private Boolean volume;
     /** Whether it keeps a daylight-saving rule. */
     private Boolean summerTime;
+    /** Whether a door station's unlock time can be set. */
+    private Boolean lockTime;
     /** Its SD card: 0 working, another value a fault; null without a card. */
     private Integer sdCard;
 
@@ -36,5 +38,6 @@ public class QvDeviceAllInfo {
     public void setInfraredMode(Integer infraredMode) { this.infraredMode = infraredMode; }
     public Boolean getVolume() { return volume; }
     public Boolean getSummerTime() { return summerTime; }
+    public Boolean getLockTime() { return lockTime; }
     public Integer getSdCard() { return sdCard; }
 }

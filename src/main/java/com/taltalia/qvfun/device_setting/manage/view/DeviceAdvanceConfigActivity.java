@@ -10,6 +10,7 @@ import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.widget.dialog.ItemsDialog;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.databinding.ActivityDeviceAdvanceConfigBinding;
@@ -31,6 +32,12 @@ public class DeviceAdvanceConfigActivity
     protected void onResume() {
         super.onResume();
         getP().queryCurrentState();
+        // Rows that hang on the device's abilities show once the device has told them.
+        if (!getDevice().haveQueryConfigAbilityInfo()) {
+            DeviceHelper.getInstance().getDeviceAllInfo(getDevice(), ret -> {
+                if (ret == 0 && !isFinishing()) getP().queryCurrentState();
+            });
+        }
     }
 
     @Override

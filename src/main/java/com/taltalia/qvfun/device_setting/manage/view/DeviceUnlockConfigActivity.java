@@ -97,7 +97,7 @@ public class DeviceUnlockConfigActivity extends BaseDeviceActivity<ActivityDevic
 
     @Override
     public void showModifyPassword() {
-
+        startActivity(DeviceVerificationCodeModifyActivity.class, intent -> intent.putExtra("intent_modify_type", 1));
     }
 
     @Override
