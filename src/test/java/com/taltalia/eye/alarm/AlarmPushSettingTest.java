@@ -89,6 +89,15 @@ public class AlarmPushSettingTest extends AccountTestSupport {
         assertEquals(Integer.valueOf(1), cloud.alarmSwitch("CAM1"));
     }
 
+    /** A door station's switch reads the server's (on, its default), and a tap turns it off there. */
+    @Test
+    public void switchesADoorStationsPushOff() {
+        assertTrue(pushSwitch("VDP1").isChecked());
+        click(pushSwitch("VDP1"));
+        waitFor(() -> !DeviceManager.getDevice("VDP1").isAlarmOpenSwitch());
+        assertEquals(Integer.valueOf(0), cloud.alarmSwitch("VDP1"));
+    }
+
     private Intent openEventTypes(int group) {
         groups.expandGroup(group);
         int flat = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));

@@ -8,8 +8,9 @@ public class DevicePermissionInfo {
         this.permissionInfo = permissionInfo == null ? "" : permissionInfo;
     }
 
+    /** The codes as given; all ("9999") as the codes that the app checks: 1 preview, 2 playback, 4 alarm push, 5 unlock. */
     public String getPermissionInfo() {
-        return permissionInfo;
+        return has("9999") ? "1,2,4,5" : permissionInfo;
     }
 
 

@@ -184,8 +184,8 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
             }
             device.setChannel(channel1List);
             deviceList.add(deviceContentInfo(qvDeviceInfo));
-        } else if (qvDeviceInfo.isIotDevice() || qvDeviceInfo.isIpcDevice()) {
-            // A single-channel IoT or IPC device is sent with the wanted switch.
+        } else if (qvDeviceInfo.isIotDevice() || qvDeviceInfo.isIpcDevice() || qvDeviceInfo.isVdpDevice()) {
+            // A single-channel IoT, IPC or door-station device is sent with the wanted switch.
             device.setIfpush(ifpush);
         }
         deviceList.add(device);
