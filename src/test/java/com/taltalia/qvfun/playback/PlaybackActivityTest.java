@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.app.Activity;
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * Jobs B2, B3 and B4 as the program joins them: a door station's alarm on the main screen opens its recording in
  * PlaybackActivity ("/playback/Function"), which plays it with sound on and off and both window modes (B1), takes a
  * snapshot and a clip, and downloads it (B2, B4);
- * then its cloud recordings once the door station is bound to cloud storage (B3).
+ * then its cloud recordings once the door station is bound to cloud storage (B3), then the day's pictures (B4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackActivityTest extends AccountTestSupport {
@@ -144,6 +145,23 @@ public class PlaybackActivityTest extends AccountTestSupport {
         waitWhileTimeRuns(() -> screen.findViewById(R.id.cl_no_record).getVisibility() == View.GONE
                 && screen.findViewById(R.id.cpv_window).getVisibility() == View.VISIBLE
                 && screen.findViewById(R.id.sv_window).getVisibility() == View.GONE);
+
+        // B4 on the same screen: back on the door station, the alarm's day and its pictures; once one shows, the main
+        // thread goes idle (the picture player's stop must not call its listener again and again)
+        door.addPicture(1, at("2026-12-01 10:00:10"));
+        click(screen.findViewById(R.id.iv_source_mode));
+        click(screen.findViewById(R.id.iv_show_record_search));
+        waitWhileTimeRuns(() -> screen.getP().isPlaying());
+        screen.findViewById(R.id.iv_search_record_picture).performClick(); // no idle(): with the fault it never ends
+        ImageView picture = screen.findViewById(R.id.iv_window);
+        java.util.function.BooleanSupplier shown = () -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null;
+        ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 3000 && !shown.getAsBoolean(); i++) {
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
+        }
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) looper.runOneTask();
+        assertTrue(shown.getAsBoolean() && looper.isIdle());
     }
 
     /** Waits as the app's timers run: the cloud's answers come after a delay. */

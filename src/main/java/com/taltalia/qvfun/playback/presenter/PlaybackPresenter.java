@@ -272,8 +272,8 @@ public class PlaybackPresenter extends BaseDevicePresenter<PlaybackModel, Playba
         picture.setChannelNo(channel.getChannelNo());
         picture.setPlaybackTime(file.getStartTime().parseTime());
         picture.setOnPlayStateListener((core, state) -> {
-            if (state == QvPlayerCore.STATE_CONNECTING) {
-                return;
+            if (state == QvPlayerCore.STATE_CONNECTING || state == QvPlayerCore.STATE_STOPPED) {
+                return; // connecting, or its own stop below
             }
             File image = new File(folder(SDKVariates.THUMBNAIL_PATH, Environment.DIRECTORY_PICTURES), file.getFileName() + ".jpg");
             int ret = state == QvPlayerCore.STATE_PLAYING ? core.snapShot(image.getParent(), image.getName()) : state;
