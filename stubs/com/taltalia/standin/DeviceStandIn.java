@@ -61,7 +61,7 @@ public class DeviceStandIn {
     public final List<String> opened = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** PTZ presets as "channel:preset". */
     public final java.util.Set<String> presets = ConcurrentHashMap.newKeySet();
-    /** Whether the camera turns (PTZ); PTZ commands and named presets fail (-1) without. */
+    /** Whether the camera turns (PTZ); PTZ commands and presets fail (-1) without. */
     public volatile boolean ptz = true;
     /** Named PTZ presets (the preview's), id to name. */
     public final java.util.Map<String, String> namedPresets = new java.util.concurrent.ConcurrentSkipListMap<>();
@@ -476,10 +476,13 @@ public class DeviceStandIn {
                 return reply(0, info);
             }
             case "addPreset":
+                if (!ptz) {
+                    return reply(-1, null);
+                }
                 presets.add(args.get(0).getAsInt() + ":" + args.get(1).getAsInt());
                 return reply(0, null);
             case "deletePreset":
-                return reply(presets.remove(args.get(0).getAsInt() + ":" + args.get(1).getAsInt()) ? 0 : -1, null);
+                return reply(ptz && presets.remove(args.get(0).getAsInt() + ":" + args.get(1).getAsInt()) ? 0 : -1, null);
             case "getUnlockQrCodeInfo":
             case "createUnlockQrCodeInfo":
             case "deleteUnlockQrCodes":

@@ -15,6 +15,7 @@ import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.eye.play.publico.widget.PresetPicker;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.google.gson.JsonObject;
@@ -105,20 +106,32 @@ public class PreviewControlTest extends PlayTestSupport {
         waitFor(() -> camera.getSetting("ptzControl").getAsInt() == QvPlayerCore.PTZ_STOP);
     }
 
+    /** Picks a number in the preset picker, as a user scrolls its digits to it (time passes: see clickMenu). */
+    private void pick(String number) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ((PresetPicker) popup().findViewById(R.id.presetPicker)).setNumber(number);
+    }
+
+    /** The number picked is the preset that set, go to and delete act on (the camera's channel 1). */
     @Test
-    public void presetsAreAddedCalledAndDeletedAndToursRun() {
+    public void presetsAreSetCalledAndDeletedByNumberAndToursRun() {
         clickMenu(R.id.menu_ptz);
         clickControl(R.id.bt_preset);
+        pick("002");
         click(popup().findViewById(R.id.btn_presetSet));
-        waitFor(() -> camera.namedPresets.size() == 1);
+        pick("004");
+        click(popup().findViewById(R.id.btn_presetSet));
+        waitFor(() -> camera.presets.equals(java.util.Set.of("1:2", "1:4")));
         click(popup().findViewById(R.id.btn_presetGoto));
         waitFor(() -> camera.getSetting("PTZPreset") != null);
+        assertEquals("4", camera.getSetting("PTZPreset").getAsString());
         clickControl(R.id.bt_tour);
         click(popup().findViewById(R.id.btn_presetCall));
         waitFor(() -> camera.getSetting("PtzTourStart") != null);
         clickControl(R.id.bt_preset);
+        pick("004");
         click(popup().findViewById(R.id.btn_presetDete));
-        waitFor(camera.namedPresets::isEmpty);
+        waitFor(() -> camera.presets.equals(java.util.Set.of("1:2")));
     }
 
     /** An IoT camera with PTZ (ability 50) keeps its presets by name: its PTZ menu lists them instead of the picker. */
@@ -157,8 +170,8 @@ public class PreviewControlTest extends PlayTestSupport {
         clickControl(R.id.bt_preset);
         ShadowToast.reset();
         click(popup().findViewById(R.id.btn_presetSet));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(camera.namedPresets.isEmpty());
+        waitFor(() -> ShadowToast.shownToastCount() == 2); // the panel's own "set", then the camera's refusal
+        assertTrue(camera.presets.isEmpty());
     }
 
     @Test

@@ -80,6 +80,9 @@ public class PreviewFunctionTest extends PlayTestSupport {
         View in = find(R.id.iv_add);
         in.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(PreviewActivity.PTZ_ZOOM_IN, camera.getSetting("ptzControl").getAsInt());
+        click(find(R.id.tv_preset_add));
+        waitFor(() -> camera.namedPresets.size() == 1);
+        assertEquals("Preset 1", camera.namedPresets.get("1"));
     }
 
     @Test

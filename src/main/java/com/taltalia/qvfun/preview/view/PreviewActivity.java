@@ -70,6 +70,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private boolean lightOn;
     private EapilSingleFishPlayerType fishPlayerType = EapilSingleFishPlayerType.SINGLEFISH_BALL_MODE;
     private int fishFixType;
+    private int presetCount;
 
     @Override
     protected PreviewActivityPreviewBinding getViewBinding() {
@@ -182,7 +183,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
             public void onPresetAdd() {
                 QvPlayerCore core = selectedPlayer();
                 if (core != null) {
-                    QvDeviceSDK.getInstance().addPTZPreset(core.getCid(), "", ret -> loadPresets());
+                    String name = getString(R.string.play_menu_preset) + " " + (presetCount + 1);
+                    QvDeviceSDK.getInstance().addPTZPreset(core.getCid(), name, ret -> loadPresets());
                 }
             }
 
@@ -343,6 +345,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
             } else {
                 showFailure(result.getCode());
             }
+            presetCount = list.size();
             ptzController.setPresetBeanList(list);
         });
     }

@@ -12,7 +12,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.publico.common.LoadListener;
-import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 
@@ -233,26 +233,19 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
         }
     }
 
-    /** Preset command 9 adds a preset here (named by presetPos), 10 deletes preset presetPos, 11 turns to it. */
+    /** Preset command 9 sets preset number presetPos here, 10 deletes it, 11 turns to it. */
     public void execPtzPresetCmd(byte cmd, int presetPos) {
         QvPlayerCore pc = getCurrentPc();
         if (pc == null) {
             return;
         }
         String id = String.valueOf(presetPos);
-        SimpleLoadListener listener = code -> {
-            done(code);
-            if (cmd != PRESET_GOTO) {
-                getPresetList(pc);
-            }
-        };
         if (cmd == PRESET_SET) {
-            File photo = mModel.getPresetPhoto(pc, "new");
-            mModel.addPreset(pc, new PTZPresetBean(pc.getCid(), id, null, photo == null ? "" : photo.getPath()), listener);
+            QvDeviceSDK.getInstance().addPreset(pc.getCid(), pc.getChannelNo(), presetPos, this::done);
         } else if (cmd == PRESET_CLEAR) {
-            mModel.deletePreset(pc, Collections.singletonList(new PTZPresetBean(pc.getCid(), id, id, null)), listener);
+            QvDeviceSDK.getInstance().deletePreset(pc.getCid(), pc.getChannelNo(), presetPos, this::done);
         } else if (cmd == PRESET_GOTO) {
-            mModel.setPreset(pc, new PTZPresetBean(pc.getCid(), id, id, null), listener);
+            mModel.setPreset(pc, new PTZPresetBean(pc.getCid(), id, id, null), this::done);
         }
     }
 
