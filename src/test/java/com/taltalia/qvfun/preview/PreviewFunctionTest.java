@@ -138,7 +138,7 @@ public class PreviewFunctionTest extends PlayTestSupport {
     }
 
     @Test
-    public void soundMessagesListTheDevicesSounds() {
+    public void soundMessagesListTheDevicesSoundsAndATapPlaysOne() {
         openPreview();
         click(find(R.id.tv_fun_message));
         RecyclerView list = (RecyclerView) find(R.id.rv_list);
@@ -148,6 +148,9 @@ public class PreviewFunctionTest extends PlayTestSupport {
             return list.getChildCount() == 1;
         });
         assertEquals("alarm.pcm", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        click(list.getChildAt(0).findViewById(R.id.ll_background));
+        waitFor(() -> camera.getSetting("VoiceInfo") != null);
+        assertEquals(0, camera.getSetting("VoiceInfo").getAsInt()); // told to play alarm.pcm, its sound file 0
     }
 
     @Test

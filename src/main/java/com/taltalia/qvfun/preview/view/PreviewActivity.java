@@ -53,6 +53,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     public static final int PTZ_ZOOM_IN = 5;
     private static final int PTZ_STEP = 4;
     public static final long BATTERY_WATCH_MS = 60_000;
+    /** The volume that a sound message plays at on the device (setVoiceInfo's first argument). */
+    private static final int MESSAGE_VOLUME = 100;
 
     private final PreviewBottomController bottomController = new PreviewBottomController();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -245,6 +247,9 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         if (device != null) {
             unlockController.setLockNum(channel, device);
         }
+        // P7: a tapped sound message plays on the device.
+        messageController.setListener(file ->
+                QvDeviceSDK.getInstance().setVoiceInfo(device.getCid(), MESSAGE_VOLUME, file.getId(), this::showFailure));
     }
 
     @Override
