@@ -104,22 +104,28 @@ public class PreviewFunctionTest extends PlayTestSupport {
         assertEquals(0, camera.getSetting("SmartLightMode").getAsInt());
     }
 
+    /** The mount reaches the fish-eye camera, and of the display modes only those that it offers ("0" to "2"). */
     @Test
-    public void fishEyeMountAndDisplayModeReachTheDevice() {
+    public void fishEyeMountAndTheDisplayModesTheCameraOffersReachTheDevice() {
+        camera.fishEye = 1;
         openPreview();
         click(find(R.id.tv_fun_fish_eye));
         click(find(R.id.iv_fish_btn));
         click(find(R.id.iv_fish_wall_install));
-        waitFor(() -> fishEye("mountMode") == 1);
+        waitFor(() -> "1".equals(fishEye("mountMode")));
+        click(find(R.id.iv_fish_1to1));
+        waitFor(() -> "1".equals(fishEye("fisheyeMode")));
         click(find(R.id.iv_fish_4screen));
-        waitFor(() -> fishEye("fisheyeMode") == 4);
-        assertEquals(1, fishEye("mountMode"));
+        waitFor(() -> camera.getRequests().stream().filter("setDeviceFisheyeState"::equals).count() == 3);
+        click(find(R.id.iv_fish_positive_install));
+        waitFor(() -> "3".equals(fishEye("mountMode")));
+        assertEquals("1", fishEye("fisheyeMode"));
     }
 
-    /** A value of the fish-eye state the device holds; -1 before any is set. */
-    private int fishEye(String name) {
-        return camera.getSetting("DeviceFisheyeState") == null ? -1 : camera.getSetting("DeviceFisheyeState")
-                .getAsJsonObject().getAsJsonObject("fishEye").getAsJsonObject(name).get("value").getAsInt();
+    /** A value of the fish-eye state the device holds; null before it was asked or set. */
+    private String fishEye(String name) {
+        return camera.getSetting("DeviceFisheyeState") == null ? null : camera.getSetting("DeviceFisheyeState")
+                .getAsJsonObject().getAsJsonObject("fishEye").getAsJsonObject(name).get("value").getAsString();
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.taltalia.qvfun.preview.view.viewstub.PreviewPtzController;
 import com.taltalia.qvfun.preview.view.viewstub.PreviewHPtzController;
 import com.taltalia.qvfun.preview.view.viewstub.PreviewTalkController;
 import com.taltalia.qvfun.preview.view.viewstub.PreviewUnlockController;
+import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
 import com.eapil.lib.EapilSingleFishPlayerType;
 
@@ -355,11 +356,22 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         });
     }
 
+    /** The mount, and the display mode when the camera offers it (as it reports now), else the mode it shows. */
     private void sendFishEyeState() {
         QvPlayerCore core = selectedPlayer();
         if (core == null) return;
-        QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
-                String.valueOf(fishFixType + 1), String.valueOf(fishPlayerType.ordinal()), this::showFailure);
+        QvDeviceSDK.getInstance().queryDeviceFisheyeState(core.getCid(), result -> {
+            if (result.getCode() != 0) {
+                showFailure(result.getCode());
+                return;
+            }
+            DeviceFishEyeSettingResp.Body.Content.Channel.Mode modes = result.getResult().fishEye.fisheyeMode;
+            String mode = String.valueOf(fishPlayerType.ordinal());
+            boolean offered = java.util.Arrays.asList(modes.support0, modes.support1, modes.support2, modes.support3,
+                    modes.support4, modes.support5).contains(mode);
+            QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
+                    String.valueOf(fishFixType + 1), offered ? mode : modes.value, this::showFailure);
+        });
     }
 
     /** The battery camera's keep-alive question: keep watching, or the preview stops when it times out. */
