@@ -34,6 +34,7 @@ import com.taltalia.qvfun.preview.view.viewstub.PreviewPtzController;
 import com.taltalia.qvfun.preview.view.viewstub.PreviewHPtzController;
 import com.taltalia.qvfun.preview.view.viewstub.PreviewTalkController;
 import com.taltalia.qvfun.preview.view.viewstub.PreviewUnlockController;
+import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
 import com.eapil.lib.EapilSingleFishPlayerType;
 
@@ -53,6 +54,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     public static final int PTZ_ZOOM_IN = 5;
     private static final int PTZ_STEP = 4;
     public static final long BATTERY_WATCH_MS = 60_000;
+    /** The volume that a sound message plays at on the device (setVoiceInfo's first argument). */
+    private static final int MESSAGE_VOLUME = 100;
 
     private final PreviewBottomController bottomController = new PreviewBottomController();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,6 +73,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private boolean lightOn;
     private EapilSingleFishPlayerType fishPlayerType = EapilSingleFishPlayerType.SINGLEFISH_BALL_MODE;
     private int fishFixType;
+    private int presetCount;
 
     @Override
     protected PreviewActivityPreviewBinding getViewBinding() {
@@ -182,7 +186,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
             public void onPresetAdd() {
                 QvPlayerCore core = selectedPlayer();
                 if (core != null) {
-                    QvDeviceSDK.getInstance().addPTZPreset(core.getCid(), "", ret -> loadPresets());
+                    String name = getString(R.string.play_menu_preset) + " " + (presetCount + 1);
+                    QvDeviceSDK.getInstance().addPTZPreset(core.getCid(), name, ret -> loadPresets());
                 }
             }
 
@@ -243,6 +248,9 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         if (device != null) {
             unlockController.setLockNum(channel, device);
         }
+        // P7: a tapped sound message plays on the device.
+        messageController.setListener(file ->
+                QvDeviceSDK.getInstance().setVoiceInfo(device.getCid(), MESSAGE_VOLUME, file.getId(), this::showFailure));
     }
 
     @Override
@@ -343,15 +351,27 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
             } else {
                 showFailure(result.getCode());
             }
+            presetCount = list.size();
             ptzController.setPresetBeanList(list);
         });
     }
 
+    /** The mount, and the display mode when the camera offers it (as it reports now), else the mode it shows. */
     private void sendFishEyeState() {
         QvPlayerCore core = selectedPlayer();
         if (core == null) return;
-        QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
-                String.valueOf(fishFixType + 1), String.valueOf(fishPlayerType.ordinal()), this::showFailure);
+        QvDeviceSDK.getInstance().queryDeviceFisheyeState(core.getCid(), result -> {
+            if (result.getCode() != 0) {
+                showFailure(result.getCode());
+                return;
+            }
+            DeviceFishEyeSettingResp.Body.Content.Channel.Mode modes = result.getResult().fishEye.fisheyeMode;
+            String mode = String.valueOf(fishPlayerType.ordinal());
+            boolean offered = java.util.Arrays.asList(modes.support0, modes.support1, modes.support2, modes.support3,
+                    modes.support4, modes.support5).contains(mode);
+            QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
+                    String.valueOf(fishFixType + 1), offered ? mode : modes.value, this::showFailure);
+        });
     }
 
     /** The battery camera's keep-alive question: keep watching, or the preview stops when it times out. */
