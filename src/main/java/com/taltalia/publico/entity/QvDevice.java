@@ -202,7 +202,16 @@ public class QvDevice {
     public void setShareMode(String shareMode) { this.shareMode = shareMode; }
     public int getDeviceCategory() { return deviceCategory; }
     public void setDeviceCategory(int deviceCategory) { this.deviceCategory = deviceCategory; }
-    public List<Channel> getChannelList() { return channelList; }
+    /** The video channels with their names: as given, else as the cloud lists them with the device's sub-devices. */
+    public List<Channel> getChannelList() {
+        if (channelList == null && qvDeviceAttachmentInfo != null && qvDeviceAttachmentInfo.getChannelList() != null) {
+            channelList = new java.util.ArrayList<>();
+            for (QvDeviceAttachmentInfo.Channel channel : qvDeviceAttachmentInfo.getChannelList()) {
+                if (channel.isVideo()) channelList.add(new Channel(channel.getId(), channel.getName()));
+            }
+        }
+        return channelList;
+    }
     public void setChannelList(List<Channel> channelList) { this.channelList = channelList; }
     public QvDeviceAttachmentInfo getQvDeviceAttachmentInfo() { return qvDeviceAttachmentInfo; }
     public void setQvDeviceAttachmentInfo(QvDeviceAttachmentInfo info) { this.qvDeviceAttachmentInfo = info; }

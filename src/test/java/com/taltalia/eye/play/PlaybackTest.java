@@ -71,6 +71,7 @@ public class PlaybackTest extends PlayTestSupport {
         click(playback.requireView().findViewById(R.id.playback_tv_add));
         AlertDialog channels = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = channels.getListView();
+        assertEquals("Yard - Yard:1", list.getAdapter().getItem(0));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         return playback;
     }

@@ -66,6 +66,12 @@ public class PreviewControlTest extends PlayTestSupport {
         clickMenu(R.id.menu_sound);
         assertTrue(player.isAudioOn());
         clickMenu(R.id.menu_mic);
+        // without the microphone, talk asks for it and does not start
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(player.isTalking());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        clickMenu(R.id.menu_mic);
         waitFor(player::isTalking);
         assertEquals(1, camera.getSetting("Talk").getAsInt());
         clickMenu(R.id.menu_light_voice);

@@ -2,6 +2,7 @@ package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
@@ -14,7 +15,10 @@ import com.taltalia.eye.publico.common.AppVariate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import com.taltalia.qvfun.preview.view.PreviewActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,6 +57,36 @@ public class PreviewLandscapeTest extends PlayTestSupport {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         click(menu.findViewById(R.id.bt_all_close));
         assertNotEquals(QvPlayerCore.STATE_PLAYING, player.getPlayerState());
+    }
+
+    /** The preview screen of the device list handles the turn itself: its channel plays on, the vertical menu beside it. */
+    @Test
+    public void thePreviewScreenTurnedToLandscapeKeepsPlayingWithTheVerticalMenu() {
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return list.getChildCount() == 1;
+        });
+        click(list.getChildAt(0).findViewById(R.id.tv_device_name));
+        ActivityController<PreviewActivity> screen = Robolectric.buildActivity(PreviewActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        PreviewFragmentQv preview = (PreviewFragmentQv) screen.get().getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+        waitFor(() -> preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        QvPlayerCore player = preview.getSelectedPlayer();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(preview.requireView().findViewById(R.id.iv_screen_rotate));
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        assertSame(preview, screen.get().getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview));
+        assertEquals(QvPlayerCore.STATE_PLAYING, player.getPlayerState());
+        assertEquals(View.VISIBLE, preview.requireView().findViewById(R.id.play_vertical_menu).getVisibility());
+
+        // opened while the phone is in landscape, the screen shows its vertical menu from the start
+        PreviewActivity again = Robolectric.buildActivity(PreviewActivity.class, screen.getIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.play_vertical_menu).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,14 @@ import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.qvfun.preview.view.PreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -79,8 +82,11 @@ public class PreviewTest extends PlayTestSupport {
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
         click(preview.requireView().findViewById(R.id.bt_all_close));
         assertTrue(allIn(preview.getPlayers(), QvPlayerCore.STATE_STOPPED));
-        click(preview.requireView().findViewById(R.id.bt_all_play));
+        android.view.View playAll = preview.requireView().findViewById(R.id.bt_all_play);
+        assertEquals(android.view.View.VISIBLE, playAll.getVisibility());
+        click(playAll);
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        assertEquals(android.view.View.GONE, playAll.getVisibility());
     }
 
     @Test
@@ -119,22 +125,28 @@ public class PreviewTest extends PlayTestSupport {
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
         assertEquals(1, preview.getWindowNum());
         assertEquals(1, preview.getSelectedPlayer().getChannelNo());
+        // opening one window switches no stream while the player connects (which failed with -7)
+        assertNotEquals(QvSdkErrorUtil.getSdkResult(-7), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The device list's entry of a whole device opens all its channels (here four) in the grid. */
+    /** The device list's entry of a whole device opens all its channels (here four, as the cloud lists them) in the grid. */
     @Test
     public void aWholeDeviceOpensAllItsChannelsInTheGrid() {
-        waitFor(() -> com.taltalia.eye.publico.manager.DeviceManager.getDevice(UID) != null);
-        com.taltalia.eye.publico.entity.Device nvr = com.taltalia.eye.publico.manager.DeviceManager.getDevice(UID);
-        for (int n = nvr.getChannelList().size() + 1; n <= 4; n++) {
-            nvr.getChannelList().add(new com.taltalia.eye.publico.entity.Channel(nvr, n));
-        }
-        PreviewActivity screen = open(PreviewActivity.class, new android.content.Intent().putExtra("intent_device_uid", UID));
+        String nvr = UID + "N";
+        com.taltalia.standin.DeviceStandIn.register(nvr, "Gate", "code2", 4, "NVR");
+        cloud.bindDevice(ACCOUNT, nvr, "Gate", "code2", 4, "NVR");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltalia.eye.publico.event.MessageDeviceChangeEvent(nvr));
+        waitFor(() -> com.taltalia.eye.publico.manager.DeviceManager.getDevice(nvr) != null);
+        PreviewActivity screen = open(PreviewActivity.class, new android.content.Intent().putExtra("intent_device_uid", nvr));
         shadowOf(Looper.getMainLooper()).idle();
         PreviewFragmentQv preview = (PreviewFragmentQv) screen.getSupportFragmentManager()
                 .findFragmentByTag(AppVariate.fragmentTagPreview);
         waitFor(() -> preview.getPlayers().size() == 4 && allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
         assertEquals(4, preview.getWindowNum());
+        android.view.ViewGroup grid = preview.requireView().findViewById(R.id.play_grid_windows);
+        for (int n = 1; n <= 4; n++) {
+            assertEquals("Gate:" + n, ((TextView) grid.getChildAt(n - 1).findViewById(R.id.play_tv_window)).getText().toString());
+        }
     }
 
     @Test

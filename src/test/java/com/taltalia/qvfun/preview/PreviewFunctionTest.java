@@ -1,6 +1,7 @@
 package com.taltalia.qvfun.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.taltalia.qvfun.preview.view.PreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs P3 to P7 through the preview screen's function panels (the qvfun/preview controllers), opened from the device list. */
@@ -58,6 +60,12 @@ public class PreviewFunctionTest extends PlayTestSupport {
     public void holdToTalkAndListen() {
         openPreview();
         click(find(R.id.tv_fun_talk));
+        touch(find(R.id.iv_talking), MotionEvent.ACTION_DOWN);
+        // without the microphone, the press asks for it and does not talk
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(player.isTalking());
+        touch(find(R.id.iv_talking), MotionEvent.ACTION_UP);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         touch(find(R.id.iv_talking), MotionEvent.ACTION_DOWN);
         waitFor(player::isTalking);
         assertEquals(1, camera.getSetting("Talk").getAsInt());

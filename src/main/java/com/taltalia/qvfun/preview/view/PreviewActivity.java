@@ -25,6 +25,7 @@ import com.taltalia.eye.publico.widget.MyHPtzControllerView;
 import com.taltalia.eye.publico.widget.MyPtzControllerViewVdp;
 import com.taltalia.eye.publico.widget.UnlockLayout;
 import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.qvlib.util.QvPermissionUtils;
 import com.taltalia.qvfun.preview.R;
 import com.taltalia.qvfun.preview.databinding.PreviewActivityPreviewBinding;
 import com.taltalia.qvfun.preview.view.viewstub.FishEyeStubController;
@@ -309,6 +310,12 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private void startTalk() {
         QvPlayerCore core = selectedPlayer();
         if (core == null) return;
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            // the microphone is asked for first, as PlaybackActivity does; the next press talks
+            QvPermissionUtils.recordAudioCompatible(this, new QvPermissionUtils.SimpleRequestPermission(this));
+            return;
+        }
         core.startSendTalkData(ret -> {
             showFailure(ret);
             talkController.setIvTalkingImageResource(core.isTalking() ? R.drawable.preview_talk_active : R.drawable.preview_talk_idle);

@@ -14,6 +14,7 @@ import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvlib.base.QvBaseApp;
+import com.taltalia.qvlib.util.QvPermissionUtils;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 
 import android.content.Intent;
@@ -206,7 +207,14 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
             mModel.closeTalkSwitch(pc);
             done(0);
         } else {
-            mModel.openTalkSwitch(pc, pc.getChannelNo(), true, this::done);
+            // the microphone is asked for first, as PlaybackActivity does; refused, nothing talks
+            android.app.Activity activity = mView.getBottomMenu().requireActivity();
+            QvPermissionUtils.recordAudioCompatible(activity, new QvPermissionUtils.SimpleRequestPermission(activity) {
+                @Override
+                public void onRequestPermissionSuccess() {
+                    mModel.openTalkSwitch(pc, pc.getChannelNo(), true, PreviewPresenterQv.this::done);
+                }
+            });
         }
     }
 

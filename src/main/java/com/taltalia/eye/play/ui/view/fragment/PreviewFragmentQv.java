@@ -208,12 +208,14 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         bottomMenu.cId = core == null ? "" : core.getCid();
         if (verticalMenu != null) {
             verticalMenu.refreshWndNum(getWindowNum());
+            verticalMenu.getOperationListener().operateCloseOrPlay(!mPresenter.getPlayWindow().isAllStop());
             if (core != null) {
                 verticalMenu.refreshSecondMenuStream(core.getStream());
             }
         }
         if (operationListener != null) {
-            operationListener.operateWhichCheck(getWindowNum());
+            bottomMenu.refreshWndNum(getWindowNum());
+            operationListener.operateCloseOrPlay(!mPresenter.getPlayWindow().isAllStop());
             operationListener.operateRecord(core != null && core.isRecording());
             operationListener.operateSound(core != null && core.isAudioOn());
             operationListener.operateMic(core != null && core.isTalking());
@@ -416,6 +418,16 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         } else if (verticalMenu != null) {
             verticalMenu.setVisibility(View.GONE);
             bottomMenu.showSecondMenuView(secondMenu);
+        }
+    }
+
+    /** Opened with the phone in landscape: the vertical menu stands beside the windows from the start. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (verticalMenu == null && windowLayout != null
+                && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            onConfigurationChanged(getResources().getConfiguration());
         }
     }
 
