@@ -89,6 +89,25 @@ public class PreviewLandscapeTest extends PlayTestSupport {
         assertEquals(View.VISIBLE, again.findViewById(R.id.play_vertical_menu).getVisibility());
     }
 
+    /** In landscape, Select channel shows the devices as cards and a device's channels in pages of numbered cells. */
+    @Test
+    public void turnedToLandscapeSelectChannelShowsDeviceCardsAndChannelPages() {
+        PreviewFragmentQv preview = landscape();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(preview.requireView().findViewById(R.id.menu_select_channel));
+        android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.GridView cards = chooser.findViewById(R.id.play_gv_devices);
+        android.widget.TextView card = cards.getAdapter().getView(0, null, cards).findViewById(R.id.tv_dev_name);
+        assertEquals("Yard", card.getText().toString());
+        android.view.ViewGroup page = chooser.findViewById(R.id.play_gl_channels);
+        assertEquals(18, page.getChildCount());
+        android.widget.TextView cell = page.getChildAt(0).findViewById(R.id.tv_channel_no);
+        assertEquals("01", cell.getText().toString());
+        assertEquals(main.getColor(R.color.colorPrimary), cell.getCurrentTextColor());
+        click(page.getChildAt(0));
+        assertTrue(!chooser.isShowing());
+    }
+
     @Test
     public void turnedToLandscapeThePtzMenuTurnsTheCamera() {
         PreviewFragmentQv preview = landscape();

@@ -28,6 +28,7 @@ import com.taltalia.qvfun.preview.view.PreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +148,31 @@ public class PreviewTest extends PlayTestSupport {
         for (int n = 1; n <= 4; n++) {
             assertEquals("Gate:" + n, ((TextView) grid.getChildAt(n - 1).findViewById(R.id.play_tv_window)).getText().toString());
         }
+
+        // Select channel: the device's channels, the selected window's coloured; the filter finds the camera Yard,
+        // whose channel then plays in the selected window
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(preview.requireView().findViewById(R.id.menu_select_channel));
+        android.app.Dialog chooser = ShadowDialog.getLatestDialog();
+        RecyclerView channels = laidOut(chooser.findViewById(R.id.play_rv_channels));
+        assertEquals(4, channels.getChildCount());
+        TextView first = channels.getChildAt(0).findViewById(R.id.tv_channel_name);
+        assertEquals("Gate:1", first.getText().toString());
+        assertEquals(screen.getColor(R.color.colorPrimary), first.getCurrentTextColor());
+        ((android.widget.EditText) chooser.findViewById(R.id.play_et_device_filter)).setText("yar");
+        RecyclerView devices = laidOut(chooser.findViewById(R.id.play_rv_devices));
+        assertEquals(1, devices.getChildCount());
+        click(devices.getChildAt(0));
+        click(laidOut(channels).getChildAt(0));
+        waitFor(() -> UID.equals(preview.getSelectedPlayer().getCid())
+                && preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        assertEquals(0, preview.getP().getPlayWindow().getCurrentPosition());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     @Test

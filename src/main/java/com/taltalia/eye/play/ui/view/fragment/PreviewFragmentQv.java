@@ -35,6 +35,10 @@ import com.taltalia.eye.play.ui.adapter.PTZPresetRecyclerViewAdapter;
 import com.taltalia.eye.play.ui.adapter.PlayAdapter;
 import com.taltalia.eye.play.ui.contract.PreviewContractQv;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
+import com.taltalia.eye.play.ui.view.dialog.SelectChannelDialog;
+import com.taltalia.eye.publico.entity.Channel;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
@@ -321,16 +325,40 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         ptz(isStop ? QvPlayerCore.PTZ_STOP : command);
     }
 
-    /** The channels shown, to pick the one the selected window plays. */
+    /**
+     * Select channel: the chooser of the devices and their channels. A channel picked plays in the selected window, or
+     * its window is selected where it plays already; a device's quick play plays all its channels.
+     */
     public void jumpToSelectChannelView(ChoiceMode mode) {
-        String[] names = new String[channels.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = channels.get(i).getName();
-        }
-        new AlertDialog.Builder(requireContext()).setSingleChoiceItems(names, mPresenter.getPlayWindow().getCurrentPosition(),
-                (dialog, which) -> {
-                    mPresenter.select(which);
-                    dialog.dismiss();
+        new SelectChannelDialog(requireContext(), mPresenter.getPlayWindow(), mPresenter.getVideoPlayer(),
+                new SelectChannelDialog.OnSelectListener() {
+                    @Override
+                    public void onChannel(SubChannel channel) {
+                        int position = mPresenter.getPlayWindow().getCurrentPosition();
+                        for (int i = 0; i < channels.size(); i++) {
+                            if (channels.get(i).getCid().equals(channel.getCid()) && channels.get(i).getChannelNo() == channel.getId()) {
+                                mPresenter.select(i);
+                                return;
+                            }
+                        }
+                        if (position < channels.size()) {
+                            channels.set(position, new ChannelCard(channel));
+                        } else {
+                            position = channels.size();
+                            channels.add(new ChannelCard(channel));
+                        }
+                        mPresenter.setChannels(channels);
+                        mPresenter.select(position);
+                    }
+
+                    @Override
+                    public void onDevice(Device device) {
+                        List<ChannelCard> cards = new ArrayList<>();
+                        for (Channel channel : device.getChannelList()) {
+                            cards.add(new ChannelCard(channel));
+                        }
+                        setChannels(cards);
+                    }
                 }).show();
     }
 
