@@ -167,6 +167,16 @@ public class PreviewTest extends PlayTestSupport {
         waitFor(() -> UID.equals(preview.getSelectedPlayer().getCid())
                 && preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
         assertEquals(0, preview.getP().getPlayWindow().getCurrentPosition());
+
+        // a device's quick play plays all its channels
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(preview.requireView().findViewById(R.id.menu_select_channel));
+        devices = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.play_rv_devices));
+        int gate = com.taltalia.eye.publico.manager.DeviceManager.getDeviceList().indexOf(com.taltalia.eye.publico.manager.DeviceManager.getDevice(nvr));
+        click(devices.getChildAt(gate).findViewById(R.id.iv_quick_preview));
+        waitFor(() -> preview.getPlayers().stream().allMatch(p -> nvr.equals(p.getCid()))
+                && allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
+        assertEquals(4, preview.getPlayers().size());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
