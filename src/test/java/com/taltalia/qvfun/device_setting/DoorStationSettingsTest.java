@@ -80,7 +80,6 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door station", "code7", 1, "VDP");
         bound.put("transparentBasedata", "000000000000000000000000000000000000000001000000100");
-        bound.put("qvDeviceAttachmentInfo", attachment);
         logIn(ACCOUNT, PASSWORD);
         main = open(MainActivity.class, new Intent());
         waitFor(() -> DeviceManager.getDevice(uid) != null);
@@ -221,7 +220,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         waitFor(() -> door.getSetting("UnlockQrCodes").getAsJsonArray().isEmpty());
     }
 
-    /** U4: a sub-device is hidden from the device card at a tap and renamed on the device. */
+    /** U4: a sub-device is hidden from the device card at a tap; one is renamed on the device and on the main screen's card. */
     @Test
     public void subDeviceShortcutIsHiddenAndRenamed() {
         DeviceShortcutSettingActivity screen = advancedSetting(R.id.ov_shortcut, DeviceShortcutSettingActivity.class);
@@ -232,13 +231,22 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         click(row);
         assertFalse(DeviceManager.getDevice(uid).getUseDeviceAttachmentInfo().getSubDeviceList().get(0).isVisibility());
 
-        row.performLongClick();
+        list.getChildAt(1).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Porch light", editText(dialog.getWindow().getDecorView()).getText().toString());
-        answerDialog("Garden light");
-        waitFor(() -> "Garden light".equals(DeviceManager.getDevice(uid).getUseDeviceAttachmentInfo().getSubDeviceList().get(0).getName()));
-        assertEquals("Garden light", door.getSetting("AttachmentInfo").getAsJsonObject().getAsJsonArray("subDeviceList")
-                .get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Switch", editText(dialog.getWindow().getDecorView()).getText().toString());
+        answerDialog("Hall switch");
+        waitFor(() -> "Hall switch".equals(door.getSetting("AttachmentInfo").getAsJsonObject().getAsJsonArray("subDeviceList")
+                .get(1).getAsJsonObject().get("name").getAsString()));
+        RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> {
+            layOut(devices);
+            RecyclerView card = devices.getChildAt(0).findViewById(R.id.rv_attachment_list);
+            layOut(card);
+            for (int i = 0; i < card.getChildCount(); i++) {
+                if ("Hall switch".equals(((TextView) card.getChildAt(i)).getText().toString())) return true;
+            }
+            return false;
+        });
     }
 
     /** U3: rooms of the door's smart switches are added (not without a name), renamed and deleted, and a switch and its channels renamed, on the device. */

@@ -190,7 +190,7 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     @Test
-    public void theMenuOpensShareSettingsAndRemoteConfiguration() {
+    public void theMenuOpensShareSettingsAndRemoteConfigurationAndTheSettingsRenameADoorStation() {
         DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP");
         cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
         logIn(ACCOUNT, PASSWORD);
@@ -201,7 +201,10 @@ public class DeviceListTest extends AccountTestSupport {
         choose(main, "Gate", R.string.device_remote_configuration);
         next(main, com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity.class);
         choose(main, "Door station", R.string.key_setting);
-        next(main, com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity.class);
+        android.app.Activity settings = next(main, com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity.class);
+        ((TextView) settings.findViewById(R.id.et_name)).setText("Main door");
+        click(settings.findViewById(R.id.bt_save));
+        waitFor(() -> names(main).contains("Main door"));
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.taltalia.qvfun.device_setting.manage.presenter;
 import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubDevice;
+import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.qvfun.device_setting.manage.contract.DeviceShortcutSettingContract;
+
+import org.greenrobot.eventbus.EventBus;
 
 /** Shows the device's sub-devices; a tap shows or hides one on the device card, a new name goes to the device. */
 public class DeviceShortcutSettingPresenter extends BaseDevicePresenter<DeviceShortcutSettingContract.Model, DeviceShortcutSettingContract.View>
@@ -32,6 +35,7 @@ public class DeviceShortcutSettingPresenter extends BaseDevicePresenter<DeviceSh
             subDevice.setName(newName);
             getV().showDataChange();
             getV().showModifySuccess();
+            EventBus.getDefault().post(new MessageDeviceChangeEvent(getDevice().getCid()));
         }));
     }
 
