@@ -97,9 +97,12 @@ public class DeviceHelper {
         return status != null && status.getDirectMode() > 0 && status.isLanOnline();
     }
 
-    /** Removes the device from the account (or from this phone when it was added by IP). */
+    /** Removes the device from the account (or from this phone when it was added by IP); a success says "Deleted". */
     public static Observable<AppComResult> deleteDevice(Device device) {
-        return SdkDeviceCoreHelper.getInstance().deleteDevice(new DeviceCard(device));
+        return SdkDeviceCoreHelper.getInstance().deleteDevice(new DeviceCard(device)).map(result -> {
+            if (result.bRetSuccess()) result.setRetMsg(QvBaseApp.getInstance().getString(R.string.delete_succeed));
+            return result;
+        });
     }
 
     /** deleteDevice for a listener: the listener gets 0 or the error code. */

@@ -133,6 +133,7 @@ public class DeviceListTest extends AccountTestSupport {
         choose(main, "Gate", R.string.device_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> names(main).equals(Arrays.asList("Yard")));
+        waitForToast(main.getString(R.string.delete_succeed));
         assertEquals(Arrays.asList("CAM2"), cloud.boundDevices(ACCOUNT));
     }
 
