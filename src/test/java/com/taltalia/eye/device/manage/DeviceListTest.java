@@ -218,6 +218,31 @@ public class DeviceListTest extends AccountTestSupport {
         waitFor(() -> names(main).equals(Arrays.asList("Yard")));
     }
 
+    /** A device added by IP on this phone (as the start command stores one): an emptied port is refused with the app's error. */
+    @Test
+    public void detailsOfALocalDeviceRefuseAnEmptyPort() {
+        DeviceStandIn camera = DeviceStandIn.register("127.0.0.1", "Garden", "code1", 1, "IPC");
+        logIn(ACCOUNT, PASSWORD);
+        com.taltalia.eye.publico.dbHelper.DeviceCardInfo card = new com.taltalia.eye.publico.dbHelper.DeviceCardInfo();
+        card.setId(1);
+        card.setUId("127.0.0.1");
+        card.setDevName("Garden");
+        card.setOutAuthCode("code1");
+        card.setStreamPort(camera.getPort());
+        card.setHttpPort(camera.getPort());
+        card.setAddType(5);
+        card.setChannelNum(1);
+        DBManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).add(card);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Garden"));
+        choose(main, "Garden", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        ((TextView) info.findViewById(R.id.et_port)).setText("");
+        click(info.findViewById(R.id.bt_save));
+        waitForToast("Operation failed (-10004)");
+        assertEquals(camera.getPort(), DBManager.getInstance(info).queryForUid("127.0.0.1").getStreamPort());
+    }
+
     @Test
     public void detailsTakeACloudDevicesNewVerifyCodeAndRefuseAnEmptyName() {
         DeviceStandIn.register("VC01", "Gatehouse", "code7", 1, "IPC");

@@ -96,9 +96,17 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
         return code(0);
     }
 
+    /** A port that is no number (an emptied field, say) is refused as an invalid parameter (-10004). */
+    private Observable<SdkComResult<Object>> updatePort(Device device, String port, java.util.function.ObjIntConsumer<DeviceCardInfo> set) {
+        if (!port.matches("\\d{1,5}")) {
+            return code(-10004);
+        }
+        return updateLocal(device, card -> set.accept(card, Integer.parseInt(port)));
+    }
+
     @Override
     public Observable<SdkComResult<Object>> modifyDevicePort(Device device, String port) {
-        return updateLocal(device, card -> card.setStreamPort(Integer.parseInt(port)));
+        return updatePort(device, port, DeviceCardInfo::setStreamPort);
     }
 
     @Override
@@ -114,7 +122,7 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
 
     @Override
     public Observable<SdkComResult<Object>> modifyDeviceCgiPort(Device device, boolean modifyCgiPort, String cgiPort) {
-        return updateLocal(device, card -> card.setHttpPort(Integer.parseInt(cgiPort)));
+        return updatePort(device, cgiPort, DeviceCardInfo::setHttpPort);
     }
 
     @Override
