@@ -64,7 +64,7 @@ public class BindAsChannelTest extends AccountTestSupport {
         assertEquals("127.0.0.1", name.getIntent().getStringExtra("intent_bind_device_channel_ip"));
         type(name.findViewById(com.taltalia.eye.device.add.R.id.et_name), "Porch cam");
         click(name.findViewById(com.taltalia.eye.device.add.R.id.bt_save));
-        waitFor(() -> nvr.getSetting("bindChannelDevice") != null);
+        waitForToast(name.getString(R.string.operation_success));
         assertEquals("Porch cam", nvr.getSetting("bindChannelDevice").getAsString());
     }
 }
