@@ -14,15 +14,15 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.login.QvThirdPartyLoginManager;
 import com.taltalia.qvweb.oauth.QvOAuthManager;
 import com.taltalia.qvweb.publico.entity.QvUser;
+import com.taltalia.qvlib.helper.QvAppReportHelper;
 import com.taltalia.qvweb.report.QvReportManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** A8 third-party login and the OAuth token, and X5's device password recovery and log report, through the SDK classes that offer them. */
+/** A8 third-party login and the OAuth token, and X5's device password recovery and log report (the diagnostic report's zip), through the SDK classes that offer them. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSdkTest extends AccountTestSupport {
 
@@ -92,8 +92,9 @@ public class CloudSdkTest extends AccountTestSupport {
         AtomicReference<QvResult<Boolean>> status = new AtomicReference<>();
         QvReportManager.getInstance().getReportStatus(status::set);
         assertTrue(await(status));
-        File log = new File(RuntimeEnvironment.getApplication().getCacheDir(), "app.log");
-        Files.writeString(log.toPath(), "started");
+        String zip = QvAppReportHelper.getInstance().generateReportFile().timeout(30, TimeUnit.SECONDS).blockingFirst();
+        File log = new File(QvAppReportHelper.getInstance().getOutPath(), zip);
+        assertTrue(log.isFile());
         AtomicReference<Integer> uploaded = new AtomicReference<>();
         QvReportManager.getInstance().uploadFile(log, uploaded::set);
         waitFor(() -> uploaded.get() != null);
