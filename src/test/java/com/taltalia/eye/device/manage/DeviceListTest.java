@@ -133,6 +133,7 @@ public class DeviceListTest extends AccountTestSupport {
         choose(main, "Gate", R.string.device_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> names(main).equals(Arrays.asList("Yard")));
+        waitForToast(main.getString(R.string.delete_succeed));
         assertEquals(Arrays.asList("CAM2"), cloud.boundDevices(ACCOUNT));
     }
 
@@ -190,7 +191,7 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     @Test
-    public void theMenuOpensShareSettingsAndRemoteConfiguration() {
+    public void theMenuOpensShareSettingsAndRemoteConfigurationAndTheSettingsRenameADoorStation() {
         DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP");
         cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
         logIn(ACCOUNT, PASSWORD);
@@ -201,7 +202,10 @@ public class DeviceListTest extends AccountTestSupport {
         choose(main, "Gate", R.string.device_remote_configuration);
         next(main, com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity.class);
         choose(main, "Door station", R.string.key_setting);
-        next(main, com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity.class);
+        android.app.Activity settings = next(main, com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity.class);
+        ((TextView) settings.findViewById(R.id.et_name)).setText("Main door");
+        click(settings.findViewById(R.id.bt_save));
+        waitFor(() -> names(main).contains("Main door"));
     }
 
     @Test
@@ -212,6 +216,31 @@ public class DeviceListTest extends AccountTestSupport {
         click(info.findViewById(R.id.bt_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> names(main).equals(Arrays.asList("Yard")));
+    }
+
+    /** A device added by IP on this phone (as the start command stores one): an emptied port is refused with the app's error. */
+    @Test
+    public void detailsOfALocalDeviceRefuseAnEmptyPort() {
+        DeviceStandIn camera = DeviceStandIn.register("127.0.0.1", "Garden", "code1", 1, "IPC");
+        logIn(ACCOUNT, PASSWORD);
+        com.taltalia.eye.publico.dbHelper.DeviceCardInfo card = new com.taltalia.eye.publico.dbHelper.DeviceCardInfo();
+        card.setId(1);
+        card.setUId("127.0.0.1");
+        card.setDevName("Garden");
+        card.setOutAuthCode("code1");
+        card.setStreamPort(camera.getPort());
+        card.setHttpPort(camera.getPort());
+        card.setAddType(5);
+        card.setChannelNum(1);
+        DBManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).add(card);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> names(main).contains("Garden"));
+        choose(main, "Garden", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        ((TextView) info.findViewById(R.id.et_port)).setText("");
+        click(info.findViewById(R.id.bt_save));
+        waitForToast("Operation failed (-10004)");
+        assertEquals(camera.getPort(), DBManager.getInstance(info).queryForUid("127.0.0.1").getStreamPort());
     }
 
     @Test
