@@ -3,7 +3,6 @@ package com.taltalia.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,8 +47,7 @@ public class QvCoreStartTest extends AccountTestSupport {
     @Test
     public void deviceIsOnlineAfterTheAppStarts() {
         assertEquals(-1, QvJniApi.getDevState("CORE1"));
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> {
             View row = row(main, "Porch");
             return row != null && row.findViewById(R.id.tv_hint).getVisibility() == View.GONE;

@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
     @Override
     public void setListener() {
         binding.mainTvMenu.setOnClickListener(v -> toggleDrawer());
+        findViewById(com.taltalia.core.R.id.main_btn_devices).setOnClickListener(v -> showSection("/deviceManage/deviceList"));
         binding.mainBtnAlarm.setOnClickListener(v -> showSection("/alarm/alarmList"));
         binding.mainBtnShare.setOnClickListener(v -> showSection("/deviceManage/deviceShare"));
         binding.mainBtnAccount.setOnClickListener(v -> {

@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.taltalia.core.QvCore;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
-import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.standin.CloudStandIn;
@@ -28,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** The cloud stand-in pointed at, a fresh account state per test, and steps on the screens. */
@@ -35,6 +36,9 @@ public abstract class AccountTestSupport {
     protected static final String ACCOUNT = "ann@example.com";
     protected static final String PASSWORD = "abc12345";
     protected CloudStandIn cloud;
+    /** The main screens that the app's starts opened in this test, and the one that opened the last login screen. */
+    private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+    private static MainActivity main;
 
     @Before
     public void pointAtCloud() {
@@ -43,11 +47,17 @@ public abstract class AccountTestSupport {
         cloud.pointApp(RuntimeEnvironment.getApplication());
     }
 
-    /** As when the app ends: no user, no devices, no alarms, no online-state listeners of this test's screens. */
+    /** The app ends: its main screens close, the user logs out as the app does, the process state goes. */
     @After
     public void tearDown() {
-        QvCore.getInstance().clearInfo();
-        DeviceManager.setDeviceList(new ArrayList<>());
+        for (ActivityController<MainActivity> each : mains) {
+            if (!each.get().isDestroyed()) each.pause().stop().destroy();
+        }
+        mains.clear();
+        main = null;
+        AtomicBoolean out = new AtomicBoolean();
+        UserHelper.getInstance().logout(null, code -> out.set(true));
+        waitFor(out::get);
         AppVariate.setUser(null);
         AppVariate.setNoLoginMode(false);
         SDKConfig.loginMode = SDKConfig.LOGIN_MODE_ACCOUNT;
@@ -79,23 +89,34 @@ public abstract class AccountTestSupport {
 
     /** The screen that the given one started, opened. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return started(from, type).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no " + type.getSimpleName() + " but " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
-        return open(type, intent);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The app from its start: the launch screen, the main screen of a logged-out user, and the login screen it opens. */
     protected static LoginActivity loginScreen() {
-        return next(mainScreen(), LoginActivity.class);
+        main = mainScreen();
+        return next(main, LoginActivity.class);
+    }
+
+    /** The main screen that opened the last login screen (loginScreen, logIn): a user goes on from it. */
+    protected static MainActivity mainOfLogin() {
+        return main;
     }
 
     protected static MainActivity mainScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        MainActivity main = next(start.get(), MainActivity.class);
+        ActivityController<MainActivity> opened = started(start.get(), MainActivity.class);
+        mains.add(opened);
         start.pause().stop().destroy(); // it has finished; on a phone it would now be destroyed
-        return main;
+        return opened.get();
     }
 
     protected static void type(View field, String text) {
@@ -107,13 +128,20 @@ public abstract class AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in on the login screen and waits until it closes with success. */
-    protected static LoginActivity logIn(String account, String password) {
-        LoginActivity login = loginScreen();
+    /**
+     * Starts the app, logs in on the login screen that its main screen opens, waits until it closes with success,
+     * and hands on that main screen, which a user goes on from.
+     */
+    protected static MainActivity logIn(String account, String password) {
+        logIn(loginScreen(), account, password);
+        return main;
+    }
+
+    /** Logs in on this login screen and waits until it closes with success. */
+    protected static void logIn(LoginActivity login, String account, String password) {
         type(login.findViewById(R.id.et_account), account);
         type(login.findViewById(R.id.et_password), password);
         click(login.findViewById(R.id.bt_next));
         waitFor(login::isFinishing);
-        return login;
     }
 }

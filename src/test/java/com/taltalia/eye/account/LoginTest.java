@@ -33,8 +33,7 @@ import androidx.appcompat.app.AlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestSupport {
 
-    private String accountShownInSettings() {
-        MainActivity main = mainScreen();
+    private String accountShownInSettings(MainActivity main) {
         click(main.findViewById(com.taltalia.core.R.id.main_btn_account));
         UserSettingActivity settings = next(main, UserSettingActivity.class);
         return ((TextView) settings.findViewById(R.id.config_tv_account)).getText().toString();
@@ -43,9 +42,7 @@ public class LoginTest extends AccountTestSupport {
     @Test
     public void logInWithAccountAndPassword() {
         cloud.addAccount(ACCOUNT, PASSWORD);
-        LoginActivity login = logIn(ACCOUNT, PASSWORD);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals(ACCOUNT, accountShownInSettings());
+        assertEquals(ACCOUNT, accountShownInSettings(logIn(ACCOUNT, PASSWORD)));
     }
 
     @Test
@@ -73,7 +70,7 @@ public class LoginTest extends AccountTestSupport {
         click(login.findViewById(R.id.bt_visitor));
         waitFor(login::isFinishing);
         assertTrue(AppVariate.isNoLoginMode());
-        assertEquals("Visitor", accountShownInSettings());
+        assertEquals("Visitor", accountShownInSettings(mainOfLogin()));
     }
 
     @Test

@@ -33,8 +33,7 @@ public class UserSettingTest extends AccountTestSupport {
     @Before
     public void logInAndOpenSettings() {
         cloud.addAccount(ACCOUNT, PASSWORD);
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = mainScreen();
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         click(main.findViewById(com.taltalia.core.R.id.main_btn_account));
         settings = next(main, UserSettingActivity.class);
     }
@@ -65,15 +64,10 @@ public class UserSettingTest extends AccountTestSupport {
         waitFor(() -> "Ann".contentEquals(nickName.getText()));
         click(settings.findViewById(R.id.bt_config_logout));
         answerDialog(null, "Confirm");
-        next(settings, LoginActivity.class);
+        LoginActivity login = next(settings, LoginActivity.class);
         assertFalse(AppVariate.isLoginSuccess());
-        assertEquals("Ann", cloudNickName());
-    }
-
-    /** What the cloud keeps: a new login answers the stored nickname. */
-    private String cloudNickName() {
-        logIn(ACCOUNT, PASSWORD);
-        return AppVariate.getUser().getNickName();
+        logIn(login, ACCOUNT, PASSWORD); // what the cloud keeps: a new login answers the stored nickname
+        assertEquals("Ann", AppVariate.getUser().getNickName());
     }
 
     private UserPwdModifyActivity changePassword(String old, String password) {

@@ -16,7 +16,6 @@ import com.taltalia.core.ui.adapter.DeviceExpandListAdapter;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmTypeActivity;
-import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.dbHelper.DBManager;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -52,7 +51,6 @@ public class AlarmPushSettingTest extends AccountTestSupport {
             cloud.bindDevice(ACCOUNT, d[0], d[1], "code", Integer.parseInt(d[2]), d[3]);
         }
         logIn(ACCOUNT, PASSWORD);
-        open(MainActivity.class, new Intent());
         waitFor(() -> DeviceManager.getDeviceList().size() == 4);
         for (Device device : DeviceManager.getDeviceList()) {
             device.setDevOnlineState(1); // as the device list's online update marks them

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.alarm.ui.view.PushCallActivity;
+import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 
 import org.junit.After;
@@ -64,12 +65,16 @@ public class PushCallTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** Answered outside the lock screen, an indoor call is accepted at once; with no preview module it just ends. */
+    /**
+     * Answered outside the lock screen, an indoor call is accepted at once; the app was not running, so nobody is
+     * signed in and the main screen opens (which asks for the login) instead of a preview that knows no device.
+     */
     @Test
     public void indoorCallOutsideTheLockIsAcceptedAtOnce() {
         Intent call = forwarded(pushed(38, false));
         assertTrue(call.getBooleanExtra("auto_accept_indoor_call", false));
         PushCallActivity screen = Robolectric.buildActivity(PushCallActivity.class, call).setup().get();
         assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

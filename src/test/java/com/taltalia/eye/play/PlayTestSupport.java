@@ -1,6 +1,5 @@
 package com.taltalia.eye.play;
 
-import android.content.Intent;
 
 import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.core.export.service.MainService;
@@ -38,8 +37,7 @@ public abstract class PlayTestSupport extends AccountTestSupport {
         camera = DeviceStandIn.register(UID, "Yard", "code1", 4, "NVR");
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, UID, "Yard", "code1", 1, "IPC");
-        logIn(ACCOUNT, PASSWORD);
-        main = open(MainActivity.class, new Intent());
+        main = logIn(ACCOUNT, PASSWORD);
         // A late device-list answer of the previous test can replace the SDK's list after this one's; the main
         // screen lists again on a device change, as it does after a rename.
         long[] next = {System.currentTimeMillis() + 5_000};

@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
-import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,9 +128,10 @@ public class PreviewControlTest extends PlayTestSupport {
         iot.namedPresets.put("1", "Gate");
         iot.namedPresets.put("2", "Path");
         cloud.bindDevice(ACCOUNT, uid, "Porch", "code2", 1, "IOT");
-        EventBus.getDefault().post(new MessageDeviceChangeEvent(uid));
+        click(main.findViewById(R.id.main_btn_devices)); // back to the device list, which lists the new camera
         waitFor(() -> DeviceManager.getDevice(uid) != null);
         mainService.switchPreviewFragment(java.util.Collections.singletonList(new ChannelCard("Porch 1", uid, 1, 0, 0, null)));
+        preview = (PreviewFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
         waitFor(() -> preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
 
         clickMenu(R.id.menu_ptz);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,8 +48,7 @@ public class SmsScreensTest extends AccountTestSupport {
         cloud.bindDevice(ACCOUNT, "NVR1", NVR, "code1", 4, "NVR");
         DeviceStandIn.register("VDP1", DOOR, "code3", 1, "VDP");
         cloud.bindDevice(ACCOUNT, "VDP1", DOOR, "code3", 1, "VDP");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> com.taltalia.eye.publico.manager.DeviceManager.getDevice("VDP1") != null
                 && com.taltalia.eye.publico.manager.DeviceManager.getDevice("NVR1") != null);
         return main;

@@ -10,10 +10,9 @@ import android.net.Uri;
 
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.AccountTestSupport;
-import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.openapi.QvShareSDK;
-import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.publico.entity.QvFriendsInfo;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.publico.entity.QvUser;
@@ -65,13 +64,6 @@ public class DeviceShareTest extends AccountTestSupport {
         return user;
     }
 
-    private void shareDoorWithBobThenSwitchToBob() {
-        logIn(ACCOUNT, PASSWORD);
-        assertEquals(0, call(l -> QvShareSDK.getInstance().deviceAddShare("QV0001", List.of(user(BOB)), l)));
-        QvAuthManager.getInstance().cleanQvUser();
-        AppVariate.setUser(null);
-        logIn(BOB, PASSWORD);
-    }
 
     /**
      * StartActivity reads the link only on its call-push path (dealWithAlarm), after a call that it does
@@ -85,11 +77,15 @@ public class DeviceShareTest extends AccountTestSupport {
                 .putExtra("alarm_message_info", call)).setup();
     }
 
+    /** A link opened while nobody is signed in is accepted at the next login; one opened after it, at once. */
     @Test
     public void shareLinkAcceptsTheShare() {
-        shareDoorWithBobThenSwitchToBob();
+        logIn(ACCOUNT, PASSWORD);
+        assertEquals(0, call(l -> QvShareSDK.getInstance().deviceAddShare("QV0001", List.of(user(BOB)), l)));
+        assertEquals(0, call(l -> UserHelper.getInstance().logout(null, l)));
         assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001"), cloud.sharesList());
         openLink("taltalia://share?devId=QV0001");
+        logIn(BOB, PASSWORD);
         waitForToast("Shared device accepted");
         assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001+"), cloud.sharesList());
         openLink("taltalia://share?devId=QV0002");

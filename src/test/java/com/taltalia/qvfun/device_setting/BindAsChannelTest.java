@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
-import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity;
@@ -41,7 +40,6 @@ public class BindAsChannelTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "NVR1", "Hall", "code1", 4, "NVR");
         logIn(ACCOUNT, PASSWORD);
-        open(MainActivity.class, new Intent());
         waitFor(() -> DeviceManager.getDevice("NVR1") != null);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

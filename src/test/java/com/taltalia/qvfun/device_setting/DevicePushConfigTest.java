@@ -3,7 +3,6 @@ package com.taltalia.qvfun.device_setting;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -38,8 +37,7 @@ public class DevicePushConfigTest extends AccountTestSupport {
         return (CheckBox) ((LinearLayout) screen.findViewById(R.id.ll_channels)).getChildAt(channel - 1);
     }
 
-    private DevicePushConfigActivity openFromMainScreen() {
-        MainActivity main = open(MainActivity.class, new Intent());
+    private DevicePushConfigActivity openFromMainScreen(MainActivity main) {
         waitFor(() -> DeviceManager.getDevice("PUSH1") != null);
         RecyclerView devices = main.findViewById(R.id.rv_device_list);
         waitFor(() -> {
@@ -65,8 +63,8 @@ public class DevicePushConfigTest extends AccountTestSupport {
         DeviceStandIn.register("PUSH1", "Hall", "code", 2, "NVR");
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "PUSH1", "Hall", "code", 2, "NVR");
-        logIn(ACCOUNT, PASSWORD);
-        DevicePushConfigActivity screen = openFromMainScreen();
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        DevicePushConfigActivity screen = openFromMainScreen(main);
         assertTrue(box(screen, 1).isChecked());
         assertTrue(box(screen, 2).isChecked());
 
@@ -74,7 +72,7 @@ public class DevicePushConfigTest extends AccountTestSupport {
         waitFor(() -> !box(screen, 2).isChecked() && box(screen, 2).isEnabled());
         screen.finish();
 
-        DevicePushConfigActivity again = openFromMainScreen();
+        DevicePushConfigActivity again = openFromMainScreen(main);
         assertTrue(box(again, 1).isChecked());
         assertFalse(box(again, 2).isChecked());
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.AccountTestSupport;
-import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -53,7 +52,6 @@ public class DeviceSettingTest extends AccountTestSupport {
         door.put("qvDeviceAttachmentInfo", java.util.Map.of("channelList", java.util.List.of(java.util.Map.of("id", 1, "enable", true,
                 "name", "Door station", "lockList", java.util.List.of(java.util.Map.of("id", 1, "name", "Front door", "enable", true))))));
         logIn(ACCOUNT, PASSWORD);
-        open(MainActivity.class, new Intent());
         waitFor(() -> DeviceManager.getDevice("SET1") != null && DeviceManager.getDevice("VDP1") != null);
     }
 

@@ -81,8 +81,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door station", "code7", 1, "VDP");
         bound.put("transparentBasedata", "000000000000000000000000000000000000000001000000100");
         bound.put("qvDeviceAttachmentInfo", attachment);
-        logIn(ACCOUNT, PASSWORD);
-        main = open(MainActivity.class, new Intent());
+        main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> DeviceManager.getDevice(uid) != null);
     }
 

@@ -63,8 +63,7 @@ public class PlaybackActivityTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door", "code1", 1, "VDP");
         bound.put("transparentBasedata", "0".repeat(89) + "1");
-        logIn(ACCOUNT, PASSWORD);
-        main = open(MainActivity.class, new Intent());
+        main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> QvVariates.getDevice(uid) != null && DeviceManager.getDevice(uid) != null);
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +32,7 @@ public class PreviewBatteryTest extends AccountTestSupport {
         DeviceStandIn.register("BAT1", "Porch", "code1", 1, "IPC");
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "BAT1", "Porch", "code1", 1, "IPC").put("transparentBasedata", "0001");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         RecyclerView list = main.findViewById(com.taltalia.core.R.id.rv_device_list);
         waitFor(() -> {
             list.measure(0, 0);

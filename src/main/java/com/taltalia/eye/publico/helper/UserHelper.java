@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.qing.mvpart.mvp.IView;
+import com.taltalia.core.QvCore;
 import com.taltalia.core.R;
 import com.taltalia.eye.account.entity.card.UserCard;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.AppInfo;
 import com.taltalia.eye.publico.entity.User;
 import com.taltalia.eye.publico.event.MessageLoginChangeEvent;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.sdk.core.helper.SdkUserCoreHelper;
+import com.taltalia.eye.share.manager.DeviceShareManager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SimpleLoadListener;
@@ -19,6 +22,8 @@ import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.publico.utils.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
 
 /**
  * The app's account state over the SDK: log in, visitor (no-login) mode and log out. Every change of
@@ -35,7 +40,7 @@ public class UserHelper {
         return instance;
     }
 
-    /** An account login keeps the account and password for the next login form. */
+    /** An account login keeps the account and password for the next login form; a share link kept until a login is accepted. */
     public void login(String account, String password, int loginWay, SimpleLoadListener listener) {
         SdkUserCoreHelper.getInstance().userLogin(new UserCard(account, password), loginWay, result -> {
             if (result.retSuccess()) {
@@ -43,6 +48,7 @@ public class UserHelper {
                     AppInfo.getInstance().setLogin(account, password);
                 }
                 setUser(result.getResult());
+                DeviceShareManager.getInstance().acceptShare();
             }
             listener.onResult(result.getCode());
         });
@@ -64,7 +70,10 @@ public class UserHelper {
         });
     }
 
-    /** Ends the session; the SDK goes back to account mode and the login form keeps only the account. */
+    /**
+     * Ends the session; the SDK goes back to account mode, forgets the account's devices (DeviceManager's list
+     * too), and the login form keeps only the account.
+     */
     public void logout(IView view, SimpleLoadListener listener) {
         if (view != null) view.showLoading();
         QvOpenSDK.getInstance().loginOut(result -> {
@@ -73,6 +82,8 @@ public class UserHelper {
                 AppInfo.getInstance().setLogin(AppInfo.getInstance().getAccount(), "");
                 AppVariate.setUser(null);
                 AppVariate.setNoLoginMode(false);
+                QvCore.getInstance().clearInfo();
+                DeviceManager.setDeviceList(new ArrayList<>());
                 EventBus.getDefault().post(new MessageLoginChangeEvent());
             }
             listener.onResult(result);

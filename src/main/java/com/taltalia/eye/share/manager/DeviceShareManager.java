@@ -32,7 +32,7 @@ public class DeviceShareManager {
         acceptShare();
     }
 
-    /** Accepts the kept share when an account is logged in; otherwise it stays kept for a later call. */
+    /** Accepts the kept share when an account is logged in; otherwise it stays kept for the next login (UserHelper.login). */
     public void acceptShare() {
         String devId = shareDevId;
         if (devId == null || !QvAuthManager.getInstance().isLogin()) return;

@@ -65,8 +65,7 @@ public class IotDeviceControlTest extends AccountTestSupport {
 
     /** Main screen, the camera's menu, remote configuration: the hub. */
     private DeviceConfigVActivity hub() {
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         RecyclerView devices = main.findViewById(R.id.rv_device_list);
         waitFor(() -> {
             devices.measure(0, 0);

@@ -1,6 +1,8 @@
 package com.taltalia.eye.device.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,8 +53,7 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     private MainActivity listed() {
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).size() == 2 && names(main).contains("Gate") && row(main, "Gate").findViewById(R.id.tv_hint).getVisibility() == View.GONE);
         return main;
     }
@@ -90,25 +91,40 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     @Test
-    public void anNvrIsListedWithARowPerChannel() {
+    public void anNvrIsListedWithARowPerChannelUntilLogout() {
         DeviceStandIn.register("NVR1", "Hall", "code4", 4, "NVR");
         cloud.bindDevice(ACCOUNT, "NVR1", "Hall", "code4", 4, "NVR");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).contains("Hall"));
         RecyclerView channels = row(main, "Hall").findViewById(R.id.rv_xvr_list);
         waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 4);
         channels.measure(0, 0);
         channels.layout(0, 0, 4000, 400);
         assertEquals(4, channels.getChildCount());
+
+        // A6: Ann logs out in the account settings, Bob logs in on the login screen that follows
+        cloud.addAccount("bob@example.com", PASSWORD);
+        DeviceStandIn.register("CAM3", "Porch", "code5", 1, "IPC");
+        cloud.bindDevice("bob@example.com", "CAM3", "Porch", "code5", 1, "IPC");
+        click(main.findViewById(R.id.main_btn_account));
+        android.app.Activity settings = next(main, com.taltalia.eye.account.ui.view.UserSettingActivity.class);
+        click(settings.findViewById(R.id.bt_config_logout));
+        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.general_confirm)));
+        com.taltalia.eye.account.ui.view.LoginActivity login = next(settings, com.taltalia.eye.account.ui.view.LoginActivity.class);
+        assertFalse(names(main).contains("Hall"));
+        logIn(login, "bob@example.com", PASSWORD);
+        waitFor(() -> {
+            List<String> names = names(main);
+            assertFalse(names.contains("Hall"));
+            return names.equals(Arrays.asList("Porch"));
+        });
     }
 
     @Test
     public void aFishEyeCameraShowsTheViewsItReportsOn() {
         DeviceStandIn.register("FISH1", "Lobby", "code4", 4, "IPC").fishEye = 0b0101;
         cloud.bindDevice(ACCOUNT, "FISH1", "Lobby", "code4", 4, "IPC");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> {
             if (!names(main).contains("Lobby")) return false;
             RecyclerView views = row(main, "Lobby").findViewById(R.id.rv_xvr_list);
@@ -122,6 +138,9 @@ public class DeviceListTest extends AccountTestSupport {
         assertEquals(View.GONE, row(main, "Gate").findViewById(R.id.tv_hint).getVisibility());
         assertEquals(main.getString(R.string.key_device_offline),
                 ((TextView) row(main, "Yard").findViewById(R.id.tv_hint)).getText().toString());
+        click(main.findViewById(R.id.main_btn_alarm)); // another section of the drawer, then back to the devices
+        click(main.findViewById(R.id.main_btn_devices));
+        waitFor(() -> names(main).size() == 2);
     }
 
     @Test
@@ -154,8 +173,7 @@ public class DeviceListTest extends AccountTestSupport {
         station.unlockPassword = "4321";
         station.ability = "000000000000000000000000000000000000000001";
         cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).contains("Door station"));
         RecyclerView locks = row(main, "Door station").findViewById(R.id.rv_attachment_list);
         locks.measure(0, 0);
@@ -179,8 +197,7 @@ public class DeviceListTest extends AccountTestSupport {
         cloud.bindDevice("bob@example.com", "CAM3", "Porch", "code5", 1, "IPC");
         cloud.share("bob@example.com", ACCOUNT, "CAM3", "1111", true);
         cloud.share(ACCOUNT, "bob@example.com", "CAM1", "1111", true);
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).size() == 3);
         choose(main, "Porch", R.string.key_device_move_top);
         choose(main, "Yard", R.string.key_device_move_top);
@@ -193,8 +210,7 @@ public class DeviceListTest extends AccountTestSupport {
     public void theMenuOpensShareSettingsAndRemoteConfiguration() {
         DeviceStandIn.register("VDP1", "Door station", "code3", 1, "VDP");
         cloud.bindDevice(ACCOUNT, "VDP1", "Door station", "code3", 1, "VDP");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).size() == 3 && row(main, "Gate").findViewById(R.id.tv_hint).getVisibility() == View.GONE);
         choose(main, "Gate", R.string.device_share);
         next(main, com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity.class);
@@ -218,8 +234,7 @@ public class DeviceListTest extends AccountTestSupport {
     public void detailsTakeACloudDevicesNewVerifyCodeAndRefuseAnEmptyName() {
         DeviceStandIn.register("VC01", "Gatehouse", "code7", 1, "IPC");
         cloud.bindDevice(ACCOUNT, "VC01", "Gatehouse", "code7", 1, "IPC");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).contains("Gatehouse") && row(main, "Gatehouse").findViewById(R.id.tv_hint).getVisibility() == View.GONE);
         choose(main, "Gatehouse", R.string.device_info);
         DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
@@ -238,8 +253,7 @@ public class DeviceListTest extends AccountTestSupport {
     public void detailsChangeAnHsDevicesUserAndPassword() {
         DeviceStandIn.register("HS01", "Barn", "code8", 1, "IPC");
         cloud.bindDevice(ACCOUNT, "HS01", "Barn", "code8", 1, "IPC").putAll(java.util.Map.of("cloudType", 2, "username", "admin"));
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).contains("Barn"));
         choose(main, "Barn", R.string.device_info);
         DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
@@ -252,6 +266,7 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     private static void addMenu(MainActivity main, int item) {
+        assertTrue(main.findViewById(R.id.tv_add_device).isShown());
         click(main.findViewById(R.id.tv_add_device));
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(null, item, item);
@@ -284,8 +299,7 @@ public class DeviceListTest extends AccountTestSupport {
     public void advancedSettingsStartTheWifiSetUpOfADoorStationWithWifi() {
         DeviceStandIn.register("WIFI1", "Shed", "code2", 1, "VDP").ability = "0".repeat(43) + "1";
         cloud.bindDevice(ACCOUNT, "WIFI1", "Shed", "code2", 1, "VDP");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).contains("Shed"));
         choose(main, "Shed", R.string.key_setting);
         android.app.Activity config = next(main, com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity.class);
@@ -303,8 +317,7 @@ public class DeviceListTest extends AccountTestSupport {
         station.putSetting("AttachmentInfo", java.util.Map.of("subDeviceList", java.util.List.of(java.util.Map.of("id", 1, "type", 4,
                 "subType", 1, "name", "F1", "enable", true, "visibility", true))));
         cloud.bindDevice(ACCOUNT, "VDP2", "Porch station", "code6", 1, "VDP");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).contains("Porch station"));
         RecyclerView switches = row(main, "Porch station").findViewById(R.id.rv_attachment_list);
         switches.measure(0, 0);
@@ -312,6 +325,19 @@ public class DeviceListTest extends AccountTestSupport {
         click(switches.getChildAt(0));
         waitForToast(main.getString(R.string.operation_success));
         assertEquals(java.util.List.of("setF1State"), station.getRequests().subList(station.getRequests().size() - 1, station.getRequests().size()));
+    }
+
+    private static android.widget.Button button(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((android.widget.Button) view).getText())) {
+            return (android.widget.Button) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.Button found = button(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static android.widget.EditText editText(View view) {

@@ -7,13 +7,15 @@ import com.qing.mvpart.mvp.IPresenter;
 import com.taltalia.eye.alarm.R;
 import com.taltalia.eye.alarm.databinding.AlarmActivityPushCallBinding;
 import com.taltalia.eye.publico.base.BaseActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.AlarmHelper;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.eye.sdk.PreviewHelper;
 
 /**
  * A door station (events 19/45) or indoor unit (38) calls, from a push ("alarm_message_info"):
- * accepting opens the caller's live preview, declining ends the call. An indoor call opened with
+ * accepting opens the caller's live preview (with nobody signed in, the main screen and its login), declining
+ * ends the call. An indoor call opened with
  * "auto_accept_indoor_call" is accepted at once.
  */
 public class PushCallActivity extends BaseActivity<AlarmActivityPushCallBinding, IPresenter> {
@@ -48,6 +50,10 @@ public class PushCallActivity extends BaseActivity<AlarmActivityPushCallBinding,
     private void accept() {
         if (info == null) {
             finish();
+            return;
+        }
+        if (!AppVariate.isLoginSuccess()) { // the app was not running: the main screen has the user sign in first
+            backToMain();
             return;
         }
         AlarmHelper.getInstance().addAcceptRecord(info);

@@ -129,6 +129,13 @@ public class DeviceManageFragment extends BaseFragment<DmFragmentDeviceManageBin
         getP().queryDeviceList(true);
     }
 
+    /** Someone signed in or out (UserHelper): the list shows what is known of the account, and lists a signed-in one's devices. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onLoginChange(com.taltalia.eye.publico.event.MessageLoginChangeEvent event) {
+        showQueryDeviceListSucceedView(DeviceManager.getDeviceList());
+        if (com.taltalia.eye.publico.common.AppVariate.isLoginSuccess()) getP().queryDeviceList(true);
+    }
+
     @Override
     public void showQueryDeviceListSucceedView(@NonNull List<Device> data) {
         if (checkBindingFail()) return;
