@@ -36,8 +36,7 @@ public class DeviceImportTest extends AccountTestSupport {
         cloud.addHsDevice("hs_bob", "hs-pass", "HS0002", "Yard", 1);
     }
 
-    private DevImportLoginActivity importScreen() {
-        MainActivity main = mainScreen();
+    private DevImportLoginActivity importScreen(MainActivity main) {
         while (shadowOf(main).getNextStartedActivity() != null) ; // the login screen of a logged-out user
         ARouter.getInstance().build("/deviceCompatHs/importActivity").navigation(main);
         return next(main, DevImportLoginActivity.class);
@@ -59,8 +58,8 @@ public class DeviceImportTest extends AccountTestSupport {
     @Test
     public void importSelectedDevices() {
         cloud.addAccount(ACCOUNT, PASSWORD);
-        logIn(ACCOUNT, PASSWORD);
-        SelectImportDeviceActivity select = logInHs(importScreen(), "hs-pass");
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        SelectImportDeviceActivity select = logInHs(importScreen(main), "hs-pass");
         assertEquals("hs_bob", ((TextView) select.findViewById(R.id.device_tv_account_name)).getText().toString());
         ListView list = select.findViewById(R.id.device_lv_import_dev_list);
         assertEquals(2, list.getAdapter().getCount());
@@ -73,7 +72,7 @@ public class DeviceImportTest extends AccountTestSupport {
 
     @Test
     public void withoutLoginOnlyBackAndWrongHsPassword() {
-        DevImportLoginActivity login = importScreen();
+        DevImportLoginActivity login = importScreen(mainScreen());
         logInHs(login, "wrong");
         waitForToast("Operation failed (" + CloudStandIn.RESULT_WRONG_PASSWORD + ")");
         SelectImportDeviceActivity select = logInHs(login, "hs-pass");
@@ -85,8 +84,8 @@ public class DeviceImportTest extends AccountTestSupport {
     @Test
     public void noneSelectedThenBoundDevicesFail() {
         cloud.addAccount(ACCOUNT, PASSWORD);
-        logIn(ACCOUNT, PASSWORD);
-        SelectImportDeviceActivity select = logInHs(importScreen(), "hs-pass");
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        SelectImportDeviceActivity select = logInHs(importScreen(main), "hs-pass");
         CommonTitleBar titleBar = select.findViewById(R.id.publico_titlebar);
         click(titleBar.getRightImageButton()); // all were selected: none now
         importClick(select);
@@ -94,7 +93,7 @@ public class DeviceImportTest extends AccountTestSupport {
         click(titleBar.getRightImageButton());
         importClick(select);
         next(select, ImportDeviceResultActivity.class);
-        select = logInHs(importScreen(), "hs-pass");
+        select = logInHs(importScreen(main), "hs-pass");
         importClick(select);
         ImportDeviceResultActivity result = next(select, ImportDeviceResultActivity.class);
         assertEquals("0 device(s) imported, 2 failed", ((TextView) result.findViewById(R.id.device_tv_import_result)).getText().toString());

@@ -117,7 +117,7 @@ public class ShareManageTest extends AccountTestSupport {
 
     @Test
     public void shareThenChangeRemarkThenEndItFromTheShareToList() {
-        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         loadDeviceList();
         DeviceShareConfigActivity config = newShare();
         type(config.findViewById(R.id.et_account), BOB);
@@ -126,7 +126,6 @@ public class ShareManageTest extends AccountTestSupport {
         waitFor(config::isFinishing);
         assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001"), cloud.sharesList());
 
-        MainActivity main = mainScreen();
         View pager = shareSection(main, 0);
         RecyclerView rows = list(pager, 0);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
@@ -164,9 +163,8 @@ public class ShareManageTest extends AccountTestSupport {
         waitFor(shared::get);
         QvAuthManager.getInstance().cleanQvUser();
         AppVariate.setUser(null);
-        logIn(BOB, PASSWORD);
+        MainActivity main = logIn(BOB, PASSWORD);
 
-        MainActivity main = mainScreen();
         View pager = shareSection(main, 1);
         RecyclerView rows = list(pager, 1);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
