@@ -36,9 +36,9 @@ public class DeviceShareManager {
     public void acceptShare() {
         String devId = shareDevId;
         if (devId == null || !QvAuthManager.getInstance().isLogin()) return;
+        shareDevId = null; // handed on once: a refused share is not tried again at every login
         QvShareSDK.getInstance().deviceAuditShare(devId, "", 1, AppConfig.AUTO_CLOSE_QV_DEVICE_PUSH, code -> {
             if (code == 0) {
-                shareDevId = null;
                 QvToastUtil.showS(R.string.share_accept_success);
             } else {
                 QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(code));

@@ -12,7 +12,6 @@ import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** N2 the last add step: the new device gets a name, or is bound as a channel of the device at an IP. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +33,9 @@ public class DeviceAddConfigTest extends AccountTestSupport {
         P2PStandIn.install();
         camera = DeviceStandIn.register("QV0021", "Cam", "code1", 1, "IPC");
         cloud.addAccount(ACCOUNT, PASSWORD);
-        logIn(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "QV0021", "Cam", "code1", 1, "IPC");
-        AtomicBoolean listed = new AtomicBoolean();
-        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> listed.set(true), e -> listed.set(true));
-        waitFor(listed::get);
+        logIn(ACCOUNT, PASSWORD);
+        waitFor(() -> DeviceManager.getDevice("QV0021") != null); // the main screen has listed it
     }
 
     private static DeviceAddConfigActivity configScreen(int addType) {
