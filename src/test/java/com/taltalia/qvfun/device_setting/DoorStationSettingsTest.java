@@ -82,8 +82,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         Map<String, Object> bound = cloud.bindDevice(ACCOUNT, uid, "Door station", "code7", 1, "VDP");
         bound.put("transparentBasedata", "000000000000000000000000000000000000000001000001100");
-        logIn(ACCOUNT, PASSWORD);
-        main = open(MainActivity.class, new Intent());
+        main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> DeviceManager.getDevice(uid) != null);
     }
 

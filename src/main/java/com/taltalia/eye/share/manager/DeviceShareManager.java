@@ -32,13 +32,13 @@ public class DeviceShareManager {
         acceptShare();
     }
 
-    /** Accepts the kept share when an account is logged in; otherwise it stays kept for a later call. */
+    /** Accepts the kept share when an account is logged in; otherwise it stays kept for the next login (UserHelper.login). */
     public void acceptShare() {
         String devId = shareDevId;
         if (devId == null || !QvAuthManager.getInstance().isLogin()) return;
+        shareDevId = null; // handed on once: a refused share is not tried again at every login
         QvShareSDK.getInstance().deviceAuditShare(devId, "", 1, AppConfig.AUTO_CLOSE_QV_DEVICE_PUSH, code -> {
             if (code == 0) {
-                shareDevId = null;
                 QvToastUtil.showS(R.string.share_accept_success);
             } else {
                 QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(code));

@@ -2,7 +2,6 @@ package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -35,8 +34,7 @@ public class DeviceLightSettingTest extends AccountTestSupport {
         DeviceStandIn standIn = DeviceStandIn.register("LIGHT1", "Porch", "code1", 2, "NVR");
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "LIGHT1", "Porch", "code1", 2, "NVR");
-        logIn(ACCOUNT, PASSWORD);
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> DeviceManager.getDevice("LIGHT1") != null);
         RecyclerView devices = main.findViewById(R.id.rv_device_list);
         waitFor(() -> {
