@@ -145,8 +145,7 @@ public class DeviceListTest extends AccountTestSupport {
         ((TextView) info.findViewById(R.id.et_name)).setText("Front gate");
         click(info.findViewById(R.id.bt_save));
         waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "CAM1")));
-        MainActivity again = open(MainActivity.class, new Intent());
-        waitFor(() -> names(again).contains("Front gate"));
+        waitFor(() -> names(main).contains("Front gate"));
     }
 
     @Test

@@ -5,9 +5,12 @@ import com.taltalia.eye.device.manage.ui.contract.DeviceInfoContract;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.manager.DeviceManager;
 
 import com.taltalia.publico.common.SimpleLoadListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 
@@ -48,7 +51,10 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
 
     @Override
     public void modifyName(String name) {
-        run(getM().modifyDeviceName(device, name), false);
+        // The main screen lists again, so its row shows the new name.
+        run(getM().modifyDeviceName(device, name).doOnNext(result -> {
+            if (result.bRetSuccess()) EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid()));
+        }), false);
     }
 
     @Override
