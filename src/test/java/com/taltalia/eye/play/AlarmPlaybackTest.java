@@ -13,7 +13,6 @@ import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
-import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
 import org.junit.Test;
@@ -42,13 +41,6 @@ public class AlarmPlaybackTest extends PlayTestSupport {
     public void alarmDetailPlaysTheRecordingAtTheAlarmTime() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         camera.addRecording(1, format.parse("2026-12-01 10:00:00").getTime(), format.parse("2026-12-01 10:30:00").getTime());
-        Device device = new Device("Yard", UID);
-        SubChannel channel = new SubChannel(device);
-        channel.setId(1);
-        channel.setName("Yard 1");
-        device.setDeviceServiceAttachmentInfo(new DeviceAttachmentInfo(new QvDeviceAttachmentInfo(), device));
-        device.getSubChannelList().add(channel);
-        DeviceManager.setDeviceList(Collections.singletonList(device));
         cloud.addAlarm(UID, 1, "Yard 1", 3, "2026-12-01 10:05:00");
 
         click(main.findViewById(R.id.main_btn_alarm));
