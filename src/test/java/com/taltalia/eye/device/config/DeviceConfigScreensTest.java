@@ -92,8 +92,9 @@ public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
         MyDialog2 confirm = (MyDialog2) ShadowDialog.getLatestDialog();
         clickPositive(confirm);
         waitFor(() -> "2.0".equals(standIn.version));
-        waitFor(() -> ((ProgressBar) screen.findViewById(R.id.pb_state)).getProgress() == 100);
-        assertEquals(screen.getString(R.string.ok), upgrade.getText().toString());
+        // The bar reads 100 from the last progress poll; the button turns to OK once the next poll reports the end.
+        waitFor(() -> screen.getString(R.string.ok).equals(upgrade.getText().toString()));
+        assertEquals(100, ((ProgressBar) screen.findViewById(R.id.pb_state)).getProgress());
     }
 
     @Test
