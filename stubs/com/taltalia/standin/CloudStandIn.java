@@ -98,6 +98,8 @@ public class CloudStandIn {
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
         /** This account's remarks for other accounts, by their id. */
         final Map<String, String> memos = new HashMap<>();
+        /** The visibility this account set for its devices' sub-devices: by device id, by sub-device code. */
+        final Map<String, Map<String, Boolean>> visibility = new HashMap<>();
     }
 
     /** One device of its owner shared with one other account. */
@@ -643,7 +645,9 @@ public class CloudStandIn {
                 return result(0, null);
             case "getDeviceList": {
                 List<Object> devices = new ArrayList<>();
-                for (Map<String, Object> own : a.devices.values()) devices.add(withChannels(reported(own, null), ""));
+                for (Map.Entry<String, Map<String, Object>> own : a.devices.entrySet()) {
+                    devices.add(withChannels(withVisibility(reported(own.getValue(), null), a.visibility.get(own.getKey())), ""));
+                }
                 synchronized (this) {
                     for (Share sh : shares) {
                         if (!sh.receiver.equals(account)) continue;
@@ -709,6 +713,15 @@ public class CloudStandIn {
             }
             case "unbindDevice":
                 return result(a.devices.remove(str(req, "devId")) == null ? RESULT_UNKNOWN_COMMAND : 0, null);
+            case "setSubDeviceVisibility": {
+                String devId = str(req, "devId");
+                if (!a.devices.containsKey(devId)) return result(RESULT_NOT_OWNER, null);
+                for (com.google.gson.JsonElement e : req.getAsJsonArray("subDevices")) {
+                    JsonObject sub = e.getAsJsonObject();
+                    a.visibility.computeIfAbsent(devId, d -> new HashMap<>()).put(str(sub, "code"), sub.get("visibility").getAsBoolean());
+                }
+                return result(0, null);
+            }
             case "modifyDeviceName": {
                 Map<String, Object> device = a.devices.get(str(req, "devId"));
                 if (device == null) return result(RESULT_UNKNOWN_COMMAND, null);
@@ -752,6 +765,23 @@ public class CloudStandIn {
             channels.add(channel);
         }
         device.put("qvDeviceAttachmentInfo", Map.of("channelList", channels));
+        return device;
+    }
+
+    /** The listed sub-devices with the visibility the account set for them (null: none set). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> withVisibility(Map<String, Object> device, Map<String, Boolean> visibility) {
+        if (visibility == null || !(device.get("qvDeviceAttachmentInfo") instanceof Map)) return device;
+        Map<String, Object> info = new HashMap<>((Map<String, Object>) device.get("qvDeviceAttachmentInfo"));
+        List<Object> subDevices = new ArrayList<>();
+        for (Object sub : (List<?>) info.getOrDefault("subDeviceList", List.of())) {
+            Map<String, Object> copy = new HashMap<>((Map<String, Object>) sub);
+            Boolean visible = visibility.get(String.valueOf(copy.get("code")));
+            if (visible != null) copy.put("visibility", visible);
+            subDevices.add(copy);
+        }
+        info.put("subDeviceList", subDevices);
+        device.put("qvDeviceAttachmentInfo", info);
         return device;
     }
 

@@ -29,7 +29,12 @@ public class UserAuthJsonRequestHelper {
     }
 
     public static UserAuthReq setSubDeviceVisibility(String mainDevId, List<QvDeviceAttachmentInfo.SubDevice> subDevices) {
-        return new UserAuthReq("setSubDeviceVisibility").put("devId", mainDevId).put("subDevices", subDevices);
+        // Written as SubDevice: Gson leaves out the anonymous subclasses that SubDevice.toQvSubDevice makes.
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (QvDeviceAttachmentInfo.SubDevice subDevice : subDevices) {
+            list.add(new com.google.gson.Gson().toJsonTree(subDevice, QvDeviceAttachmentInfo.SubDevice.class));
+        }
+        return new UserAuthReq("setSubDeviceVisibility").put("devId", mainDevId).put("subDevices", list);
     }
 
     public static UserAuthReq getShareApplyList() {

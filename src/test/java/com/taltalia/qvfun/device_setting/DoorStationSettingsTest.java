@@ -248,16 +248,20 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         waitFor(() -> door.getSetting("UnlockQrCodes").getAsJsonArray().isEmpty());
     }
 
-    /** U4: a sub-device is hidden from the device card at a tap; one is renamed on the device and on the main screen's card. */
+    /**
+     * U4: a sub-device is hidden from the device card at a tap, and stays hidden when the list is read again from the
+     * cloud; one is renamed on the device and on the main screen's card.
+     */
     @Test
     public void subDeviceShortcutIsHiddenAndRenamed() {
+        com.taltalia.eye.publico.entity.Device listed = DeviceManager.getDevice(uid);
         DeviceShortcutSettingActivity screen = advancedSetting(R.id.ov_shortcut, DeviceShortcutSettingActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_shortcut_list);
         layOut(list);
         CheckBox row = (CheckBox) list.getChildAt(0);
         assertTrue(row.isChecked());
         click(row);
-        assertFalse(DeviceManager.getDevice(uid).getUseDeviceAttachmentInfo().getSubDeviceList().get(0).isVisibility());
+        waitFor(() -> !listed.getUseDeviceAttachmentInfo().getSubDeviceList().get(0).isVisibility());
 
         list.getChildAt(1).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -275,6 +279,9 @@ public class DoorStationSettingsTest extends AccountTestSupport {
             }
             return false;
         });
+        // The rename lists the devices again from the cloud: the light stays hidden.
+        waitFor(() -> DeviceManager.getDevice(uid) != listed);
+        assertFalse(DeviceManager.getDevice(uid).getUseDeviceAttachmentInfo().getSubDeviceList().get(0).isVisibility());
     }
 
     /** U3: rooms of the door's smart switches are added (not without a name), renamed and deleted, and a switch and its channels renamed, on the device. */

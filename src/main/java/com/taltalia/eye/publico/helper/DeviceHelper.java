@@ -330,14 +330,27 @@ public class DeviceHelper {
         checkUnlockPasswordDefault(activity, device, (com.taltalia.publico.common.LoadListener<Boolean>) result -> listener.onResult(0));
     }
 
-    /** Shows on the device card the listed sub-devices whose codes unShowSet does not hold, hides the others, and keeps that. */
+    /**
+     * Shows on the device card the listed sub-devices whose codes unShowSet does not hold, hides the others: the cloud
+     * keeps that (it lists each sub-device with its visibility), and once it has, so does the phone's copy.
+     */
     public void setSubDeviceVisibility(Device device, java.util.List<com.taltalia.eye.publico.entity.subDevices.SubDevice> subDevices,
                                        java.util.Set<String> unShowSet, com.taltalia.publico.common.SimpleLoadListener listener) {
+        java.util.List<com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo.SubDevice> qvSubDevices = new java.util.ArrayList<>();
         for (com.taltalia.eye.publico.entity.subDevices.SubDevice subDevice : subDevices) {
-            subDevice.setVisibility(!unShowSet.contains(subDevice.getCode()));
-            subDevice.save();
+            com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo.SubDevice qvSubDevice = subDevice.toQvSubDevice();
+            qvSubDevice.setVisibility(!unShowSet.contains(subDevice.getCode()));
+            qvSubDevices.add(qvSubDevice);
         }
-        listener.onResult(0);
+        com.taltalia.openapi.impl.QvApi2.getInstance().setSubDeviceVisibility(device.getCid(), qvSubDevices, code -> {
+            if (code == 0) {
+                for (com.taltalia.eye.publico.entity.subDevices.SubDevice subDevice : subDevices) {
+                    subDevice.setVisibility(!unShowSet.contains(subDevice.getCode()));
+                    subDevice.save();
+                }
+            }
+            listener.onResult(code);
+        });
     }
 
     /** The file name of a channel's preview thumbnail in the thumbnail folder. */
