@@ -89,18 +89,40 @@ public class DeviceListTest extends AccountTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The cloud first lists the NVR with one channel, then with its four: listed again after a rename in its details, it
+     * shows a row per channel, also when the rows are drawn before the main thread has shown the new list.
+     */
     @Test
-    public void anNvrIsListedWithARowPerChannel() {
+    public void anNvrIsListedWithARowPerChannel() throws InterruptedException {
         DeviceStandIn.register("NVR1", "Hall", "code4", 4, "NVR");
-        cloud.bindDevice(ACCOUNT, "NVR1", "Hall", "code4", 4, "NVR");
+        java.util.Map<String, Object> listedNvr = cloud.bindDevice(ACCOUNT, "NVR1", "Hall", "code4", 1, "NVR");
         logIn(ACCOUNT, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor(() -> names(main).contains("Hall"));
-        RecyclerView channels = row(main, "Hall").findViewById(R.id.rv_xvr_list);
+        listedNvr.put("channelNum", 4);
+        choose(main, "Hall", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        ((TextView) info.findViewById(R.id.et_name)).setText("Hall NVR");
+        info.findViewById(R.id.bt_save).performClick();
+        // The main thread goes on one message at a time; a frame that draws the rows comes right after the cloud's
+        // new list is in DeviceManager, before the message that shows it.
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !isListedWithFourChannels(); i++) {
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
+        }
+        names(main);
+        waitFor(() -> names(main).contains("Hall NVR"));
+        RecyclerView channels = row(main, "Hall NVR").findViewById(R.id.rv_xvr_list);
         waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 4);
         channels.measure(0, 0);
         channels.layout(0, 0, 4000, 400);
         assertEquals(4, channels.getChildCount());
+    }
+
+    private static boolean isListedWithFourChannels() {
+        com.taltalia.eye.publico.entity.Device nvr = com.taltalia.eye.publico.manager.DeviceManager.getDevice("NVR1");
+        return nvr != null && nvr.getChannelList().size() == 4;
     }
 
     @Test

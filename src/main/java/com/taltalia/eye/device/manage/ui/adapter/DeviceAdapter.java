@@ -92,7 +92,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         /**
          * 鱼眼情况的处理
          */
-        Device device = mFilterList.get(position).getDevice();
+        // The device that onBindViewHolder binds (as DeviceManager lists it now, which a new list may have replaced
+        // before this row is rebuilt), so the holder fits it.
+        Device device = DeviceManager.getDevice(mFilterList.get(position).getCid());
+        if (device == null) {
+            device = mFilterList.get(position).getDevice();
+        }
         List<Channel> channelList;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && device.isFishDevice()) {
             channelList = device.getChannelList().stream().filter(channel -> channel.isFishEyeEnable).collect(Collectors.toList());
@@ -219,9 +224,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * The choice of holder here must match what getItemViewType returned for the same position,
-     * because each dealWithViewHolder method casts the holder to its own class. This method
-     * re-reads the Device from DeviceManager by cid, while getItemViewType uses the Channel's own
-     * device.
+     * because each dealWithViewHolder method casts the holder to its own class: both read the
+     * Device from DeviceManager by cid.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
