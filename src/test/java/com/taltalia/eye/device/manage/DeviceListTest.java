@@ -90,13 +90,31 @@ public class DeviceListTest extends AccountTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The cloud first lists the NVR with one channel, then with its four: listed again after a rename in its details, it
+     * shows a row per channel, also when the rows are drawn before the main thread has shown the new list; after a
+     * logout, the next account sees only its own devices.
+     */
     @Test
-    public void anNvrIsListedWithARowPerChannelUntilLogout() {
+    public void anNvrIsListedWithARowPerChannelUntilLogout() throws InterruptedException {
         DeviceStandIn.register("NVR1", "Hall", "code4", 4, "NVR");
-        cloud.bindDevice(ACCOUNT, "NVR1", "Hall", "code4", 4, "NVR");
+        java.util.Map<String, Object> listedNvr = cloud.bindDevice(ACCOUNT, "NVR1", "Hall", "code4", 1, "NVR");
         MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> names(main).contains("Hall"));
-        RecyclerView channels = row(main, "Hall").findViewById(R.id.rv_xvr_list);
+        listedNvr.put("channelNum", 4);
+        choose(main, "Hall", R.string.device_info);
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        ((TextView) info.findViewById(R.id.et_name)).setText("Hall NVR");
+        info.findViewById(R.id.bt_save).performClick();
+        // The main thread goes on one message at a time; a frame that draws the rows comes right after the cloud's
+        // new list is in DeviceManager, before the message that shows it.
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !isListedWithFourChannels(); i++) {
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
+        }
+        names(main);
+        waitFor(() -> names(main).contains("Hall NVR"));
+        RecyclerView channels = row(main, "Hall NVR").findViewById(R.id.rv_xvr_list);
         waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 4);
         channels.measure(0, 0);
         channels.layout(0, 0, 4000, 400);
@@ -111,13 +129,18 @@ public class DeviceListTest extends AccountTestSupport {
         click(settings.findViewById(R.id.bt_config_logout));
         click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.general_confirm)));
         com.taltalia.eye.account.ui.view.LoginActivity login = next(settings, com.taltalia.eye.account.ui.view.LoginActivity.class);
-        assertFalse(names(main).contains("Hall"));
+        assertFalse(names(main).contains("Hall NVR"));
         logIn(login, "bob@example.com", PASSWORD);
         waitFor(() -> {
             List<String> names = names(main);
-            assertFalse(names.contains("Hall"));
+            assertFalse(names.contains("Hall NVR"));
             return names.equals(Arrays.asList("Porch"));
         });
+    }
+
+    private static boolean isListedWithFourChannels() {
+        com.taltalia.eye.publico.entity.Device nvr = com.taltalia.eye.publico.manager.DeviceManager.getDevice("NVR1");
+        return nvr != null && nvr.getChannelList().size() == 4;
     }
 
     @Test
@@ -164,8 +187,7 @@ public class DeviceListTest extends AccountTestSupport {
         ((TextView) info.findViewById(R.id.et_name)).setText("Front gate");
         click(info.findViewById(R.id.bt_save));
         waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "CAM1")));
-        MainActivity again = open(MainActivity.class, new Intent());
-        waitFor(() -> names(again).contains("Front gate"));
+        waitFor(() -> names(main).contains("Front gate"));
     }
 
     @Test
