@@ -123,8 +123,10 @@ public class DeviceListTest extends AccountTestSupport {
     @Test
     public void aFishEyeCameraShowsTheViewsItReportsOn() {
         DeviceStandIn.register("FISH1", "Lobby", "code4", 4, "IPC").fishEye = 0b0101;
-        cloud.bindDevice(ACCOUNT, "FISH1", "Lobby", "code4", 4, "IPC");
-        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        // Bob's only device: no other device's online state lists again after the camera's report
+        cloud.addAccount("bob@example.com", PASSWORD);
+        cloud.bindDevice("bob@example.com", "FISH1", "Lobby", "code4", 4, "IPC");
+        MainActivity main = logIn("bob@example.com", PASSWORD);
         waitFor(() -> {
             if (!names(main).contains("Lobby")) return false;
             RecyclerView views = row(main, "Lobby").findViewById(R.id.rv_xvr_list);

@@ -95,7 +95,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
                     }
                     // The list is shown before the lookups below finish. Those lookups change the
                     // same Device objects later, so category and fisheye flags can change after
-                    // display.
+                    // display; the shadow lookup (getChannelState) shows the list again.
                     getV().showQueryDeviceListSucceedView(result.getRespData());
                     for (Device device : result.getRespData()) {
                         if (device.isIpAdd()) {
@@ -278,7 +278,7 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
                                 e.printStackTrace();
                             }
                         }
-
+                        if (isViewAttached()) getV().showUpdateDeviceListView(DeviceManager.getDeviceList());
                     }
                 }
         });
