@@ -69,7 +69,8 @@ public class DevicePushConfigTest extends AccountTestSupport {
         assertTrue(box(screen, 2).isChecked());
 
         click(box(screen, 2));
-        waitFor(() -> !box(screen, 2).isChecked() && box(screen, 2).isEnabled());
+        android.app.Dialog loading = ShadowDialog.getLatestDialog(); // up until the alarm server answers
+        waitFor(() -> !loading.isShowing());
         screen.finish();
 
         DevicePushConfigActivity again = openFromMainScreen(main);
