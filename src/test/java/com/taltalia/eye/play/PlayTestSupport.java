@@ -6,13 +6,11 @@ import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.main.MainActivity;
-import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.qvlib.util.ClickFilter;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 
 import java.util.ArrayList;
@@ -38,17 +36,7 @@ public abstract class PlayTestSupport extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, UID, "Yard", "code1", 1, "IPC");
         main = logIn(ACCOUNT, PASSWORD);
-        // A late device-list answer of the previous test can replace the SDK's list after this one's; the main
-        // screen lists again on a device change, as it does after a rename.
-        long[] next = {System.currentTimeMillis() + 5_000};
-        waitFor(() -> {
-            if (QvVariates.getDevice(UID) != null) return true;
-            if (System.currentTimeMillis() > next[0]) {
-                next[0] += 5_000;
-                EventBus.getDefault().post(new MessageDeviceChangeEvent(UID));
-            }
-            return false;
-        });
+        waitFor(() -> QvVariates.getDevice(UID) != null); // the main screen lists the account's devices after the login
         mainService = RouterCenter.INSTANCE.navigationService("/main/Function");
     }
 
