@@ -119,6 +119,23 @@ public abstract class AccountTestSupport {
         return opened.get();
     }
 
+    /** The main screen's only device row, once ready: its menu's Remote configuration opens the configuration hub. */
+    protected static com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity remoteConfiguration(MainActivity main,
+            java.util.function.Predicate<View> ready) {
+        androidx.recyclerview.widget.RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> {
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1080, 4000);
+            return devices.getChildCount() == 1 && ready.test(devices.getChildAt(0));
+        });
+        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
+        android.widget.ListView menu = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
+        }
+        return next(main, com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity.class);
+    }
+
     protected static void type(View field, String text) {
         ((MyCheckEditView) field).setEditText(text);
     }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvAlarmCore;
 import com.taltalia.eye.account.AccountTestSupport;
@@ -39,18 +37,7 @@ public class DevicePushConfigTest extends AccountTestSupport {
 
     private DevicePushConfigActivity openFromMainScreen(MainActivity main) {
         waitFor(() -> DeviceManager.getDevice("PUSH1") != null);
-        RecyclerView devices = main.findViewById(R.id.rv_device_list);
-        waitFor(() -> {
-            devices.measure(0, 0);
-            devices.layout(0, 0, 1080, 4000);
-            return devices.getChildCount() == 1;
-        });
-        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
-        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
-        DeviceConfigVActivity config = next(main, DeviceConfigVActivity.class);
+        DeviceConfigVActivity config = remoteConfiguration(main, row -> true);
         click(config.findViewById(R.id.bt_push_config));
         DevicePushConfigActivity screen = next(config, DevicePushConfigActivity.class);
         waitFor(() -> box(screen, 1).isEnabled() && box(screen, 2).isEnabled());

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.account.AccountTestSupport;
@@ -36,18 +35,7 @@ public class DeviceLightSettingTest extends AccountTestSupport {
         cloud.bindDevice(ACCOUNT, "LIGHT1", "Porch", "code1", 2, "NVR");
         MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> DeviceManager.getDevice("LIGHT1") != null);
-        RecyclerView devices = main.findViewById(R.id.rv_device_list);
-        waitFor(() -> {
-            devices.measure(0, 0);
-            devices.layout(0, 0, 1080, 4000);
-            return devices.getChildCount() == 1;
-        });
-        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
-        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
-        DeviceConfigVActivity hub = next(main, DeviceConfigVActivity.class);
+        DeviceConfigVActivity hub = remoteConfiguration(main, row -> true);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.bt_light).getVisibility());
         click(hub.findViewById(R.id.bt_light));
         DeviceLightSettingControlNvrActivity screen = next(hub, DeviceLightSettingControlNvrActivity.class);

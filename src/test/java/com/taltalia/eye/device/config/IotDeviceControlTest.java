@@ -68,18 +68,7 @@ public class IotDeviceControlTest extends AccountTestSupport {
     /** Main screen, the camera's menu, remote configuration: the hub. */
     private DeviceConfigVActivity hub() {
         MainActivity main = logIn(ACCOUNT, PASSWORD);
-        RecyclerView devices = main.findViewById(R.id.rv_device_list);
-        waitFor(() -> {
-            devices.measure(0, 0);
-            devices.layout(0, 0, 1080, 4000);
-            return devices.getChildCount() == 1 && devices.getChildAt(0).findViewById(R.id.tv_hint).getVisibility() == View.GONE;
-        });
-        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
-        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
-        DeviceConfigVActivity hub = next(main, DeviceConfigVActivity.class);
+        DeviceConfigVActivity hub = remoteConfiguration(main, row -> row.findViewById(R.id.tv_hint).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.bt_control).getVisibility());
         return hub;
     }
