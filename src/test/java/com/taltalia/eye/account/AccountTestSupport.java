@@ -136,6 +136,18 @@ public abstract class AccountTestSupport {
         return next(main, com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity.class);
     }
 
+    /** The device names that the main screen's list shows. */
+    protected static List<String> listedDevices(MainActivity main) {
+        androidx.recyclerview.widget.RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1080, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            names.add(((android.widget.TextView) devices.getChildAt(i).findViewById(R.id.tv_device_name)).getText().toString());
+        }
+        return names;
+    }
+
     protected static void type(View field, String text) {
         ((MyCheckEditView) field).setEditText(text);
     }

@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.openapi.QvShareSDK;
@@ -40,6 +41,7 @@ public class DeviceShareTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.addAccount(BOB, PASSWORD);
         cloud.bindDevice(ACCOUNT, "QV0001", "Door", "code1", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, "QV0002", "Hall", "code2", 1, "IPC");
     }
 
     private static int call(java.util.function.Consumer<com.taltalia.publico.common.SimpleLoadListener> request) {
@@ -77,18 +79,25 @@ public class DeviceShareTest extends AccountTestSupport {
                 .putExtra("alarm_message_info", call)).setup();
     }
 
-    /** A link opened while nobody is signed in is accepted at the next login; one opened after it, at once. */
+    /**
+     * A link opened while nobody is signed in is accepted at the next login; one opened after it, at once (the login's
+     * list read before it); the main screen lists each accepted device.
+     */
     @Test
     public void shareLinkAcceptsTheShare() {
         logIn(ACCOUNT, PASSWORD);
-        assertEquals(0, call(l -> QvShareSDK.getInstance().deviceAddShare("QV0001", List.of(user(BOB)), l)));
+        for (String devId : List.of("QV0001", "QV0002")) {
+            assertEquals(0, call(l -> QvShareSDK.getInstance().deviceAddShare(devId, List.of(user(BOB)), l)));
+        }
         assertEquals(0, call(l -> UserHelper.getInstance().logout(null, l)));
-        assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001"), cloud.sharesList());
         openLink("taltalia://share?devId=QV0001");
-        logIn(BOB, PASSWORD);
+        MainActivity main = logIn(BOB, PASSWORD);
         waitForToast("Shared device accepted");
-        assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001+"), cloud.sharesList());
+        assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001+", ACCOUNT + ">" + BOB + ":QV0002"), cloud.sharesList());
+        waitFor(() -> listedDevices(main).equals(List.of("Door")));
         openLink("taltalia://share?devId=QV0002");
+        waitFor(() -> listedDevices(main).size() == 2);
+        openLink("taltalia://share?devId=QV0003");
         waitForToast("Operation failed (" + CloudStandIn.RESULT_NO_SHARE + ")");
     }
 

@@ -4,15 +4,18 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.core.R;
 import com.taltalia.qvlib.util.QvToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Device-share links that opened the app (a link whose devId query names the device shared with this
- * account): the share is accepted for the logged-in account.
+ * account): the share is accepted for the logged-in account, and the device list is told of the device.
  */
 public class DeviceShareManager {
 
@@ -40,6 +43,7 @@ public class DeviceShareManager {
         QvShareSDK.getInstance().deviceAuditShare(devId, "", 1, AppConfig.AUTO_CLOSE_QV_DEVICE_PUSH, code -> {
             if (code == 0) {
                 QvToastUtil.showS(R.string.share_accept_success);
+                EventBus.getDefault().post(new MessageDeviceChangeEvent(devId));
             } else {
                 QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(code));
             }
