@@ -68,6 +68,7 @@ public class DeviceImportTest extends AccountTestSupport {
         ImportDeviceResultActivity result = next(select, ImportDeviceResultActivity.class);
         assertEquals("1 device(s) imported, 0 failed", ((TextView) result.findViewById(R.id.device_tv_import_result)).getText().toString());
         assertEquals(List.of("HS0001"), cloud.boundDevices(ACCOUNT));
+        waitFor(() -> listedDevices(main).equals(List.of("Gate"))); // the main screen below, after Back
     }
 
     @Test

@@ -4,6 +4,9 @@ import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.eye.compaths.R;
 import com.taltalia.eye.compaths.ui.contract.SelectImportDeviceContract;
 import com.taltalia.eye.device.add.entity.ImportDeviceInfo;
+import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +58,7 @@ public class SelectImportDevicePresenter extends BasePresenter<SelectImportDevic
         showSelectState();
     }
 
-    /** Binds the selected devices one after another, then shows "imported:failed". */
+    /** Binds the selected devices one after another (each bound one told to the device list), then shows "imported:failed". */
     @Override
     public void importDevList() {
         List<ImportDeviceInfo> selected = new ArrayList<>();
@@ -77,6 +80,9 @@ public class SelectImportDevicePresenter extends BasePresenter<SelectImportDevic
             getV().jumpToShowImportResult(succeeded + ":" + (selected.size() - succeeded));
             return;
         }
-        getM().importDevice(selected.get(index), code -> importNext(selected, index + 1, code == 0 ? succeeded + 1 : succeeded));
+        getM().importDevice(selected.get(index), code -> {
+            if (code == 0) EventBus.getDefault().post(new MessageDeviceChangeEvent(selected.get(index).getDevId()));
+            importNext(selected, index + 1, code == 0 ? succeeded + 1 : succeeded);
+        });
     }
 }
