@@ -131,6 +131,10 @@ public class ShareManageTest extends AccountTestSupport {
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("Bobby", rowText(rows, R.id.tv_remark));
         assertEquals("Waiting", rowText(rows, R.id.bt_share_status));
+        rows.getChildAt(0).performLongClick(); // the operations of a share: change its remark, end it
+        ListView operations = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
+        assertEquals(main.getString(R.string.share_cancel_share), operations.getAdapter().getItem(1));
+        ShadowDialog.getLatestDialog().dismiss();
         tapRow(rows);
         DeviceShareConfigActivity edit = next(main, DeviceShareConfigActivity.class);
         type(edit.findViewById(R.id.et_remark), "Uncle Bob");

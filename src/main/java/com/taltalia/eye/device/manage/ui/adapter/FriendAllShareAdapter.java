@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * Shows one row per ShareInfo: the device's category icon and name, the user's memo name and a
- * share-status label. A tap on the row background reports that ShareInfo to the click listener.
+ * share-status label. A tap on the row background reports that ShareInfo to the click listener, a long
+ * press to the long-click listener.
  */
 public class FriendAllShareAdapter extends RecyclerView.Adapter<FriendAllShareAdapter.ViewHolder> {
 
@@ -66,6 +67,11 @@ public class FriendAllShareAdapter extends RecyclerView.Adapter<FriendAllShareAd
             if (mClickListener != null) {
                 mClickListener.onItemClick(shareInfo);
             }
+        });
+        viewHolder.clBackground.setOnLongClickListener(v -> {
+            if (mLongClickListener == null) return false;
+            mLongClickListener.onItemLongClick(shareInfo);
+            return true;
         });
     }
 
