@@ -736,7 +736,7 @@ public class CloudStandIn {
     }
 
     /**
-     * A listed device with what the device itself reported to the cloud: its family (1 door station, 2 IoT,
+     * A listed device with what the device itself reported to the cloud: its verify code (the new one after a change), its family (1 door station, 2 IoT,
      * 3 camera or NVR), its ability bits, a fish-eye camera's category (6) or an NVR's (11), to its owner the attachments it holds
      * ("AttachmentInfo") and a door station's channels with their lock; a share carries the
      * channels it covers (all of them, or those of a sub-device share).
@@ -745,6 +745,7 @@ public class CloudStandIn {
         Map<String, Object> device = new HashMap<>(entry);
         DeviceStandIn known = DeviceStandIn.get(String.valueOf(entry.get("umid")));
         if (known != null) {
+            device.put("authCode", known.authCode);
             device.putIfAbsent("deviceModel", known.model.startsWith("VDP") ? 1 : known.model.startsWith("IOT") ? 2 : 3);
             device.putIfAbsent("transparentBasedata", known.ability);
             if (known.fishEye != 0) device.putIfAbsent("deviceCategory", 6);

@@ -172,7 +172,8 @@ public class DoorStationSettingsTest extends AccountTestSupport {
 
     /**
      * S5: started as the launcher starts it, the shortcut asks for the unlock password; a wrong one leaves the door shut, the
-     * right one opens it and is kept; after the door's verification code is changed (Settings, Advanced) it still opens it.
+     * right one opens it and is kept; after the door's verification code is changed (Settings, Advanced) it still opens it,
+     * also when the list is read again after a new login.
      */
     @Test
     public void shortcutOpensTheDoorOnlyWithTheRightPassword() {
@@ -201,6 +202,18 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         assertEquals("newcode8", door.authCode);
         launch(shortcut);
         waitFor(() -> door.opened.size() == 3);
+
+        // Ann logs out in the account settings and in again: the list read anew keeps what the phone held (quick
+        // unlock, the unlock password), and the cloud lists the new code that the door told it.
+        click(main.findViewById(R.id.main_btn_account));
+        Activity account = next(main, com.taltalia.eye.account.ui.view.UserSettingActivity.class);
+        click(account.findViewById(R.id.bt_config_logout));
+        answerDialog(""); // confirms
+        logIn(next(account, com.taltalia.eye.account.ui.view.LoginActivity.class), ACCOUNT, PASSWORD);
+        waitFor(() -> DeviceManager.getDevice(uid) != null);
+        assertEquals("newcode8", DeviceManager.getDevice(uid).getAuthCode());
+        launch(shortcut);
+        waitFor(() -> door.opened.size() == 4);
     }
 
     /** U2: an unlock QR code is created (not without a name), shown and shared, renamed and deleted on the device. */

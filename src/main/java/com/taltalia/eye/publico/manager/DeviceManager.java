@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.manager;
 import android.content.Context;
 
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.dbHelper.DBManager;
 import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
@@ -124,6 +125,13 @@ public class DeviceManager {
             if (old != null && old.getStatus() != null) {
                 device.setStatus(old.getStatus());
                 device.setDevOnlineState(old.getDevOnlineState());
+            }
+            // What the phone keeps about the device (quick unlock, unlock password, the states it told) stays.
+            Device stored = AppDatabase.getDevice(device.getAddType(), device.getCid());
+            if (stored != null) {
+                device.setUnlockPassword(stored.getUnlockPassword());
+                device.setDeviceSwitchState(stored.getDeviceSwitchState());
+                device.setDeviceConfigState(stored.getDeviceConfigState());
             }
             devices.add(device);
         }
