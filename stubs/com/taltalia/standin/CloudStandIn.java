@@ -345,6 +345,12 @@ public class CloudStandIn {
         csSupported.add(devId);
     }
 
+    /** The account bound a device that can record to cloud storage (as its bind request does). */
+    public void bindCloudStorage(String devId, String account) {
+        csSupported.add(devId);
+        csBound.put(devId, account);
+    }
+
     /** A device stored a recording in the cloud; its id is returned. */
     public synchronized String addCloudFile(String devId, String startTime, String endTime) {
         String id = String.format("%08d", ++lastAlarmId);

@@ -202,7 +202,7 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
                                 emitter.onComplete();
                             });
                         }
-                    }).subscribe(new Observer<Integer>() {
+                    }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                             disposablePlayer.add(d);

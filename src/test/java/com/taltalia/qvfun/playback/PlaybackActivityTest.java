@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalia.cloud.storage.ui.CloudStorageManageActivity;
+import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
 import com.taltalia.eye.main.MainActivity;
@@ -24,6 +28,7 @@ import com.taltalia.eye.publico.widget.XRefreshView.MyFileDownDialog;
 import com.taltalia.standin.P2PStandIn;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.qvfun.playback.view.PlaybackActivity;
+import com.taltalia.qvfun.preview.view.PreviewActivity;
 import com.taltalia.standin.DeviceStandIn;
 
 import org.junit.Before;
@@ -161,6 +166,43 @@ public class PlaybackActivityTest extends AccountTestSupport {
         }
         for (int i = 0; i < 100 && !looper.isIdle(); i++) looper.runOneTask();
         assertTrue(shown.getAsBoolean() && looper.isIdle());
+        long taken = at("2026-12-01 10:00:10");
+        assertTrue(new File(com.taltalia.publico.common.SDKVariates.THUMBNAIL_PATH, "1_" + taken + "_" + taken + ".jpg").exists());
+    }
+
+    /** B3 from the door station's preview: the day's cloud recordings play, one is deleted, the chosen one downloads. */
+    @Test
+    public void cloudRecordingsFromThePreviewPlayAndTheChosenOneDownloadsAfterADelete() {
+        cloud.bindCloudStorage(uid, ACCOUNT);
+        String today = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(new java.util.Date());
+        String ten = cloud.addCloudFile(uid, today + "10:00:00", today + "10:01:00");
+        String noon = cloud.addCloudFile(uid, today + "12:00:00", today + "12:01:00");
+        RecyclerView devices = main.findViewById(com.taltalia.core.R.id.rv_device_list);
+        waitFor(() -> {
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1080, 4000);
+            return devices.getChildCount() == 1;
+        });
+        click(devices.getChildAt(0).findViewById(com.taltalia.core.R.id.tv_device_name));
+        PreviewActivity preview = next(main, PreviewActivity.class);
+        waitFor(() -> preview.selectedPlayer() != null && preview.selectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
+        click(preview.findViewById(com.taltalia.core.R.id.preview_btn_menu_jump_playback));
+        PlaybackActivity screen = next(preview, PlaybackActivity.class);
+        waitWhileTimeRuns(() -> screen.findViewById(R.id.cl_bottom).getVisibility() == View.VISIBLE);
+        click(screen.findViewById(R.id.iv_source_mode));
+        RecyclerView rows = screen.findViewById(R.id.rv_record);
+        waitWhileTimeRuns(() -> rows.getChildCount() == 2 && cloud.fileReads("res-" + ten) > 0);
+        click(rows.getChildAt(1));
+        waitWhileTimeRuns(() -> cloud.fileReads("res-" + noon) > 0);
+
+        click(screen.findViewById(R.id.iv_edit));
+        click(rows.getChildAt(0));
+        click(screen.findViewById(R.id.iv_delete));
+        ViewGroup confirm = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        click(((ViewGroup) confirm.getChildAt(confirm.getChildCount() - 1)).getChildAt(1));
+        waitWhileTimeRuns(() -> !cloud.hasCloudFile(ten) && rows.getChildCount() == 1);
+        click(screen.findViewById(R.id.iv_download));
+        waitWhileTimeRuns(() -> new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), noon + ".mp4").length() > 0);
     }
 
     /** Waits as the app's timers run: the cloud's answers come after a delay. */

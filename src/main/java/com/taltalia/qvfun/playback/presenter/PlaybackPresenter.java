@@ -275,7 +275,7 @@ public class PlaybackPresenter extends BaseDevicePresenter<PlaybackModel, Playba
             if (state == QvPlayerCore.STATE_CONNECTING || state == QvPlayerCore.STATE_STOPPED) {
                 return; // connecting, or its own stop below
             }
-            File image = new File(folder(SDKVariates.THUMBNAIL_PATH, Environment.DIRECTORY_PICTURES), file.getFileName() + ".jpg");
+            File image = new File(folder(SDKVariates.THUMBNAIL_PATH, Environment.DIRECTORY_PICTURES), file.getFileName());
             int ret = state == QvPlayerCore.STATE_PLAYING ? core.snapShot(image.getParent(), image.getName()) : state;
             core.stop();
             if (isViewAttached() && file == currentFile()) {
@@ -596,8 +596,11 @@ public class PlaybackPresenter extends BaseDevicePresenter<PlaybackModel, Playba
                 stopPlayers();
                 current = -1;
             }
+            QvMediaFile kept = currentFile();
             fileList.removeAll(files);
+            current = fileList.indexOf(kept);
             getV().showFileDeleteSuccess(files);
+            if (current >= 0) getV().setCurrentPlayingPosition(current, false);
         }, e -> getV().showResult(-1)));
     }
 
