@@ -149,11 +149,12 @@ public class PreviewTest extends PlayTestSupport {
             assertEquals("Gate:" + n, ((TextView) grid.getChildAt(n - 1).findViewById(R.id.play_tv_window)).getText().toString());
         }
 
-        // Select channel: the device's channels, the selected window's coloured; the filter finds the camera Yard,
-        // whose channel then plays in the selected window
+        // Select channel (upright: no Next page): the device's channels, the selected window's coloured; the filter
+        // finds the camera Yard, whose channel then plays in the selected window
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         click(preview.requireView().findViewById(R.id.menu_select_channel));
         android.app.Dialog chooser = ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.GONE, chooser.findViewById(R.id.play_btn_next_page).getVisibility());
         RecyclerView channels = laidOut(chooser.findViewById(R.id.play_rv_channels));
         assertEquals(4, channels.getChildCount());
         TextView first = channels.getChildAt(0).findViewById(R.id.tv_channel_name);
