@@ -112,19 +112,25 @@ public class PreviewFunctionTest extends PlayTestSupport {
         assertEquals(0, camera.getSetting("SmartLightMode").getAsInt());
     }
 
-    /** The mount reaches the fish-eye camera, and of the display modes only those that it offers ("0" to "2"). */
+    /**
+     * The mount reaches the fish-eye camera, keeping its display mode, and of the display modes only those that it
+     * offers ("0" to "2").
+     */
     @Test
     public void fishEyeMountAndTheDisplayModesTheCameraOffersReachTheDevice() {
         camera.fishEye = 1;
         openPreview();
         click(find(R.id.tv_fun_fish_eye));
         click(find(R.id.iv_fish_btn));
+        click(find(R.id.iv_fish_positive_install));
+        waitFor(() -> "3".equals(fishEye("mountMode")));
         click(find(R.id.iv_fish_wall_install));
         waitFor(() -> "1".equals(fishEye("mountMode")));
+        assertEquals("1,0,0,0", fishEye("fisheyeMode")); // the mode the camera had
         click(find(R.id.iv_fish_1to1));
         waitFor(() -> "1".equals(fishEye("fisheyeMode")));
         click(find(R.id.iv_fish_4screen));
-        waitFor(() -> camera.getRequests().stream().filter("setDeviceFisheyeState"::equals).count() == 3);
+        waitFor(() -> camera.getRequests().stream().filter("setDeviceFisheyeState"::equals).count() == 4);
         click(find(R.id.iv_fish_positive_install));
         waitFor(() -> "3".equals(fishEye("mountMode")));
         assertEquals("1", fishEye("fisheyeMode"));

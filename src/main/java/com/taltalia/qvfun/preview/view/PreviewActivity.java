@@ -229,13 +229,13 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
             @Override
             public void onFishEyesPlayerTypeChange(EapilSingleFishPlayerType type) {
                 fishPlayerType = type;
-                sendFishEyeState();
+                sendFishEyeState(true);
             }
 
             @Override
             public void onFishEyeFixTypeChange(int type) {
                 fishFixType = type;
-                sendFishEyeState();
+                sendFishEyeState(false);
             }
 
             @Override
@@ -363,8 +363,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         });
     }
 
-    /** The mount, and the display mode when the camera offers it (as it reports now), else the mode it shows. */
-    private void sendFishEyeState() {
+    /** The mount, and a display mode picked that the camera offers (as it reports now), else the mode it shows. */
+    private void sendFishEyeState(boolean modePicked) {
         QvPlayerCore core = selectedPlayer();
         if (core == null) return;
         QvDeviceSDK.getInstance().queryDeviceFisheyeState(core.getCid(), result -> {
@@ -373,7 +373,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
                 return;
             }
             DeviceFishEyeSettingResp.Body.Content.Channel.Mode modes = result.getResult().fishEye.fisheyeMode;
-            String mode = String.valueOf(fishPlayerType.ordinal());
+            String mode = modePicked ? String.valueOf(fishPlayerType.ordinal()) : modes.value;
             boolean offered = java.util.Arrays.asList(modes.support0, modes.support1, modes.support2, modes.support3,
                     modes.support4, modes.support5).contains(mode);
             QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
