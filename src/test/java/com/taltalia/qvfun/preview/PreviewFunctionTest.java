@@ -23,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Jobs P3 to P7 through the preview screen's function panels (the qvfun/preview controllers), opened from the device list. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +137,14 @@ public class PreviewFunctionTest extends PlayTestSupport {
         click(find(R.id.iv_fish_positive_install));
         waitFor(() -> "3".equals(fishEye("mountMode")));
         assertEquals("1", fishEye("fisheyeMode"));
+        screen.finish();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS); // the row drops a second tap within 1.5 s
+        openPreview(); // a mode picked in a new preview keeps the camera's mount
+        click(find(R.id.tv_fun_fish_eye));
+        click(find(R.id.iv_fish_btn));
+        click(find(R.id.iv_fish_4screen));
+        waitFor(() -> camera.getRequests().stream().filter("setDeviceFisheyeState"::equals).count() == 6);
+        assertEquals("3", fishEye("mountMode"));
     }
 
     /** A value of the fish-eye state the device holds; null before it was asked or set. */

@@ -363,7 +363,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         });
     }
 
-    /** The mount, and a display mode picked that the camera offers (as it reports now), else the mode it shows. */
+    /** A mount picked with the mode the camera shows, or a display mode picked that the camera offers (as it reports now) with its mount. */
     private void sendFishEyeState(boolean modePicked) {
         QvPlayerCore core = selectedPlayer();
         if (core == null) return;
@@ -377,7 +377,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
             boolean offered = java.util.Arrays.asList(modes.support0, modes.support1, modes.support2, modes.support3,
                     modes.support4, modes.support5).contains(mode);
             QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
-                    String.valueOf(fishFixType + 1), offered ? mode : modes.value, this::showFailure);
+                    modePicked ? String.valueOf(result.getResult().fishEye.mountMode.value) : String.valueOf(fishFixType + 1),
+                    offered ? mode : modes.value, this::showFailure);
         });
     }
 
