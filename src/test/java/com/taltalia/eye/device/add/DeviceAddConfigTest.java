@@ -7,10 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
+import com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
 import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.publico.dbHelper.DBManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
@@ -20,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -78,5 +88,41 @@ public class DeviceAddConfigTest extends AccountTestSupport {
         assertNull(shadowOf(screen).peekNextStartedActivity());
         assertFalse(screen.isFinishing());
         assertNull(camera.getSetting("bindChannelDevice"));
+    }
+
+    /** From the main screen's Add device: a device added by IP is named on this phone and listed under that name. */
+    @Test
+    public void deviceAddedByIpIsNamedOnThisPhone() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = DBManager.class.getDeclaredField("dbManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DeviceStandIn porch = DeviceStandIn.register("127.0.0.1", "Porch", "pass1", 1, "IPC");
+        MainActivity main = mainOfLogin();
+        click(main.findViewById(R.id.tv_add_device));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AddDeviceByUidActivity byUid = next(main, AddDeviceByUidActivity.class);
+        TextView link = byUid.findViewById(R.id.tv_device_ip_add);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        AddDeviceActivity add = next(byUid, AddDeviceActivity.class);
+        type(add.findViewById(R.id.et_name), "Porch");
+        type(add.findViewById(R.id.et_uid), "127.0.0.1");
+        type(add.findViewById(R.id.et_port), String.valueOf(porch.getPort()));
+        type(add.findViewById(R.id.et_user), "admin");
+        type(add.findViewById(R.id.et_auth_code), "pass1");
+        click(add.findViewById(R.id.bt_add));
+        DeviceAddConfigActivity config = next(add, DeviceAddConfigActivity.class);
+        type(config.findViewById(R.id.et_name), "Front door");
+        click(config.findViewById(R.id.bt_save));
+        waitFor(config::isFinishing);
+        RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> {
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < devices.getChildCount(); i++) {
+                TextView name = devices.getChildAt(i).findViewById(R.id.tv_device_name);
+                if (name != null && "Front door".contentEquals(name.getText())) return true;
+            }
+            return false;
+        });
     }
 }
