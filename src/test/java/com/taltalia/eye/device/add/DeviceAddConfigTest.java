@@ -39,7 +39,10 @@ public class DeviceAddConfigTest extends AccountTestSupport {
     private DeviceStandIn camera;
 
     @Before
-    public void boundDevice() {
+    public void boundDevice() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = DBManager.class.getDeclaredField("dbManager");
+        instance.setAccessible(true);
+        instance.set(null, null); // a new process: no devices added by IP in an earlier test
         P2PStandIn.install();
         camera = DeviceStandIn.register("QV0021", "Cam", "code1", 1, "IPC");
         cloud.addAccount(ACCOUNT, PASSWORD);
@@ -92,10 +95,7 @@ public class DeviceAddConfigTest extends AccountTestSupport {
 
     /** From the main screen's Add device: a device added by IP is named on this phone and listed under that name. */
     @Test
-    public void deviceAddedByIpIsNamedOnThisPhone() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = DBManager.class.getDeclaredField("dbManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void deviceAddedByIpIsNamedOnThisPhone() {
         DeviceStandIn porch = DeviceStandIn.register("127.0.0.1", "Porch", "pass1", 1, "IPC");
         MainActivity main = mainOfLogin();
         click(main.findViewById(R.id.tv_add_device));
