@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
@@ -26,7 +23,6 @@ import com.taltalia.standin.P2PStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,20 +53,25 @@ public class DeviceSettingTest extends AccountTestSupport {
 
     @Test
     public void settingsServiceRenamesThenDeletesTheDevice() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterServiceVdp.INSTANCE.mDeviceSetting(service ->
-                service.startDeviceConfigActivity(caller, new Intent().putExtra("intent_device_uid", "SET1")));
-        DeviceConfigActivity settings = next(caller, DeviceConfigActivity.class);
+        com.taltalia.eye.main.MainActivity main = mainOfLogin();
+        waitFor(() -> listedDevices(main).contains("Door station"));
+        View row = ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf("Door station"));
+        click(row.findViewById(R.id.iv_setting)); // the row's operation menu: Settings
+        android.widget.ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
+        }
+        DeviceConfigActivity settings = next(main, DeviceConfigActivity.class);
         TextView name = settings.findViewById(R.id.et_name);
-        assertEquals("Gate", name.getText().toString());
+        assertEquals("Door station", name.getText().toString());
 
         name.setText("Front gate");
         click(settings.findViewById(R.id.bt_save));
-        waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "SET1")) && "Front gate".equals(DeviceManager.getDevice("SET1").getDeviceName()));
+        waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "VDP1")) && "Front gate".equals(DeviceManager.getDevice("VDP1").getDeviceName()));
 
         click(settings.findViewById(R.id.bt_delete));
         waitFor(settings::isFinishing);
-        assertEquals(Collections.singletonList("VDP1"), cloud.boundDevices(ACCOUNT));
+        assertEquals(Collections.singletonList("SET1"), cloud.boundDevices(ACCOUNT));
     }
 
     private static AlertDialog passwordDialog() {
