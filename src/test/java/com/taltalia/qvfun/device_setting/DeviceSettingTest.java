@@ -1,21 +1,13 @@
 package com.taltalia.qvfun.device_setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.AccountTestSupport;
-import com.taltalia.eye.push.entity.AlarmMessageInfo;
-import com.taltalia.openapi.QvVariates;
+import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.qvfun.device_setting.ktx.manage.ui.shortcuts.DeviceUnlockActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
@@ -24,12 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Jobs C1 (device settings service: rename, delete) and S5 (door-unlock shortcut) against the cloud and device stand-ins. */
+/** The device settings screen (a door station's row menu, Settings) deletes the device, against the cloud and device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingTest extends AccountTestSupport {
 
@@ -51,9 +42,10 @@ public class DeviceSettingTest extends AccountTestSupport {
         waitFor(() -> DeviceManager.getDevice("SET1") != null && DeviceManager.getDevice("VDP1") != null);
     }
 
+    /** Delete: the cloud unbinds the door station and the main screen lists the camera alone (the rename there: DeviceListTest). */
     @Test
-    public void settingsServiceRenamesThenDeletesTheDevice() {
-        com.taltalia.eye.main.MainActivity main = mainOfLogin();
+    public void settingsDeleteTheDoorStation() {
+        MainActivity main = mainOfLogin();
         waitFor(() -> listedDevices(main).contains("Door station"));
         View row = ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf("Door station"));
         click(row.findViewById(R.id.iv_setting)); // the row's operation menu: Settings
@@ -62,31 +54,9 @@ public class DeviceSettingTest extends AccountTestSupport {
             if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
         }
         DeviceConfigActivity settings = next(main, DeviceConfigActivity.class);
-        TextView name = settings.findViewById(R.id.et_name);
-        assertEquals("Door station", name.getText().toString());
-
-        name.setText("Front gate");
-        click(settings.findViewById(R.id.bt_save));
-        waitFor(() -> "Front gate".equals(cloud.deviceName(ACCOUNT, "VDP1")) && "Front gate".equals(DeviceManager.getDevice("VDP1").getDeviceName()));
-
         click(settings.findViewById(R.id.bt_delete));
         waitFor(settings::isFinishing);
         assertEquals(Collections.singletonList("SET1"), cloud.boundDevices(ACCOUNT));
-    }
-
-    private static AlertDialog passwordDialog() {
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && editText(dialog.getWindow().getDecorView()) != null) return (AlertDialog) dialog;
-        }
-        return null;
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+        waitFor(() -> listedDevices(main).equals(Collections.singletonList("Gate")));
     }
 }

@@ -12,7 +12,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
@@ -114,15 +113,6 @@ public class DeviceAddConfigTest extends AccountTestSupport {
         type(config.findViewById(R.id.et_name), "Front door");
         click(config.findViewById(R.id.bt_save));
         waitFor(config::isFinishing);
-        RecyclerView devices = main.findViewById(R.id.rv_device_list);
-        waitFor(() -> {
-            devices.measure(0, 0);
-            devices.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < devices.getChildCount(); i++) {
-                TextView name = devices.getChildAt(i).findViewById(R.id.tv_device_name);
-                if (name != null && "Front door".contentEquals(name.getText())) return true;
-            }
-            return false;
-        });
+        waitFor(() -> listedDevices(main).contains("Front door"));
     }
 }
