@@ -1,6 +1,7 @@
 package com.taltalia.qvfun.device_setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** N3: a camera found on this network is searched for by its uid and bound as a channel of the recorder. */
+/** N3: a camera found on this network is searched for by its uid and bound as a channel of the recorder (not while the recorder is offline). */
 @RunWith(RobolectricTestRunner.class)
 public class BindAsChannelTest extends AccountTestSupport {
 
@@ -60,9 +62,15 @@ public class BindAsChannelTest extends AccountTestSupport {
         }
         DeviceAddConfigActivity name = next(search, DeviceAddConfigActivity.class);
         assertEquals("127.0.0.1", name.getIntent().getStringExtra("intent_bind_device_channel_ip"));
-        type(name.findViewById(com.taltalia.eye.device.add.R.id.et_name), "Porch cam");
+        click(name.findViewById(com.taltalia.eye.device.add.R.id.bt_bed)); // relabelled for a channel: Kitchen
+        nvr.online = false; // not bound, the naming screen stays
+        click(name.findViewById(com.taltalia.eye.device.add.R.id.bt_save));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(name).peekNextStartedActivity());
+        assertNull(nvr.getSetting("bindChannelDevice"));
+        nvr.online = true;
         click(name.findViewById(com.taltalia.eye.device.add.R.id.bt_save));
         waitForToast(name.getString(R.string.operation_success));
-        assertEquals("Porch cam", nvr.getSetting("bindChannelDevice").getAsString());
+        assertEquals("Kitchen", nvr.getSetting("bindChannelDevice").getAsString());
     }
 }

@@ -25,7 +25,6 @@ import com.taltalia.eye.device.add.ui.view.DeviceQrCodeScanActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.publico.common.AppVariate;
-import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** N1 from the entry screen: a typed ID or a scanned code leads to the add screen; the checks before it. */
@@ -104,13 +102,10 @@ public class AddDeviceByUidTest extends AccountTestSupport {
     }
 
     @Test
-    public void emptyIdListedDeviceAndLoggedOut() {
+    public void emptyIdAndLoggedOut() {
         AddDeviceByUidActivity entry = entry();
         next(entry, "  ");
         waitForToast("Device ID");
-        DeviceManager.setDeviceList(new ArrayList<>(List.of(new com.taltalia.eye.publico.entity.Device("Porch", "QV0011"))));
-        next(entry, "QV0011");
-        waitForToast("The device is already in the list");
         AppVariate.setUser(null);
         next(entry, "QV0012");
         next(entry, LoginActivity.class);

@@ -1,23 +1,27 @@
 package com.taltalia.eye.device.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
 import com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
+import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.dbHelper.DBManager;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.standin.CloudStandIn;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
@@ -26,27 +30,37 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-/** N1 add a device by its ID: bound in the cloud, then in the device list; the checks on the way. */
+/** N1 add a device from the main screen's Add device: by its ID, bound in the cloud, or by IP, on this phone; N2 its naming. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest extends AccountTestSupport {
     private DeviceStandIn nvr;
+    private MainActivity main;
 
     @Before
     public void deviceAndAccount() {
         P2PStandIn.install();
         nvr = DeviceStandIn.register("QV0009", "Hall", "code1", 4, "NVR");
         cloud.addAccount(ACCOUNT, PASSWORD);
-        logIn(ACCOUNT, PASSWORD);
+        main = logIn(ACCOUNT, PASSWORD);
     }
 
-    private static AddDeviceActivity addScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class).putExtra("dev_uId", "QV0009");
-        return open(AddDeviceActivity.class, intent);
+    /** The main screen's Add device, Device ID: the entry screen, with the ID typed and Next clicked when one is given. */
+    private AddDeviceByUidActivity entry(String uid) {
+        click(main.findViewById(R.id.tv_add_device));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AddDeviceByUidActivity entry = next(main, AddDeviceByUidActivity.class);
+        if (uid == null) return entry;
+        ((EditText) entry.findViewById(R.id.device_et_uid)).setText(uid);
+        click(entry.findViewById(R.id.device_bt_next));
+        return entry;
+    }
+
+    private AddDeviceActivity addScreen() {
+        return next(entry("QV0009"), AddDeviceActivity.class);
     }
 
     private static void add(AddDeviceActivity screen, String name, String code) {
@@ -63,24 +77,29 @@ public class AddDeviceTest extends AccountTestSupport {
         assertEquals(List.of("QV0009"), cloud.boundDevices(ACCOUNT));
         assertEquals(4, DeviceManager.getDevice("QV0009").getChannelNum());
         assertTrue(DeviceManager.getDevice("QV0009").isBindDevice());
-        com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity config = next(screen, com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity.class);
+        DeviceAddConfigActivity config = next(screen, DeviceAddConfigActivity.class);
+        assertFalse(config.findViewById(R.id.bt_save).isEnabled());
         click(config.findViewById(R.id.bt_office));
         click(config.findViewById(R.id.bt_save));
-        next(config, com.taltalia.eye.main.MainActivity.class);
+        next(config, MainActivity.class);
         assertEquals(config.getString(R.string.key_office), cloud.deviceName(ACCOUNT, "QV0009"));
-        add(addScreen(), "Again", "code1");
+        waitFor(() -> listedDevices(main).contains(config.getString(R.string.key_office)));
+        entry("QV0009");
         waitForToast("The device is already in the list");
     }
 
-    /** N1 by IP: the address found on this network, one wrong password, then stored on this phone and listed as Local. */
+    /**
+     * N1 by IP: the address found on this network, one wrong password, then stored on this phone, not in the cloud;
+     * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name.
+     */
     @Test
-    public void addByIpAddressStoresTheDeviceOnThisPhone() throws ReflectiveOperationException {
+    public void addByIpAddressStoresTheDeviceOnThisPhoneAndNamesItThere() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = DBManager.class.getDeclaredField("dbManager");
         instance.setAccessible(true);
-        instance.set(null, null);
+        instance.set(null, null); // a new process: no devices added by IP in an earlier test
         DeviceStandIn porch = DeviceStandIn.register("127.0.0.1", "Porch", "pass1", 1, "IPC");
         porch.lan = true;
-        AddDeviceByUidActivity byUid = open(AddDeviceByUidActivity.class, new Intent());
+        AddDeviceByUidActivity byUid = entry(null);
         TextView link = byUid.findViewById(R.id.tv_device_ip_add);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         AddDeviceActivity screen = next(byUid, AddDeviceActivity.class);
@@ -95,15 +114,17 @@ public class AddDeviceTest extends AccountTestSupport {
         assertTrue(DBManager.getInstance(screen).query().isEmpty());
 
         add(screen, "Porch", "pass1");
-        waitFor(screen::isFinishing);
+        DeviceAddConfigActivity config = next(screen, DeviceAddConfigActivity.class);
         assertTrue(cloud.boundDevices(ACCOUNT).isEmpty());
-        AtomicBoolean listed = new AtomicBoolean();
-        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> listed.set(true), e -> listed.set(true));
-        waitFor(listed::get);
+        waitFor(() -> listedDevices(main).contains("Porch"));
         Device device = DeviceManager.getDevice("127.0.0.1");
         assertTrue(device.isIpAdd());
         assertEquals(porch.getPort(), device.getStreamPort());
         assertEquals("admin", device.getDevUserName());
+        type(config.findViewById(R.id.et_name), "Front door");
+        click(config.findViewById(R.id.bt_save));
+        waitFor(config::isFinishing);
+        waitFor(() -> listedDevices(main).contains("Front door"));
     }
 
     @Test
