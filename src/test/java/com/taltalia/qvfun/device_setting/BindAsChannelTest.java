@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
+import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
-import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
 import com.taltalia.standin.DeviceStandIn;
@@ -22,12 +21,14 @@ import com.taltalia.standin.P2PStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** N3: a camera found on this network is searched for by its uid and bound as a channel of the recorder (not while the recorder is offline). */
+/**
+ * N3: from a two-channel door station's row menu, Settings, Bind as channel: a camera found on this network is searched
+ * for by its uid and bound as a channel of the door station (not while the door station is offline).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BindAsChannelTest extends AccountTestSupport {
 
@@ -37,17 +38,20 @@ public class BindAsChannelTest extends AccountTestSupport {
         instance.setAccessible(true);
         instance.set(null, null);
         P2PStandIn.install();
-        DeviceStandIn nvr = DeviceStandIn.register("NVR1", "Hall", "code1", 4, "NVR");
+        DeviceStandIn door = DeviceStandIn.register("VDP3", "Door station", "code1", 2, "VDP");
         DeviceStandIn.register("CAM7", "Porch", "code7", 1, "IPC").lan = true;
         cloud.addAccount(ACCOUNT, PASSWORD);
-        cloud.bindDevice(ACCOUNT, "NVR1", "Hall", "code1", 4, "NVR");
-        logIn(ACCOUNT, PASSWORD);
-        waitFor(() -> DeviceManager.getDevice("NVR1") != null);
-
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterServiceVdp.INSTANCE.mDeviceSetting(service ->
-                service.startDeviceConfigActivity(caller, new Intent().putExtra("intent_device_uid", "NVR1")));
-        DeviceConfigActivity settings = next(caller, DeviceConfigActivity.class);
+        cloud.bindDevice(ACCOUNT, "VDP3", "Door station", "code1", 2, "VDP");
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        waitFor(() -> listedDevices(main).contains("Door station"));
+        View row = ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf("Door station"));
+        click(row.findViewById(R.id.iv_setting)); // the row's operation menu: Settings
+        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
+        }
+        DeviceConfigActivity settings = next(main, DeviceConfigActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.bt_bind_channel).getVisibility()); // two channels
         click(settings.findViewById(R.id.bt_bind_channel));
         ListView found = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int porch = 0;
@@ -63,14 +67,14 @@ public class BindAsChannelTest extends AccountTestSupport {
         DeviceAddConfigActivity name = next(search, DeviceAddConfigActivity.class);
         assertEquals("127.0.0.1", name.getIntent().getStringExtra("intent_bind_device_channel_ip"));
         click(name.findViewById(com.taltalia.eye.device.add.R.id.bt_bed)); // relabelled for a channel: Kitchen
-        nvr.online = false; // not bound, the naming screen stays
+        door.online = false; // not bound, the naming screen stays
         click(name.findViewById(com.taltalia.eye.device.add.R.id.bt_save));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(name).peekNextStartedActivity());
-        assertNull(nvr.getSetting("bindChannelDevice"));
-        nvr.online = true;
+        assertNull(door.getSetting("bindChannelDevice"));
+        door.online = true;
         click(name.findViewById(com.taltalia.eye.device.add.R.id.bt_save));
         waitForToast(name.getString(R.string.operation_success));
-        assertEquals("Kitchen", nvr.getSetting("bindChannelDevice").getAsString());
+        assertEquals("Kitchen", door.getSetting("bindChannelDevice").getAsString());
     }
 }
