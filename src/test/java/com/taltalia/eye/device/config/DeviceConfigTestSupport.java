@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -15,42 +18,62 @@ import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
-import org.junit.After;
 import org.junit.Before;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** One device in the device stand-in, listed in the app as the user's, and steps on the screens. */
-public abstract class DeviceConfigTestSupport {
+/** One device in the device stand-in, bound to the account in the cloud, the main screen after the login, and steps on the screens. */
+public abstract class DeviceConfigTestSupport extends AccountTestSupport {
     private static int count;
     /** A new uid per test: the device layer keeps the port it resolved for a uid. */
     protected final String UID = "CFG" + ++count;
     protected DeviceStandIn standIn;
     protected Device device;
+    protected MainActivity main;
 
-    @Before
-    public void listDevice() {
-        // As the launch screen leaves it; a screen opened without it restarts the app.
-        AppStatusManager.getInstance().setAppStatus(0);
-        P2PStandIn.install();
-        standIn = DeviceStandIn.register(UID, "Porch", "code1", 1, "IPC");
-        QvDevice qvDevice = new QvDevice();
-        qvDevice.setUmid(UID);
-        qvDevice.setDevName("Porch");
-        qvDevice.setAuthCode("code1");
-        QvVariates.setDeviceList(Collections.singletonList(qvDevice));
-        device = new Device(qvDevice);
-        DeviceManager.setDeviceList(Collections.singletonList(device));
+    /** The device's channels and model; a class may set others. */
+    protected int channels() {
+        return 1;
     }
 
-    @After
-    public void tearDown() {
-        DeviceManager.setDeviceList(Collections.emptyList());
-        GlobalContext.INSTANCE.stopKoin();
+    protected String model() {
+        return "IPC";
+    }
+
+    @Before
+    public void logInWithDevice() {
+        P2PStandIn.install();
+        standIn = DeviceStandIn.register(UID, "Porch", "code1", channels(), model());
+        if (getClass().getPackage() != DeviceConfigTestSupport.class.getPackage()) {
+            // Until the device_setting tests leave this class: the device listed as before, without a login.
+            AppStatusManager.getInstance().setAppStatus(0);
+            QvDevice qvDevice = new QvDevice();
+            qvDevice.setUmid(UID);
+            qvDevice.setDevName("Porch");
+            qvDevice.setAuthCode("code1");
+            QvVariates.setDeviceList(Collections.singletonList(qvDevice));
+            device = new Device(qvDevice);
+            DeviceManager.setDeviceList(Collections.singletonList(device));
+            return;
+        }
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, UID, "Porch", "code1", channels(), model());
+        main = logIn(ACCOUNT, PASSWORD);
+        waitFor(() -> DeviceManager.getDevice(UID) != null);
+    }
+
+    /** The main screen's device menu, Remote configuration: the configuration hub. */
+    protected DeviceConfigVActivity hub() {
+        return remoteConfiguration(main, row -> true);
+    }
+
+    /** The hub's row, tapped: the screen it starts. */
+    protected static <T extends Activity> T fromHub(DeviceConfigVActivity hub, int row, Class<T> type) {
+        hub.findViewById(row).performClick();
+        return next(hub, type);
     }
 
     protected Intent forDevice() {
