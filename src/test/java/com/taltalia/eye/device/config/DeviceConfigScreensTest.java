@@ -5,32 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
-import com.taltalia.eye.device.config.common.DeviceConfigVariate;
 import com.taltalia.eye.device.config.ui.ktx.storage.detail.DeviceStorageDetailActivity;
+import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity;
 import com.taltalia.eye.publico.widget.IpEditText;
 import com.taltalia.eye.publico.widget.OptionView;
-import com.taltalia.qvweb.device.entity.QvDeviceStorageInfo;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1 (remote configuration hub), C3 (static IP / DHCP), C4 (firmware upgrade) and C7 (storage detail, format) against the device stand-in. */
+/** Jobs C1 (remote configuration hub), C3 (static IP / DHCP), C4 (firmware upgrade) and C7 (storage list, detail, format) against the device stand-in, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
 
@@ -38,53 +35,46 @@ public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
         return standIn.getSetting("NetworkCards").getAsJsonArray().get(0).getAsJsonObject();
     }
 
-    @Test
-    public void configServiceOpensTheHubOfTheDevice() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterService.DeviceConfig(service -> service.config(caller, UID, "IPC", 0, 1));
-        DeviceConfigVActivity hub = next(caller, DeviceConfigVActivity.class);
-        assertEquals("Porch", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(android.view.View.GONE, hub.findViewById(R.id.bt_control).getVisibility()); // an IoT camera's row
-        hub.findViewById(R.id.bt_ip_config).performClick();
-        next(hub, DeviceSetStaticIpActivity.class);
+    /** The hub from the main screen, its network row: the static address screen. */
+    private DeviceSetStaticIpActivity staticIp(DeviceConfigVActivity hub) {
+        return fromHub(hub, R.id.bt_ip_config, DeviceSetStaticIpActivity.class);
     }
 
     @Test
     public void staticAddressIsSetOnTheDeviceAndReadBack() {
-        DeviceSetStaticIpActivity screen = open(DeviceSetStaticIpActivity.class, forDevice().putExtra("intent_device_type", "ipc"));
+        DeviceConfigVActivity hub = hub();
+        assertEquals("Porch", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(android.view.View.GONE, hub.findViewById(R.id.bt_control).getVisibility()); // an IoT camera's row
+        DeviceSetStaticIpActivity screen = staticIp(hub);
         IpEditText ip = screen.findViewById(R.id.et_ip);
         waitFor(() -> "127.0.0.1".equals(ip.getIpAddress()));
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_auto_set)).isChecked());
 
         ((RadioButton) screen.findViewById(R.id.rb_manual_set)).setChecked(true);
         ip.setIpAddress("127.0.0.9");
+        // a gateway outside the address's network is refused
+        IpEditText gateway = screen.findViewById(R.id.et_gateway);
+        String given = gateway.getIpAddress();
+        gateway.setIpAddress("10.0.0.1");
+        screen.findViewById(R.id.bt_save).performClick();
+        assertEquals(screen.getString(R.string.operation_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(card().get("dhcp").getAsBoolean());
+        gateway.setIpAddress(given);
         screen.findViewById(R.id.bt_save).performClick();
         waitFor(screen::isFinishing);
         assertEquals(card().toString(), "127.0.0.9", card().get("ip").getAsString());
         assertFalse(card().get("dhcp").getAsBoolean());
         assertEquals("127.0.0.9", shadowOf(screen).getResultIntent().getStringExtra("intent_device_control_ip_config"));
 
-        DeviceSetStaticIpActivity again = open(DeviceSetStaticIpActivity.class, forDevice().putExtra("intent_device_type", "ipc"));
+        DeviceSetStaticIpActivity again = staticIp(hub);
         waitFor(() -> "127.0.0.9".equals(((IpEditText) again.findViewById(R.id.et_ip)).getIpAddress()));
         assertTrue(((RadioButton) again.findViewById(R.id.rb_manual_set)).isChecked());
     }
 
     @Test
-    public void gatewayOutsideTheAddressNetworkIsRefused() {
-        DeviceSetStaticIpActivity screen = open(DeviceSetStaticIpActivity.class, forDevice().putExtra("intent_device_type", "ipc"));
-        IpEditText ip = screen.findViewById(R.id.et_ip);
-        waitFor(() -> "127.0.0.1".equals(ip.getIpAddress()));
-        ((RadioButton) screen.findViewById(R.id.rb_manual_set)).setChecked(true);
-        ((IpEditText) screen.findViewById(R.id.et_gateway)).setIpAddress("10.0.0.1");
-        screen.findViewById(R.id.bt_save).performClick();
-        assertEquals(screen.getString(R.string.operation_fail), ShadowToast.getTextOfLatestToast());
-        assertTrue(card().get("dhcp").getAsBoolean());
-    }
-
-    @Test
     public void upgradeRunsToTheNewFirmware() {
         standIn.latestVersion = "2.0";
-        DeviceUpgradeActivity screen = open(DeviceUpgradeActivity.class, forDevice());
+        DeviceUpgradeActivity screen = fromHub(hub(), R.id.bt_upgrade, DeviceUpgradeActivity.class);
         Button upgrade = screen.findViewById(R.id.bt_upgrade);
         waitFor(() -> upgrade.isShown());
         assertTrue(((TextView) screen.findViewById(R.id.tv_version_hint)).getText().toString().contains("2.0"));
@@ -98,18 +88,13 @@ public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
     }
 
     @Test
-    public void storageDetailShowsTheDiskAndFormatsIt() {
-        QvDeviceStorageInfo.Hdd disk = new QvDeviceStorageInfo.Hdd();
-        disk.diskId = "1";
-        disk.name = "SD card";
-        disk.status = "normal";
-        disk.total = 2048;
-        disk.free = 1024;
-        QvDeviceStorageInfo info = new QvDeviceStorageInfo();
-        info.hddList = java.util.Collections.singletonList(disk);
-        DeviceConfigVariate.INSTANCE.setDeviceStorageInfo(info);
-
-        DeviceStorageDetailActivity screen = open(DeviceStorageDetailActivity.class, forDevice().putExtra(DeviceStorageDetailActivity.INTENT_ID_KEY, "1"));
+    public void storageRowListsTheDiskWhoseDetailFormatsIt() {
+        DeviceStorageListActivity list = fromHub(hub(), R.id.bt_storage, DeviceStorageListActivity.class);
+        ViewGroup disks = list.findViewById(R.id.ll_disks);
+        waitFor(() -> disks.getChildCount() == 1);
+        assertEquals("SD card", ((TextView) disks.getChildAt(0)).getText().toString());
+        disks.getChildAt(0).performClick();
+        DeviceStorageDetailActivity screen = next(list, DeviceStorageDetailActivity.class);
         waitFor(() -> "1.0 GB / 2.0 GB".equals(((TextView) screen.findViewById(R.id.tv_usage)).getText().toString()));
         assertEquals(screen.getString(R.string.key_disk_normal), ((OptionView) screen.findViewById(R.id.ov_status)).getNameEnd());
         screen.findViewById(R.id.bt_format).performClick();
