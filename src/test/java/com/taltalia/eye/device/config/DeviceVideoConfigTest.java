@@ -23,10 +23,7 @@ import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.DeviceVideoPlan
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.publico.widget.OptionView;
-import com.taltalia.openapi.QvVariates;
-import com.taltalia.standin.DeviceStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,16 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVideoConfigTest extends DeviceConfigTestSupport {
 
-    @Before
-    public void twoChannels() {
-        standIn = DeviceStandIn.register(UID, "Porch", "code1", 2, "NVR");
-        QvVariates.getDevice(UID).setChannelNum(2);
+    @Override
+    protected int channels() {
+        return 2;
     }
 
-    private <T extends android.app.Activity> T fromHub(int row, Class<T> type) {
-        DeviceConfigVActivity hub = open(DeviceConfigVActivity.class, forDevice().putExtra("device_channel_list", 2));
-        hub.findViewById(row).performClick();
-        return next(hub, type);
+    @Override
+    protected String model() {
+        return "NVR";
     }
 
     private static String day(RecyclerView days, int index) {
@@ -62,7 +57,7 @@ public class DeviceVideoConfigTest extends DeviceConfigTestSupport {
 
     @Test
     public void editedDayAndModeAreSavedAndReadBack() {
-        DeviceConfigVActivity hub = open(DeviceConfigVActivity.class, forDevice().putExtra("device_channel_list", 2));
+        DeviceConfigVActivity hub = hub();
         hub.findViewById(R.id.bt_video_plan).performClick();
         ActivityController<DeviceVideoPlanVActivity> controller = Robolectric.buildActivity(DeviceVideoPlanVActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup();
@@ -92,7 +87,9 @@ public class DeviceVideoConfigTest extends DeviceConfigTestSupport {
         manual.performClick();
         waitFor(() -> "manual".equals(plan(1).get("recordControl").getAsString()));
 
-        DeviceVideoPlanVActivity again = open(DeviceVideoPlanVActivity.class, forDevice().putExtra("device_channel_list", 2));
+        // back on the hub, the schedule again
+        plan.finish();
+        DeviceVideoPlanVActivity again = fromHub(hub, R.id.bt_video_plan, DeviceVideoPlanVActivity.class);
         RecyclerView read = again.findViewById(R.id.rv_main);
         waitFor(() -> read.getChildCount() > 1 && again.<android.widget.RadioButton>findViewById(R.id.rb_manual).isChecked());
         assertEquals("Monday  08:00:00-18:00:00", day(read, 1));
@@ -101,7 +98,7 @@ public class DeviceVideoConfigTest extends DeviceConfigTestSupport {
 
     @Test
     public void planIsCopiedToTheCheckedChannel() {
-        DeviceVideoPlanVActivity plan = fromHub(R.id.bt_video_plan, DeviceVideoPlanVActivity.class);
+        DeviceVideoPlanVActivity plan = fromHub(hub(), R.id.bt_video_plan, DeviceVideoPlanVActivity.class);
         RecyclerView days = plan.findViewById(R.id.rv_main);
         waitFor(() -> days.getAdapter().getItemCount() == 7 && days.getChildCount() > 1);
         plan.findViewById(R.id.bt_reset).performClick();
@@ -167,8 +164,9 @@ public class DeviceVideoConfigTest extends DeviceConfigTestSupport {
     }
 
     @Test
-    public void encodingOfTheChosenChannelIsSavedAndReadBack() {
-        DeviceVideoConfigurationActivity screen = fromHub(R.id.bt_video_config, DeviceVideoConfigurationActivity.class);
+    public void encodingOfTheChosenChannelIsSavedAndReadBackAndKeptInRange() {
+        DeviceConfigVActivity hub = hub();
+        DeviceVideoConfigurationActivity screen = fromHub(hub, R.id.bt_video_config, DeviceVideoConfigurationActivity.class);
         waitFor(() -> "1920x1080".equals(end(screen, R.id.ov_video_resolution)));
         choose(screen.findViewById(R.id.ov_video_channel), 1);
         assertEquals("2", end(screen, R.id.ov_video_channel));
@@ -179,26 +177,23 @@ public class DeviceVideoConfigTest extends DeviceConfigTestSupport {
         waitFor(() -> standIn.getSetting("VideoConfig2") != null);
         assertNull(standIn.getSetting("VideoConfig1"));
 
-        DeviceVideoConfigurationActivity again = open(DeviceVideoConfigurationActivity.class, forDevice());
+        screen.finish(); // back on the hub, the encoding again
+        DeviceVideoConfigurationActivity again = fromHub(hub, R.id.bt_video_config, DeviceVideoConfigurationActivity.class);
         waitFor(() -> "2048".equals(end(again, R.id.ov_video_bitrate)));
         choose(again.findViewById(R.id.ov_video_channel), 1);
         assertEquals("1280x720", end(again, R.id.ov_video_resolution));
         assertEquals("3000", end(again, R.id.ov_video_bitrate));
         assertEquals("25", end(again, R.id.ov_video_gop));
-    }
 
-    @Test
-    public void inputsOutOfRangeAreBroughtIntoRange() {
-        DeviceVideoConfigurationActivity screen = open(DeviceVideoConfigurationActivity.class, forDevice());
-        waitFor(() -> "2048".equals(end(screen, R.id.ov_video_bitrate)));
-        enter(screen.findViewById(R.id.ov_video_bitrate), "10");
-        assertEquals("256", end(screen, R.id.ov_video_bitrate));
-        enter(screen.findViewById(R.id.ov_video_bitrate), "12345678901");
-        assertEquals("4096", end(screen, R.id.ov_video_bitrate));
-        enter(screen.findViewById(R.id.ov_video_gop), "150");
-        assertEquals("100", end(screen, R.id.ov_video_gop));
+        // inputs out of range are brought into range
+        enter(again.findViewById(R.id.ov_video_bitrate), "10");
+        assertEquals("256", end(again, R.id.ov_video_bitrate));
+        enter(again.findViewById(R.id.ov_video_bitrate), "12345678901");
+        assertEquals("4096", end(again, R.id.ov_video_bitrate));
+        enter(again.findViewById(R.id.ov_video_gop), "150");
+        assertEquals("100", end(again, R.id.ov_video_gop));
         assertEquals("Enter a number from 10 to 100", ShadowToast.getTextOfLatestToast());
-        enter(screen.findViewById(R.id.ov_video_gop), "0");
-        assertEquals("1", end(screen, R.id.ov_video_gop));
+        enter(again.findViewById(R.id.ov_video_gop), "0");
+        assertEquals("1", end(again, R.id.ov_video_gop));
     }
 }
