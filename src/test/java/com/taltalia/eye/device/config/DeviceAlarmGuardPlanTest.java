@@ -22,10 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAlarmGuardPlanTest extends DeviceConfigTestSupport {
 
+    private DeviceConfigVActivity hub;
+
+    /** From the main screen the hub, or back on it the hub again, and its alarm guard row. */
     private DeviceAlarmGuardPlanVActivity openFromHub() {
-        DeviceConfigVActivity hub = open(DeviceConfigVActivity.class, forDevice());
-        hub.findViewById(R.id.bt_alarm_guard).performClick();
-        return next(hub, DeviceAlarmGuardPlanVActivity.class);
+        if (hub == null) hub = hub();
+        return fromHub(hub, R.id.bt_alarm_guard, DeviceAlarmGuardPlanVActivity.class);
     }
 
     private static LinearLayout day(DeviceAlarmGuardPlanVActivity screen, int week) {
@@ -63,6 +65,7 @@ public class DeviceAlarmGuardPlanTest extends DeviceConfigTestSupport {
 
     @Test
     public void anUnreachableDeviceShowsNoPlan() {
+        hub = hub();
         standIn.online = false;
         DeviceAlarmGuardPlanVActivity screen = openFromHub();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

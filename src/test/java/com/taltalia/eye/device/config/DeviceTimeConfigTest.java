@@ -42,10 +42,12 @@ public class DeviceTimeConfigTest extends DeviceConfigTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    private DeviceConfigVActivity hub;
+
+    /** From the main screen the hub, or back on it the hub again, and its time row. */
     private DeviceTimeConfigVActivity openFromHub() {
-        DeviceConfigVActivity hub = open(DeviceConfigVActivity.class, forDevice());
-        hub.findViewById(R.id.bt_time).performClick();
-        return next(hub, DeviceTimeConfigVActivity.class);
+        if (hub == null) hub = hub();
+        return fromHub(hub, R.id.bt_time, DeviceTimeConfigVActivity.class);
     }
 
     @Test
@@ -122,6 +124,7 @@ public class DeviceTimeConfigTest extends DeviceConfigTestSupport {
 
     @Test
     public void withoutNetworkTheDeviceIsNotAsked() {
+        hub = hub();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         DeviceTimeConfigVActivity screen = openFromHub();
