@@ -49,7 +49,7 @@ public class DeviceAlarmVoiceTest extends DeviceConfigTestSupport {
                 return sizeInBytes;
             }
         });
-        DeviceConfigVActivity hub = open(DeviceConfigVActivity.class, forDevice());
+        DeviceConfigVActivity hub = hub();
         hub.findViewById(R.id.bt_alarm_voice).performClick();
         DeviceAlarmVoiceControlActivity voices = next(hub, DeviceAlarmVoiceControlActivity.class);
         RecyclerView list = voices.findViewById(R.id.rv_list);
@@ -72,7 +72,9 @@ public class DeviceAlarmVoiceTest extends DeviceConfigTestSupport {
         nameBar.getRightImageButton().performClick();
         waitFor(name::isFinishing);
 
-        DeviceAlarmVoiceControlActivity again = open(DeviceAlarmVoiceControlActivity.class, forDevice());
+        record.finish(); // back on the hub, the alarm sounds again
+        voices.finish();
+        DeviceAlarmVoiceControlActivity again = fromHub(hub, R.id.bt_alarm_voice, DeviceAlarmVoiceControlActivity.class);
         RecyclerView list2 = again.findViewById(R.id.rv_list);
         waitFor(() -> "alarm.pcm,door.pcm".equals(names(list2)));
         list2.getChildAt(1).performClick();
