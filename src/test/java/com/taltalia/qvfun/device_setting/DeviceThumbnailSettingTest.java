@@ -13,11 +13,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import com.taltalia.eye.device.config.DeviceConfigTestSupport;
+import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceThumbnailSettingActivity;
+import com.taltalia.standin.DeviceStandIn;
+import com.taltalia.standin.P2PStandIn;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -34,16 +36,21 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-/** C12: a device's thumbnail, from its advanced settings: a picked picture is cropped to 2:1 and kept, then deleted. */
+/** C12: a door station's thumbnail (its row menu on the main screen, Settings, Advanced): a picked picture is cropped to 2:1 and kept, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DeviceThumbnailSettingTest extends DeviceConfigTestSupport {
+public class DeviceThumbnailSettingTest extends AccountTestSupport {
+    private static int count;
+    /** A new uid per test: the device layer keeps the port it resolved for a uid. */
+    private final String UID = "THB" + ++count;
 
     private DeviceThumbnailSettingActivity thumbnailScreen() {
-        DeviceConfigActivity settings = open(DeviceConfigActivity.class, forDevice());
-        settings.findViewById(R.id.bt_advance).performClick();
+        P2PStandIn.install();
+        DeviceConfigActivity settings = DeviceAdvanceConfigTest.settings(cloud, DeviceStandIn.register(UID, "Door station", "code1", 1, "VDP"));
+        click(settings.findViewById(R.id.bt_advance));
         DeviceAdvanceConfigActivity advanced = next(settings, DeviceAdvanceConfigActivity.class);
-        advanced.findViewById(R.id.ov_thumbnail).performClick();
+        waitFor(() -> advanced.findViewById(R.id.ov_thumbnail).getVisibility() == android.view.View.VISIBLE);
+        click(advanced.findViewById(R.id.ov_thumbnail));
         return next(advanced, DeviceThumbnailSettingActivity.class);
     }
 
