@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,11 +22,7 @@ import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
-import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
-import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.qvlib.util.ClickFilter;
-import com.taltalia.openapi.impl.QvAuthManager;
-import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.standin.CloudStandIn;
 
 import org.junit.After;
@@ -36,11 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** D6 share one device, D5 the share lists (share to, share from): remark, end, accept; their errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +51,15 @@ public class ShareManageTest extends AccountTestSupport {
         AppVariate.currentFragmentTag = null;
     }
 
-    /** The device list as the main screen's list loads it. */
-    private static void loadDeviceList() {
-        AtomicBoolean done = new AtomicBoolean();
-        SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false).subscribe(r -> done.set(true), e -> done.set(true));
-        waitFor(done::get);
+    /** The main screen's row of this device, its menu, Share: the share settings of the device. */
+    private static DeviceShareConfigActivity share(MainActivity main, String name) {
+        waitFor(() -> listedDevices(main).contains(name));
+        click(((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf(name)).findViewById(R.id.iv_setting));
+        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (main.getString(R.string.device_share).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
+        }
+        return next(main, DeviceShareConfigActivity.class);
     }
 
     private static View shareSection(MainActivity main, int tab) {
@@ -110,16 +106,17 @@ public class ShareManageTest extends AccountTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static DeviceShareConfigActivity newShare() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareConfigActivity.class).putExtra("intent_device_uid", "QV0001");
-        return open(DeviceShareConfigActivity.class, intent);
-    }
-
+    /** A new share needs an existing account; then it is shared, its remark changed and ended from the share-to list. */
     @Test
     public void shareThenChangeRemarkThenEndItFromTheShareToList() {
         MainActivity main = logIn(ACCOUNT, PASSWORD);
-        loadDeviceList();
-        DeviceShareConfigActivity config = newShare();
+        DeviceShareConfigActivity config = share(main, "Door");
+        click(config.findViewById(R.id.bt_save));
+        waitForToast("Please fill in every field");
+        type(config.findViewById(R.id.et_account), "nobody@example.com");
+        click(config.findViewById(R.id.bt_save));
+        waitForToast("Operation failed (" + CloudStandIn.RESULT_NO_ACCOUNT + ")");
+        assertEquals(View.GONE, config.findViewById(R.id.bt_cancel_share).getVisibility());
         type(config.findViewById(R.id.et_account), BOB);
         type(config.findViewById(R.id.et_remark), "Bobby");
         click(config.findViewById(R.id.bt_save));
@@ -158,15 +155,7 @@ public class ShareManageTest extends AccountTestSupport {
 
     @Test
     public void acceptRenameAndEndAShareFromTheShareFromList() {
-        logIn(ACCOUNT, PASSWORD);
-        QvUser bob = new QvUser();
-        bob.setAccount(BOB);
-        bob.setPowers("1");
-        AtomicBoolean shared = new AtomicBoolean();
-        QvShareSDK.getInstance().deviceAddShare("QV0001", List.of(bob), code -> shared.set(code == 0));
-        waitFor(shared::get);
-        QvAuthManager.getInstance().cleanQvUser();
-        AppVariate.setUser(null);
+        cloud.share(ACCOUNT, BOB, "QV0001", "1", false); // Ann shared it with Bob
         MainActivity main = logIn(BOB, PASSWORD);
 
         View pager = shareSection(main, 1);
@@ -200,10 +189,7 @@ public class ShareManageTest extends AccountTestSupport {
         cloud.bindDevice(ACCOUNT, "NVR5", "Hall", "code4", 4, "NVR");
         cloud.share(ACCOUNT, BOB, "NVR5", "1,4", true);
         cloud.share(ACCOUNT, "carol@example.com", "NVR5", "1", false);
-        logIn(ACCOUNT, PASSWORD);
-        loadDeviceList();
-        DeviceShareConfigActivity config = open(DeviceShareConfigActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceShareConfigActivity.class).putExtra("intent_device_uid", "NVR5"));
+        DeviceShareConfigActivity config = share(logIn(ACCOUNT, PASSWORD), "Hall");
         RecyclerView users = config.findViewById(R.id.rv_shared_users);
         waitFor(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 3);
         assertEquals(BOB, rowText(users, R.id.share_tv_account));
@@ -222,18 +208,5 @@ public class ShareManageTest extends AccountTestSupport {
         waitFor(edit::isFinishing);
         String share = cloud.shareOf(ACCOUNT, BOB, "NVR5");
         assertTrue(share, share.startsWith("4,1,2;subdev;") && share.contains("\"id\":2") && !share.contains("\"id\":3"));
-    }
-
-    @Test
-    public void newShareNeedsAnExistingAccount() {
-        logIn(ACCOUNT, PASSWORD);
-        loadDeviceList();
-        DeviceShareConfigActivity config = newShare();
-        click(config.findViewById(R.id.bt_save));
-        waitForToast("Please fill in every field");
-        type(config.findViewById(R.id.et_account), "nobody@example.com");
-        click(config.findViewById(R.id.bt_save));
-        waitForToast("Operation failed (" + CloudStandIn.RESULT_NO_ACCOUNT + ")");
-        assertEquals(View.GONE, config.findViewById(R.id.bt_cancel_share).getVisibility());
     }
 }
