@@ -10,19 +10,13 @@ import android.os.Looper;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.main.MainActivity;
-import com.taltalia.eye.publico.entity.Device;
-import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.openapi.QvVariates;
-import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** One device in the device stand-in, bound to the account in the cloud, the main screen after the login, and steps on the screens. */
@@ -31,7 +25,6 @@ public abstract class DeviceConfigTestSupport extends AccountTestSupport {
     /** A new uid per test: the device layer keeps the port it resolved for a uid. */
     protected final String UID = "CFG" + ++count;
     protected DeviceStandIn standIn;
-    protected Device device;
     protected MainActivity main;
 
     /** The device's channels and model; a class may set others. */
@@ -47,18 +40,6 @@ public abstract class DeviceConfigTestSupport extends AccountTestSupport {
     public void logInWithDevice() {
         P2PStandIn.install();
         standIn = DeviceStandIn.register(UID, "Porch", "code1", channels(), model());
-        if (getClass().getPackage() != DeviceConfigTestSupport.class.getPackage()) {
-            // Until the device_setting tests leave this class: the device listed as before, without a login.
-            AppStatusManager.getInstance().setAppStatus(0);
-            QvDevice qvDevice = new QvDevice();
-            qvDevice.setUmid(UID);
-            qvDevice.setDevName("Porch");
-            qvDevice.setAuthCode("code1");
-            QvVariates.setDeviceList(Collections.singletonList(qvDevice));
-            device = new Device(qvDevice);
-            DeviceManager.setDeviceList(Collections.singletonList(device));
-            return;
-        }
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, UID, "Porch", "code1", channels(), model());
         main = logIn(ACCOUNT, PASSWORD);
@@ -93,10 +74,6 @@ public abstract class DeviceConfigTestSupport extends AccountTestSupport {
             }
         } while (System.currentTimeMillis() < end);
         assertTrue("timed out; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
-    }
-
-    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(intent)).setup().get();
     }
 
     /** The screen that the given one started, opened. */
