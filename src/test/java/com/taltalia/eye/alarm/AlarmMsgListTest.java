@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgFilterActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmTypeActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
 import com.taltalia.eye.main.MainActivity;
-import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
 import com.taltalia.standin.DeviceStandIn;
@@ -30,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** The alarm message list on the main screen (L1), its filter (L2) and detail (L3), against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,28 +97,44 @@ public class AlarmMsgListTest extends AccountTestSupport {
         waitFor(() -> list.getAdapter().getCount() == 0);
     }
 
-    /** L2 narrows the list to the device picked on the filter screen; L3's preview needs the alarm's channel listed. */
+    /** The alarm list of a user whose cloud lists Cam A and Cam B, once the main screen lists them. */
+    private ListView listedAlarms(AlarmMsgListFragment fragment, int count) {
+        ListView list = rows(fragment);
+        waitFor(() -> DeviceManager.getQvP2pDeviceUidList().size() == 2 && list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    private MainActivity loggedInWithTwoCameras() {
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, "dev-a", "Cam A", "code1", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, "dev-b", "Cam B", "code2", 1, "IPC");
+        return logIn(ACCOUNT, PASSWORD);
+    }
+
+    /** The filter screen (L2) that the list's search button starts for a result. */
+    private static SelectAlarmMsgFilterActivity filterScreen(MainActivity main, AlarmMsgListFragment fragment) {
+        click(fragment.getView().findViewById(R.id.iv_search));
+        return next(main, SelectAlarmMsgFilterActivity.class);
+    }
+
+    /**
+     * L2 narrows the list to the device picked on the filter screen; L3's preview needs the alarm's channel listed
+     * (Gate is on channel 2 of the one-channel Cam A).
+     */
     @Test
     public void filtersByDeviceAndDetailChecksTheChannel() {
-        cloud.addAlarm("dev-a", 1, "Gate", 3, "2026-12-17 10:00:00");
+        cloud.addAlarm("dev-a", 2, "Gate", 3, "2026-12-17 10:00:00");
         cloud.addAlarm("dev-b", 1, "Garage", 3, "2026-12-17 11:00:00");
-        MainActivity main = mainScreen();
+        MainActivity main = loggedInWithTwoCameras();
         AlarmMsgListFragment fragment = alarmList(main);
-        ListView list = rows(fragment);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        List<Device> devices = new ArrayList<>(); // as the device list would have listed them
-        devices.add(new Device("Cam A", "dev-a"));
-        devices.add(new Device("Cam B", "dev-b"));
-        DeviceManager.setDeviceList(devices);
+        ListView list = listedAlarms(fragment, 2);
 
-        click(fragment.getView().findViewById(R.id.iv_search));
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        SelectAlarmMsgFilterActivity filter = open(SelectAlarmMsgFilterActivity.class, request);
+        SelectAlarmMsgFilterActivity filter = filterScreen(main, fragment);
         ListView choices = filter.findViewById(R.id.lv_filter_device);
         assertEquals(3, choices.getAdapter().getCount());
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
         click(filter.findViewById(R.id.bt_filter_confirm));
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        shadowOf(main).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("Gate", ((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText().toString());
 
@@ -138,32 +150,25 @@ public class AlarmMsgListTest extends AccountTestSupport {
         cloud.addAlarm("dev-a", 1, "Gate", 3, "2026-12-17 10:00:00");
         cloud.addAlarm("dev-a", 2, "Yard", 3, "2026-12-17 11:00:00");
         cloud.addAlarm("dev-a", 1, "Motion", 4, "2026-12-17 12:00:00");
-        MainActivity main = mainScreen();
+        MainActivity main = loggedInWithTwoCameras();
         AlarmMsgListFragment fragment = alarmList(main);
-        ListView list = rows(fragment);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-        List<Device> devices = new ArrayList<>();
-        devices.add(new Device("Cam A", "dev-a"));
-        DeviceManager.setDeviceList(devices);
+        ListView list = listedAlarms(fragment, 4);
 
-        click(fragment.getView().findViewById(R.id.iv_search));
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        SelectAlarmMsgFilterActivity filter = open(SelectAlarmMsgFilterActivity.class, request);
+        SelectAlarmMsgFilterActivity filter = filterScreen(main, fragment);
         ((TextView) filter.findViewById(R.id.et_filter_channel)).setText("1");
         ((TextView) filter.findViewById(R.id.et_filter_begin)).setText("2026-12-17 09:30:00");
         ((TextView) filter.findViewById(R.id.et_filter_end)).setText("2026-12-17 23:00:00");
         click(filter.findViewById(R.id.tv_filter_types));
-        Intent typesRequest = shadowOf(filter).getNextStartedActivityForResult().intent;
-        SelectAlarmTypeActivity types = open(SelectAlarmTypeActivity.class, typesRequest);
+        SelectAlarmTypeActivity types = next(filter, SelectAlarmTypeActivity.class);
         ListView typeRows = types.findViewById(R.id.lv_alarm_type);
         for (int i = 0; i < typeRows.getAdapter().getCount(); i++) {
             typeRows.setItemChecked(i, "Event 3".equals(typeRows.getAdapter().getItem(i)));
         }
         click(types.findViewById(R.id.bt_type_confirm));
-        shadowOf(filter).receiveResult(typesRequest, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        shadowOf(filter).receiveResult(types.getIntent(), Activity.RESULT_OK, shadowOf(types).getResultIntent());
         assertEquals("Event types: 1 chosen", ((TextView) filter.findViewById(R.id.tv_filter_types)).getText().toString());
         click(filter.findViewById(R.id.bt_filter_confirm));
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        shadowOf(main).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("Gate", ((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText().toString());
     }
