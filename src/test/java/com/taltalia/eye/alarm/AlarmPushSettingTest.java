@@ -25,7 +25,6 @@ import com.taltalia.standin.P2PStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -50,12 +49,11 @@ public class AlarmPushSettingTest extends AccountTestSupport {
             DeviceStandIn.register(d[0], d[1], "code", Integer.parseInt(d[2]), d[3]);
             cloud.bindDevice(ACCOUNT, d[0], d[1], "code", Integer.parseInt(d[2]), d[3]);
         }
-        logIn(ACCOUNT, PASSWORD);
-        waitFor(() -> DeviceManager.getDeviceList().size() == 4);
-        for (Device device : DeviceManager.getDeviceList()) {
-            device.setDevOnlineState(1); // as the device list's online update marks them
-        }
-        screen = Robolectric.buildActivity(SelectAlarmSettingChannelActivity.class).setup().get();
+        com.taltalia.eye.main.MainActivity main = logIn(ACCOUNT, PASSWORD);
+        waitFor(() -> DeviceManager.getDeviceList().size() == 4 && DeviceManager.getDeviceList().stream().allMatch(Device::isShowOnline));
+        click(main.findViewById(R.id.main_btn_alarm));
+        click(main.getSupportFragmentManager().findFragmentByTag("/alarm/alarmList").getView().findViewById(R.id.iv_alarm_setting));
+        screen = next(main, SelectAlarmSettingChannelActivity.class);
         groups = screen.findViewById(R.id.lv_alarm_channel);
         waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 4 && DeviceManager.getDevice("CAM1").isAlarmOpenSwitch());
     }
