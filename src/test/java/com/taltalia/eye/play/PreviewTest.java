@@ -136,9 +136,11 @@ public class PreviewTest extends PlayTestSupport {
         String nvr = UID + "N";
         com.taltalia.standin.DeviceStandIn.register(nvr, "Gate", "code2", 4, "NVR");
         cloud.bindDevice(ACCOUNT, nvr, "Gate", "code2", 4, "NVR");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltalia.eye.publico.event.MessageDeviceChangeEvent(nvr));
-        waitFor(() -> com.taltalia.eye.publico.manager.DeviceManager.getDevice(nvr) != null);
-        PreviewActivity screen = open(PreviewActivity.class, new android.content.Intent().putExtra("intent_device_uid", nvr));
+        click(main.findViewById(R.id.main_btn_devices)); // the drawer's Devices lists the account's devices anew
+        RecyclerView list = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> laidOut(list).getChildCount() == 2 && listedDevices(main).contains("Gate"));
+        click(list.getChildAt(listedDevices(main).indexOf("Gate")).findViewById(R.id.ll_channel_all));
+        PreviewActivity screen = next(main, PreviewActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         PreviewFragmentQv preview = (PreviewFragmentQv) screen.getSupportFragmentManager()
                 .findFragmentByTag(AppVariate.fragmentTagPreview);
