@@ -83,8 +83,13 @@ public class PreviewLandscapeTest extends PlayTestSupport {
         assertEquals(QvPlayerCore.STATE_PLAYING, player.getPlayerState());
         assertEquals(View.VISIBLE, preview.requireView().findViewById(R.id.play_vertical_menu).getVisibility());
 
-        // opened while the phone is in landscape, the screen shows its vertical menu from the start
-        PreviewActivity again = Robolectric.buildActivity(PreviewActivity.class, screen.getIntent()).setup().get();
+        // back on the main screen, the row opens it again while the phone is in landscape: the vertical menu from the start
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        click(list.getChildAt(0).findViewById(R.id.tv_device_name));
+        PreviewActivity again = next(main, PreviewActivity.class);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, again.findViewById(R.id.play_vertical_menu).getVisibility());
     }
