@@ -18,7 +18,6 @@ import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgFilterActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmTypeActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
 import com.taltalia.eye.main.MainActivity;
-import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
 import com.taltalia.standin.DeviceStandIn;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -97,10 +96,10 @@ public class AlarmMsgListTest extends AccountTestSupport {
         waitFor(() -> list.getAdapter().getCount() == 0);
     }
 
-    /** The alarm list of a user whose cloud lists Cam A and Cam B, once the main screen lists them. */
+    /** The alarm list, once it shows this many alarms. */
     private ListView listedAlarms(AlarmMsgListFragment fragment, int count) {
         ListView list = rows(fragment);
-        waitFor(() -> DeviceManager.getQvP2pDeviceUidList().size() == 2 && list.getAdapter() != null && list.getAdapter().getCount() == count);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
         return list;
     }
 
@@ -108,7 +107,9 @@ public class AlarmMsgListTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "dev-a", "Cam A", "code1", 1, "IPC");
         cloud.bindDevice(ACCOUNT, "dev-b", "Cam B", "code2", 1, "IPC");
-        return logIn(ACCOUNT, PASSWORD);
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        waitFor(() -> listedDevices(main).size() == 2); // the user sees them listed before going to the alarms
+        return main;
     }
 
     /** The filter screen (L2) that the list's search button starts for a result. */
