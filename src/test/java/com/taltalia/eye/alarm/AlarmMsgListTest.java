@@ -52,11 +52,16 @@ public class AlarmMsgListTest extends AccountTestSupport {
         click(buttons.getChildAt(1));
     }
 
+    private MainActivity loggedIn() {
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        return logIn(ACCOUNT, PASSWORD);
+    }
+
     @Test
     public void listsMarksReadAndDeletesAlarms() {
         String front = DeviceStandIn.register("dev-1", "Front door", "code", 2, "IPC").raiseAlarm(1, 3, "2026-12-17 10:00:00");
         String yard = cloud.addAlarm("dev-1", 2, "Back yard", 4, "2026-12-17 11:00:00");
-        ListView list = rows(alarmList(mainScreen()));
+        ListView list = rows(alarmList(loggedIn()));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("Back yard", ((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText().toString());
 
@@ -81,7 +86,7 @@ public class AlarmMsgListTest extends AccountTestSupport {
         for (int i = 0; i < 25; i++) {
             cloud.addAlarm("dev-1", 1, "Cam", 3, String.format("2026-12-17 10:%02d:00", i));
         }
-        AlarmMsgListFragment fragment = alarmList(mainScreen());
+        AlarmMsgListFragment fragment = alarmList(loggedIn());
         ListView list = rows(fragment);
         XRefreshView refresh = fragment.getView().findViewById(R.id.out_refreshview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
@@ -178,7 +183,7 @@ public class AlarmMsgListTest extends AccountTestSupport {
     @Test
     public void refreshLogsInAgainAfterTheSessionIsLost() {
         cloud.addAlarm("dev-1", 1, "Gate", 3, "2026-12-17 10:00:00");
-        AlarmMsgListFragment fragment = alarmList(mainScreen());
+        AlarmMsgListFragment fragment = alarmList(loggedIn());
         ListView list = rows(fragment);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         cloud.addAlarm("dev-1", 1, "Gate", 3, "2026-12-17 11:00:00");
