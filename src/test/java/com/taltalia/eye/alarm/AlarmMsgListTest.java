@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.taltalia.core.QvAlarmCore;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgFilterActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmTypeActivity;
@@ -188,13 +187,8 @@ public class AlarmMsgListTest extends AccountTestSupport {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         cloud.addAlarm("dev-1", 1, "Gate", 3, "2026-12-17 11:00:00");
         cloud.dropAlarmSessions();
-        QvAlarmCore.isLogoutAlarm = false;
-        try {
-            XRefreshView refresh = fragment.getView().findViewById(R.id.out_refreshview);
-            refresh.startRefresh(true);
-            waitFor(() -> list.getAdapter().getCount() == 2);
-        } finally {
-            QvAlarmCore.isLogoutAlarm = true;
-        }
+        XRefreshView refresh = fragment.getView().findViewById(R.id.out_refreshview);
+        refresh.startRefresh(true);
+        waitFor(() -> list.getAdapter().getCount() == 2);
     }
 }
