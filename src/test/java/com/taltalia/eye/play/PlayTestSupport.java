@@ -11,6 +11,8 @@ import com.taltalia.qvlib.util.ClickFilter;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 
 import java.util.ArrayList;
@@ -38,6 +40,29 @@ public abstract class PlayTestSupport extends AccountTestSupport {
         main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> QvVariates.getDevice(UID) != null); // the main screen lists the account's devices after the login
         mainService = RouterCenter.INSTANCE.navigationService("/main/Function");
+    }
+
+    /**
+     * Binds the four-channel NVR "Gate" to the account, lists the devices anew (the drawer's Devices) and taps the
+     * cover of its channel n in its row of the device list, which opens that channel's preview in the main screen.
+     */
+    protected DeviceStandIn tapGateChannel(int n) {
+        String nvr = UID + "N";
+        DeviceStandIn gate = DeviceStandIn.register(nvr, "Gate", "code2", 4, "NVR");
+        cloud.bindDevice(ACCOUNT, nvr, "Gate", "code2", 4, "NVR");
+        click(main.findViewById(R.id.main_btn_devices));
+        RecyclerView list = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> laidOut(list).getChildCount() == 2 && listedDevices(main).contains("Gate"));
+        RecyclerView row = list.getChildAt(listedDevices(main).indexOf("Gate")).findViewById(R.id.rv_xvr_list);
+        waitFor(() -> laidOut(row).getChildCount() >= n);
+        click(row.getChildAt(n - 1).findViewById(R.id.iv_vsu_cover));
+        return gate;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     protected List<ChannelCard> channels(int... numbers) {

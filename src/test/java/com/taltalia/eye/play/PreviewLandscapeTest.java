@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewLandscapeTest extends PlayTestSupport {
 
-    /** The preview of channel 1, playing, turned to landscape by its rotate button. */
+    /** The preview of Gate's channel 1 (tapped in the device list; it becomes the camera checked), playing, turned to landscape by its rotate button. */
     private PreviewFragmentQv landscape() {
-        mainService.switchPreviewFragment(channels(1));
+        camera = tapGateChannel(1);
         PreviewFragmentQv preview = (PreviewFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
         waitFor(() -> preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
