@@ -11,8 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvPlayerCore;
-import com.taltalia.eye.device.manage.entity.card.ChannelCard;
-import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.eye.play.publico.widget.PresetPicker;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
@@ -39,7 +37,7 @@ public class PreviewControlTest extends PlayTestSupport {
 
     @Before
     public void playOneChannel() {
-        mainService.switchPreviewFragment(channels(1));
+        camera = tapGateChannel(1); // the NVR Gate's channel 1, tapped in the device list
         preview = (PreviewFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
         player = preview.getSelectedPlayer();
         waitFor(() -> player.getPlayerState() == QvPlayerCore.STATE_PLAYING);
@@ -148,9 +146,17 @@ public class PreviewControlTest extends PlayTestSupport {
         iot.namedPresets.put("2", "Path");
         cloud.bindDevice(ACCOUNT, uid, "Porch", "code2", 1, "IOT");
         click(main.findViewById(R.id.main_btn_devices)); // back to the device list, which lists the new camera
-        waitFor(() -> DeviceManager.getDevice(uid) != null);
-        mainService.switchPreviewFragment(java.util.Collections.singletonList(new ChannelCard("Porch 1", uid, 1, 0, 0, null)));
-        preview = (PreviewFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
+        RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> {
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1080, 4000);
+            return listedDevices(main).contains("Porch") && devices.getChildCount() == 3;
+        });
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the list's tap filter
+        click(devices.getChildAt(listedDevices(main).indexOf("Porch")).findViewById(R.id.tv_device_name));
+        com.taltalia.qvfun.preview.view.PreviewActivity screen = next(main, com.taltalia.qvfun.preview.view.PreviewActivity.class);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        preview = (PreviewFragmentQv) screen.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
         waitFor(() -> preview.getSelectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
 
         clickMenu(R.id.menu_ptz);
