@@ -234,7 +234,7 @@ public class PreviewTest extends PlayTestSupport {
 
     @Test
     public void snapshotAndRecordingAreFilesOfTheFrame() {
-        mainService.switchPreviewFragment(channels(2));
+        tapGateChannel(2); // the NVR Gate's channel 2, tapped in the device list
         PreviewFragmentQv preview = preview();
         waitFor(() -> allIn(preview.getPlayers(), QvPlayerCore.STATE_PLAYING));
 
