@@ -128,12 +128,24 @@ public abstract class AccountTestSupport {
             devices.layout(0, 0, 1080, 4000);
             return devices.getChildCount() == 1 && ready.test(devices.getChildAt(0));
         });
-        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
+        chooseInRowMenu(main, devices.getChildAt(0), R.string.device_remote_configuration);
+        return next(main, com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity.class);
+    }
+
+    /** A device row's menu (its iv_setting button), the item with this text. */
+    protected static void chooseInRowMenu(MainActivity main, View row, int item) {
+        click(row.findViewById(R.id.iv_setting));
         android.widget.ListView menu = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.device_remote_configuration).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
+            if (main.getString(item).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
         }
-        return next(main, com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity.class);
+    }
+
+    /** The named device's row on the main screen, once listed, its menu, the item with this text: the screen it starts. */
+    protected static <T extends Activity> T rowMenu(MainActivity main, String name, int item, Class<T> screen) {
+        waitFor(() -> listedDevices(main).contains(name));
+        chooseInRowMenu(main, ((android.view.ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf(name)), item);
+        return next(main, screen);
     }
 
     /** The device names that the main screen's list shows. */

@@ -53,13 +53,7 @@ public class ShareManageTest extends AccountTestSupport {
 
     /** The main screen's row of this device, its menu, Share: the share settings of the device. */
     private static DeviceShareConfigActivity share(MainActivity main, String name) {
-        waitFor(() -> listedDevices(main).contains(name));
-        click(((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf(name)).findViewById(R.id.iv_setting));
-        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.device_share).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
-        return next(main, DeviceShareConfigActivity.class);
+        return rowMenu(main, name, R.string.device_share, DeviceShareConfigActivity.class);
     }
 
     private static View shareSection(MainActivity main, int tab) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.taltalia.eye.account.AccountTestSupport;
@@ -43,14 +42,7 @@ public class BindAsChannelTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "VDP3", "Door station", "code1", 2, "VDP");
         MainActivity main = logIn(ACCOUNT, PASSWORD);
-        waitFor(() -> listedDevices(main).contains("Door station"));
-        View row = ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf("Door station"));
-        click(row.findViewById(R.id.iv_setting)); // the row's operation menu: Settings
-        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
-        DeviceConfigActivity settings = next(main, DeviceConfigActivity.class);
+        DeviceConfigActivity settings = rowMenu(main, "Door station", R.string.key_setting, DeviceConfigActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.bt_bind_channel).getVisibility()); // two channels
         click(settings.findViewById(R.id.bt_bind_channel));
         ListView found = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -39,14 +39,7 @@ public class DeviceAdvanceConfigTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, door.uid, "Door station", door.authCode, 1, "VDP").put("transparentBasedata", door.ability);
         MainActivity main = logIn(ACCOUNT, PASSWORD);
-        waitFor(() -> listedDevices(main).contains("Door station"));
-        View row = ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf("Door station"));
-        click(row.findViewById(R.id.iv_setting));
-        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
-        return next(main, DeviceConfigActivity.class);
+        return rowMenu(main, "Door station", R.string.key_setting, DeviceConfigActivity.class);
     }
 
     @Test

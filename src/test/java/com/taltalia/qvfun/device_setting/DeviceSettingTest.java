@@ -2,9 +2,6 @@ package com.taltalia.qvfun.device_setting;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -16,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -46,14 +42,7 @@ public class DeviceSettingTest extends AccountTestSupport {
     @Test
     public void settingsDeleteTheDoorStation() {
         MainActivity main = mainOfLogin();
-        waitFor(() -> listedDevices(main).contains("Door station"));
-        View row = ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf("Door station"));
-        click(row.findViewById(R.id.iv_setting)); // the row's operation menu: Settings
-        android.widget.ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
-        DeviceConfigActivity settings = next(main, DeviceConfigActivity.class);
+        DeviceConfigActivity settings = rowMenu(main, "Door station", R.string.key_setting, DeviceConfigActivity.class);
         click(settings.findViewById(R.id.bt_delete));
         waitFor(settings::isFinishing);
         assertEquals(Collections.singletonList("SET1"), cloud.boundDevices(ACCOUNT));

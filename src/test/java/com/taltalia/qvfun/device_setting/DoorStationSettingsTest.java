@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,11 +89,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
     private <T extends Activity> T advancedSetting(int row, Class<T> screen) {
         RecyclerView devices = main.findViewById(R.id.rv_device_list);
         layOut(devices);
-        click(devices.getChildAt(0).findViewById(R.id.iv_setting));
-        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
+        chooseInRowMenu(main, devices.getChildAt(0), R.string.key_setting);
         DeviceConfigActivity config = next(main, DeviceConfigActivity.class);
         click(config.findViewById(R.id.bt_advance));
         DeviceAdvanceConfigActivity advanced = next(config, DeviceAdvanceConfigActivity.class);

@@ -78,15 +78,7 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     private static void choose(MainActivity main, String name, int item) {
-        click(row(main, name).findViewById(R.id.iv_setting));
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = menu.getListView();
-        String label = main.getString(item);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (label.equals(items.getAdapter().getItem(i))) {
-                items.performItemClick(null, i, i);
-            }
-        }
+        chooseInRowMenu(main, row(main, name), item);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

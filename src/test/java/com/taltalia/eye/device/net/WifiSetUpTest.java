@@ -74,14 +74,7 @@ public class WifiSetUpTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "WIFI1", "Shed", "code2", 1, "VDP");
         MainActivity main = logIn(ACCOUNT, PASSWORD);
-        waitFor(() -> listedDevices(main).contains("Shed"));
-        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_device_list);
-        click(list.getChildAt(0).findViewById(R.id.iv_setting));
-        android.widget.ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.getString(R.string.key_setting).equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
-        }
-        Activity config = next(main, DeviceConfigActivity.class);
+        Activity config = rowMenu(main, "Shed", R.string.key_setting, DeviceConfigActivity.class);
         click(config.findViewById(R.id.bt_advance));
         Activity advanced = next(config, DeviceAdvanceConfigActivity.class);
         click(advanced.findViewById(R.id.ov_wifi_config));
