@@ -168,7 +168,7 @@ public class DoorStationSettingsTest extends AccountTestSupport {
     /**
      * S5: started as the launcher starts it, the shortcut asks for the unlock password; a wrong one leaves the door shut, the
      * right one opens it and is kept; after the door's verification code is changed (Settings, Advanced) it still opens it,
-     * also when the list is read again after a new login.
+     * also when the list is read again after a new login; quick unlock turned off then stays off after the list is read again.
      */
     @Test
     public void shortcutOpensTheDoorOnlyWithTheRightPassword() {
@@ -209,6 +209,20 @@ public class DoorStationSettingsTest extends AccountTestSupport {
         assertEquals("newcode8", DeviceManager.getDevice(uid).getAuthCode());
         launch(shortcut);
         waitFor(() -> door.opened.size() == 4);
+
+        // U1: quick unlock turned off stays off when the drawer's Devices reads the list again.
+        DeviceUnlockConfigActivity settings = unlockSettings();
+        click(settings.findViewById(R.id.ov_quick_unlock));
+        answerDialog("4321");
+        waitFor(() -> !DeviceManager.getDevice(uid).isDeviceSwitchStateNoPasswordUnlock());
+        com.taltalia.eye.publico.entity.Device listed = DeviceManager.getDevice(uid);
+        click(main.findViewById(R.id.main_btn_devices));
+        waitFor(() -> DeviceManager.getDevice(uid) != listed);
+        ViewGroup quickUnlock = unlockSettings().findViewById(R.id.ov_quick_unlock);
+        assertFalse(((android.widget.CompoundButton) quickUnlock.getChildAt(quickUnlock.getChildCount() - 1)).isChecked());
+        launch(shortcut);
+        waitForToast("Turn on quick unlock first");
+        assertEquals(4, door.opened.size());
     }
 
     /** U2: an unlock QR code is created (not without a name), shown and shared, renamed and deleted on the device. */

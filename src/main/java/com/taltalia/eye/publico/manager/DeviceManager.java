@@ -129,6 +129,7 @@ public class DeviceManager {
             // What the phone keeps about the device (quick unlock, unlock password, the states it told) stays.
             Device stored = AppDatabase.getDevice(device.getAddType(), device.getCid());
             if (stored != null) {
+                device.setNo(stored.getNo());
                 device.setUnlockPassword(stored.getUnlockPassword());
                 device.setDeviceSwitchState(stored.getDeviceSwitchState());
                 device.setDeviceConfigState(stored.getDeviceConfigState());
