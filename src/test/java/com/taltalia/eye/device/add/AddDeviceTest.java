@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
 import com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
+import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.dbHelper.DBManager;
 import com.taltalia.eye.publico.entity.Device;
@@ -90,7 +92,8 @@ public class AddDeviceTest extends AccountTestSupport {
 
     /**
      * N1 by IP: the address found on this network, one wrong password, then stored on this phone, not in the cloud;
-     * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name.
+     * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name; D3 its details change
+     * its address, which its row then shows.
      */
     @Test
     public void addByIpAddressStoresTheDeviceOnThisPhoneAndNamesItThere() throws ReflectiveOperationException {
@@ -125,6 +128,14 @@ public class AddDeviceTest extends AccountTestSupport {
         click(config.findViewById(R.id.bt_save));
         waitFor(config::isFinishing);
         waitFor(() -> listedDevices(main).contains("Front door"));
+
+        // D3: its details change its address, and its row on the main screen shows the new one.
+        DeviceInfoActivity info = rowMenu(main, "Front door", R.string.device_info, DeviceInfoActivity.class);
+        ((TextView) info.findViewById(R.id.et_ip)).setText("127.0.0.2");
+        click(info.findViewById(R.id.bt_save));
+        waitForToast("Changed");
+        waitFor(() -> "127.0.0.2".equals(((TextView) ((ViewGroup) main.findViewById(R.id.rv_device_list))
+                .getChildAt(listedDevices(main).indexOf("Front door")).findViewById(R.id.tv_dev_uid)).getText().toString()));
     }
 
     @Test

@@ -78,7 +78,9 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
             run(getM().modifyDeviceCgiPort(device, true, cgiPort), false);
         }
         if (!ip.equals(device.getCid())) {
-            run(getM().modifyDeviceIP(device, ip), false);
+            run(getM().modifyDeviceIP(device, ip).doOnNext(result -> {
+                if (result.bRetSuccess()) EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid()));
+            }), false);
         }
     }
 
