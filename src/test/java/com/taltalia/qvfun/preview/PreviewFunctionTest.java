@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,20 +117,19 @@ public class PreviewFunctionTest extends PlayTestSupport {
     }
 
     /**
-     * The mount reaches the fish-eye camera, keeping its display mode, and of the display modes only those that it
-     * offers ("0" to "2").
+     * The fish-eye panel opens with the camera's mount and display mode, and each tap leaves the camera with what the
+     * panel shows, of the display modes only those that it offers ("0" to "2").
      */
     @Test
     public void fishEyeMountAndTheDisplayModesTheCameraOffersReachTheDevice() {
         camera.fishEye = 1;
         openPreview();
-        click(find(R.id.tv_fun_fish_eye));
-        click(find(R.id.iv_fish_btn));
+        openFishEye();
         click(find(R.id.iv_fish_positive_install));
         waitFor(() -> "3".equals(fishEye("mountMode")));
         click(find(R.id.iv_fish_wall_install));
         waitFor(() -> "1".equals(fishEye("mountMode")));
-        assertEquals("1,0,0,0", fishEye("fisheyeMode")); // the mode the camera had
+        assertEquals("0", fishEye("fisheyeMode")); // the ball mode the panel shows, the camera's "1,0,0,0" being none
         click(find(R.id.iv_fish_1to1));
         waitFor(() -> "1".equals(fishEye("fisheyeMode")));
         click(find(R.id.iv_fish_4screen));
@@ -139,12 +139,26 @@ public class PreviewFunctionTest extends PlayTestSupport {
         assertEquals("1", fishEye("fisheyeMode"));
         screen.finish();
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS); // the row drops a second tap within 1.5 s
-        openPreview(); // a mode picked in a new preview keeps the camera's mount
+        openPreview(); // a new preview's panel shows the camera's desk mount and 1-to-1 mode
+        openFishEye();
+        assertEquals(com.taltalia.core.R.drawable.preview_btn_fish_positive_focus, shown(R.id.iv_fish_positive_install));
+        assertEquals(com.taltalia.core.R.drawable.preview_btn_fish_11_focus, shown(R.id.iv_fish_1to1));
+        click(find(R.id.iv_fish_upside_down_install));
+        waitFor(() -> "2".equals(fishEye("mountMode")));
+        click(find(R.id.iv_fish_4to1));
+        waitFor(() -> "2".equals(fishEye("fisheyeMode")));
+        click(find(R.id.iv_fish_wall_install)); // no 4-to-1 on a wall: the panel shows ball
+        waitFor(() -> "1".equals(fishEye("mountMode")) && "0".equals(fishEye("fisheyeMode")));
+    }
+
+    private void openFishEye() {
         click(find(R.id.tv_fun_fish_eye));
+        waitFor(() -> find(R.id.iv_fish_btn) != null);
         click(find(R.id.iv_fish_btn));
-        click(find(R.id.iv_fish_4screen));
-        waitFor(() -> camera.getRequests().stream().filter("setDeviceFisheyeState"::equals).count() == 6);
-        assertEquals("3", fishEye("mountMode"));
+    }
+
+    private int shown(int id) {
+        return shadowOf(((ImageView) find(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** A value of the fish-eye state the device holds; null before it was asked or set. */

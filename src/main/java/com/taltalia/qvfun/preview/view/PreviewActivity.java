@@ -74,6 +74,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private boolean lightOn;
     private EapilSingleFishPlayerType fishPlayerType = EapilSingleFishPlayerType.SINGLEFISH_BALL_MODE;
     private int fishFixType;
+    private DeviceFishEyeSettingResp.Body.Content.Channel fishEyeState;
+    private final Runnable fishEyeSend = this::sendFishEyeState;
     private int presetCount;
 
     @Override
@@ -229,13 +231,15 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
             @Override
             public void onFishEyesPlayerTypeChange(EapilSingleFishPlayerType type) {
                 fishPlayerType = type;
-                sendFishEyeState(true);
+                handler.removeCallbacks(fishEyeSend);
+                handler.post(fishEyeSend);
             }
 
             @Override
             public void onFishEyeFixTypeChange(int type) {
                 fishFixType = type;
-                sendFishEyeState(false);
+                handler.removeCallbacks(fishEyeSend);
+                handler.post(fishEyeSend);
             }
 
             @Override
@@ -273,11 +277,26 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         show(ptzController, id == R.id.tv_fun_ptz);
         show(hPtzController, id == R.id.tv_fun_ptz);
         show(lightController, id == R.id.tv_fun_light);
-        show(fishEyeController, id == R.id.tv_fun_fish_eye);
+        show(fishEyeController, false);
         show(unlockController, id == R.id.tv_fun_unlock);
         show(messageController, id == R.id.tv_fun_message);
         if (id == R.id.tv_fun_ptz) {
             loadPresets();
+        } else if (id == R.id.tv_fun_fish_eye && device != null) {
+            // P6: as the main screen's fish-eye menu, the panel opens with the mount and display mode the camera holds.
+            QvDeviceSDK.getInstance().queryDeviceFisheyeState(device.getCid(), result -> {
+                if (result.getCode() != 0) {
+                    showFailure(result.getCode());
+                    return;
+                }
+                fishEyeState = result.getResult();
+                fishFixType = fishEyeState.fishEye.mountMode.value - 1;
+                for (EapilSingleFishPlayerType type : EapilSingleFishPlayerType.values()) {
+                    if (String.valueOf(type.ordinal()).equals(fishEyeState.fishEye.fisheyeMode.value)) fishPlayerType = type;
+                }
+                fishEyeController.setStatus(fishPlayerType, fishFixType);
+                show(fishEyeController, true);
+            });
         } else if (id == R.id.tv_fun_message && device != null) {
             QvDeviceSDK.getInstance().getVoiceInfo(device.getCid(), result -> {
                 if (result.getCode() == 0 && result.getResult() != null) {
@@ -363,23 +382,22 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         });
     }
 
-    /** A mount picked with the mode the camera shows, or a display mode picked that the camera offers (as it reports now) with its mount. */
-    private void sendFishEyeState(boolean modePicked) {
+    /**
+     * The mount and display mode the panel shows, in one request once a tap's changes are in (a mount that hides the
+     * mode falls back to ball mode in the same tap); a display mode the camera does not offer (support0..5 of its
+     * answer) leaves the one it has.
+     */
+    private void sendFishEyeState() {
         QvPlayerCore core = selectedPlayer();
         if (core == null) return;
-        QvDeviceSDK.getInstance().queryDeviceFisheyeState(core.getCid(), result -> {
-            if (result.getCode() != 0) {
-                showFailure(result.getCode());
-                return;
-            }
-            DeviceFishEyeSettingResp.Body.Content.Channel.Mode modes = result.getResult().fishEye.fisheyeMode;
-            String mode = modePicked ? String.valueOf(fishPlayerType.ordinal()) : modes.value;
-            boolean offered = java.util.Arrays.asList(modes.support0, modes.support1, modes.support2, modes.support3,
-                    modes.support4, modes.support5).contains(mode);
-            QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
-                    modePicked ? String.valueOf(result.getResult().fishEye.mountMode.value) : String.valueOf(fishFixType + 1),
-                    offered ? mode : modes.value, this::showFailure);
-        });
+        DeviceFishEyeSettingResp.Body.Content.Channel.Mode modes = fishEyeState.fishEye.fisheyeMode;
+        String mode = String.valueOf(fishPlayerType.ordinal());
+        if (java.util.Arrays.asList(modes.support0, modes.support1, modes.support2, modes.support3,
+                modes.support4, modes.support5).contains(mode)) {
+            modes.value = mode;
+        }
+        QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
+                String.valueOf(fishFixType + 1), modes.value, this::showFailure);
     }
 
     /** The battery camera's keep-alive question: keep watching, or the preview stops when it times out. */
