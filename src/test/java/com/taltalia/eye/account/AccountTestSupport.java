@@ -148,6 +148,12 @@ public abstract class AccountTestSupport {
         return next(main, screen);
     }
 
+    /** Taps the named device's row on the main screen, once listed (its name opens the device's preview). */
+    protected static void tapRow(MainActivity main, String name) {
+        waitFor(() -> listedDevices(main).contains(name));
+        click(((android.view.ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf(name)).findViewById(R.id.tv_device_name));
+    }
+
     /** The device names that the main screen's list shows. */
     protected static List<String> listedDevices(MainActivity main) {
         androidx.recyclerview.widget.RecyclerView devices = main.findViewById(R.id.rv_device_list);

@@ -62,13 +62,7 @@ public class PreviewLandscapeTest extends PlayTestSupport {
     /** The preview screen of the device list handles the turn itself: its channel plays on, the vertical menu beside it. */
     @Test
     public void thePreviewScreenTurnedToLandscapeKeepsPlayingWithTheVerticalMenu() {
-        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_device_list);
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            return list.getChildCount() == 1;
-        });
-        click(list.getChildAt(0).findViewById(R.id.tv_device_name));
+        tapRow(main, "Yard");
         ActivityController<PreviewActivity> screen = Robolectric.buildActivity(PreviewActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup();
         PreviewFragmentQv preview = (PreviewFragmentQv) screen.get().getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);
@@ -88,7 +82,7 @@ public class PreviewLandscapeTest extends PlayTestSupport {
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
-        click(list.getChildAt(0).findViewById(R.id.tv_device_name));
+        tapRow(main, "Yard");
         PreviewActivity again = next(main, PreviewActivity.class);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, again.findViewById(R.id.play_vertical_menu).getVisibility());

@@ -112,13 +112,7 @@ public class PreviewTest extends PlayTestSupport {
 
     @Test
     public void tappingTheDeviceInTheListOpensItsPreviewScreen() {
-        RecyclerView list = main.findViewById(R.id.rv_device_list);
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            return list.getChildCount() == 1;
-        });
-        click(list.getChildAt(0).findViewById(R.id.tv_device_name));
+        tapRow(main, "Yard");
         PreviewActivity screen = next(main, PreviewActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         PreviewFragmentQv preview = (PreviewFragmentQv) screen.getSupportFragmentManager()

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.main.MainActivity;
@@ -33,13 +31,7 @@ public class PreviewBatteryTest extends AccountTestSupport {
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "BAT1", "Porch", "code1", 1, "IPC").put("transparentBasedata", "0001");
         MainActivity main = logIn(ACCOUNT, PASSWORD);
-        RecyclerView list = main.findViewById(com.taltalia.core.R.id.rv_device_list);
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            return list.getChildCount() == 1;
-        });
-        click(list.getChildAt(0).findViewById(com.taltalia.core.R.id.tv_device_name));
+        tapRow(main, "Porch");
         PreviewActivity screen = next(main, PreviewActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         QvPlayerCore player = screen.selectedPlayer();

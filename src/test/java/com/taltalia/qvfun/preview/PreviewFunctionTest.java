@@ -36,13 +36,7 @@ public class PreviewFunctionTest extends PlayTestSupport {
     private QvPlayerCore player;
 
     private void openPreview() {
-        RecyclerView list = main.findViewById(com.taltalia.core.R.id.rv_device_list);
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            return list.getChildCount() == 1;
-        });
-        click(list.getChildAt(0).findViewById(com.taltalia.core.R.id.tv_device_name));
+        tapRow(main, "Yard");
         screen = next(main, PreviewActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         player = screen.selectedPlayer();
