@@ -468,7 +468,7 @@ public class CloudStandIn {
                 req.getAsJsonArray("tokens").forEach(t -> pushTokens.put(str(req, "clientId"), str(t.getAsJsonObject(), "token")));
                 answer = result(0, null);
             } else if (path.equals("/cloudstorage/file")) {
-                // a stored file's bytes: its resource id and time span as text
+                // a stored file's bytes: a sound-only recording (WAV, G.711 A-law silence) as long as its time span
                 String resId = form(exchange.getRequestURI().getRawQuery()).get("resId");
                 JsonObject file = null;
                 for (JsonObject f : csFiles.values()) if (str(f, "resId").equals(resId)) file = f;
@@ -477,7 +477,13 @@ public class CloudStandIn {
                     send(exchange, 404, "{}");
                     return;
                 }
-                answer = "recording " + resId + " " + str(file, "startTime") + " " + str(file, "endTime");
+                byte[] wav = recording(str(file, "startTime"), str(file, "endTime"));
+                exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+                exchange.sendResponseHeaders(200, wav.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(wav);
+                }
+                return;
             } else if (path.startsWith("/cloudstorage/html/")) {
                 answer = orderPage(path.substring("/cloudstorage/html/".length()), form(exchange.getRequestURI().getRawQuery()));
             } else if (path.startsWith("/cloudstorage/") || path.equals("/openapi/cloudstorage/order-url")
@@ -505,6 +511,26 @@ public class CloudStandIn {
             return;
         }
         send(exchange, 200, answer instanceof String ? (String) answer : gson.toJson(answer));
+    }
+
+    /** A WAV file of 8 kHz mono G.711 A-law silence (a camera's sound) from start to end ("yyyy-MM-dd HH:mm:ss"). */
+    private static byte[] recording(String start, String end) throws IOException {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        int seconds;
+        try {
+            seconds = (int) Math.max(1, (format.parse(end).getTime() - format.parse(start).getTime()) / 1000);
+        } catch (java.text.ParseException e) {
+            throw new IOException(e);
+        }
+        int rate = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + rate * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate * seconds).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        // fmt chunk: A-law (6), 1 channel, the sample rate, bytes per second, block align 1, 8 bits per sample
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 6).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate * seconds);
+        while (wav.hasRemaining()) wav.put((byte) 0xD5); // A-law's code for silence
+        return wav.array();
     }
 
     private void send(HttpExchange exchange, int status, String text) throws IOException {

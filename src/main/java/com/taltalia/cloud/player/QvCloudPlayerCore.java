@@ -505,6 +505,7 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
         // Clearing first keeps only one polling subscription running across repeated startPlay
         // calls.
         compositeDisposable.clear();
+        previewState = -1; // a new playback: its first state is reported even if the last one had it
         if (mIsWatchPlayState) {
             startGetPlayState();//查询播放状态
         }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +133,7 @@ public class PlaybackActivityTest extends AccountTestSupport {
 
         // B3 on the same screen (a second alarm-to-playback test does not reach it): the cloud source of the
         // unbound door station says so and offers binding; once bound, the day's cloud recording goes to the cloud
-        // player (ExoPlayer cannot decode the stand-in's bytes, so it never reports playing)
+        // player
         dialog.dismiss();
         waitWhileTimeRuns(() -> screen.findViewById(R.id.cl_bottom).getVisibility() == View.VISIBLE);
         click(screen.findViewById(R.id.iv_source_mode));
@@ -170,13 +172,17 @@ public class PlaybackActivityTest extends AccountTestSupport {
         assertTrue(new File(com.taltalia.publico.common.SDKVariates.THUMBNAIL_PATH, "1_" + taken + "_" + taken + ".jpg").exists());
     }
 
-    /** B3 from the door station's preview: the day's cloud recordings play, one is deleted, the chosen one downloads. */
+    /**
+     * B3 from the door station's preview: the day's cloud recordings play, one is deleted, the chosen one downloads;
+     * once the chosen one is deleted, the first kept one is chosen, plays and downloads.
+     */
     @Test
     public void cloudRecordingsFromThePreviewPlayAndTheChosenOneDownloadsAfterADelete() {
         cloud.bindCloudStorage(uid, ACCOUNT);
         String today = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(new java.util.Date());
         String ten = cloud.addCloudFile(uid, today + "10:00:00", today + "10:01:00");
         String noon = cloud.addCloudFile(uid, today + "12:00:00", today + "12:01:00");
+        String two = cloud.addCloudFile(uid, today + "14:00:00", today + "14:01:00");
         RecyclerView devices = main.findViewById(com.taltalia.core.R.id.rv_device_list);
         waitFor(() -> {
             devices.measure(0, 0);
@@ -191,18 +197,33 @@ public class PlaybackActivityTest extends AccountTestSupport {
         waitWhileTimeRuns(() -> screen.findViewById(R.id.cl_bottom).getVisibility() == View.VISIBLE);
         click(screen.findViewById(R.id.iv_source_mode));
         RecyclerView rows = screen.findViewById(R.id.rv_record);
-        waitWhileTimeRuns(() -> rows.getChildCount() == 2 && cloud.fileReads("res-" + ten) > 0);
+        waitWhileTimeRuns(() -> rows.getChildCount() == 3 && cloud.fileReads("res-" + ten) > 0);
         click(rows.getChildAt(1));
-        waitWhileTimeRuns(() -> cloud.fileReads("res-" + noon) > 0);
+        // the cloud's recording plays, as the device's own do: no status line over it
+        TextView status = screen.findViewById(R.id.tv_status);
+        waitWhileTimeRuns(() -> cloud.fileReads("res-" + noon) > 0 && screen.getP().isPlaying() && status.getVisibility() == View.GONE);
 
         click(screen.findViewById(R.id.iv_edit));
         click(rows.getChildAt(0));
         click(screen.findViewById(R.id.iv_delete));
         ViewGroup confirm = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         click(((ViewGroup) confirm.getChildAt(confirm.getChildCount() - 1)).getChildAt(1));
-        waitWhileTimeRuns(() -> !cloud.hasCloudFile(ten) && rows.getChildCount() == 1);
+        waitWhileTimeRuns(() -> !cloud.hasCloudFile(ten) && rows.getChildCount() == 2);
         click(screen.findViewById(R.id.iv_download));
         waitWhileTimeRuns(() -> new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), noon + ".mp4").length() > 0);
+
+        // the chosen 12:00 deleted: 14:00 is the chosen row, the time shown and what plays and downloads
+        ShadowDialog.getLatestDialog().dismiss();
+        click(rows.getChildAt(0));
+        click(screen.findViewById(R.id.iv_delete));
+        confirm = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        click(((ViewGroup) confirm.getChildAt(confirm.getChildCount() - 1)).getChildAt(1));
+        TextView start = screen.findViewById(R.id.tv_time_start);
+        waitWhileTimeRuns(() -> !cloud.hasCloudFile(noon) && rows.getChildCount() == 1 && "14:00:00".equals(start.getText().toString())
+                && screen.getP().isPlaying() && status.getVisibility() == View.GONE);
+        assertEquals(Color.rgb(0xBB, 0xDE, 0xFB), ((ColorDrawable) rows.getChildAt(0).getBackground()).getColor());
+        click(screen.findViewById(R.id.iv_download));
+        waitWhileTimeRuns(() -> new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), two + ".mp4").length() > 0);
     }
 
     /** Waits as the app's timers run: the cloud's answers come after a delay. */
