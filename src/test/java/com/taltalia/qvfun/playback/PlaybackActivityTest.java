@@ -183,13 +183,7 @@ public class PlaybackActivityTest extends AccountTestSupport {
         String ten = cloud.addCloudFile(uid, today + "10:00:00", today + "10:01:00");
         String noon = cloud.addCloudFile(uid, today + "12:00:00", today + "12:01:00");
         String two = cloud.addCloudFile(uid, today + "14:00:00", today + "14:01:00");
-        RecyclerView devices = main.findViewById(com.taltalia.core.R.id.rv_device_list);
-        waitFor(() -> {
-            devices.measure(0, 0);
-            devices.layout(0, 0, 1080, 4000);
-            return devices.getChildCount() == 1;
-        });
-        click(devices.getChildAt(0).findViewById(com.taltalia.core.R.id.tv_device_name));
+        tapRow(main, "Door");
         PreviewActivity preview = next(main, PreviewActivity.class);
         waitFor(() -> preview.selectedPlayer() != null && preview.selectedPlayer().getPlayerState() == QvPlayerCore.STATE_PLAYING);
         click(preview.findViewById(com.taltalia.core.R.id.preview_btn_menu_jump_playback));
