@@ -1,6 +1,7 @@
 package com.taltalia.qvfun.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,6 +219,15 @@ public class PlaybackActivityTest extends AccountTestSupport {
         assertEquals(Color.rgb(0xBB, 0xDE, 0xFB), ((ColorDrawable) rows.getChildAt(0).getBackground()).getColor());
         click(screen.findViewById(R.id.iv_download));
         waitWhileTimeRuns(() -> new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), two + ".mp4").length() > 0);
+
+        // the last one deleted: the day shows no recordings, as a search that finds none
+        ShadowDialog.getLatestDialog().dismiss();
+        click(rows.getChildAt(0));
+        click(screen.findViewById(R.id.iv_delete));
+        confirm = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        click(((ViewGroup) confirm.getChildAt(confirm.getChildCount() - 1)).getChildAt(1));
+        waitWhileTimeRuns(() -> !cloud.hasCloudFile(two) && screen.findViewById(R.id.cl_no_record).getVisibility() == View.VISIBLE);
+        assertFalse(screen.getP().isPlaying());
     }
 
     /** Waits as the app's timers run: the cloud's answers come after a delay. */
