@@ -199,20 +199,14 @@ public class PlaybackActivityTest extends AccountTestSupport {
         waitWhileTimeRuns(() -> cloud.fileReads("res-" + noon) > 0 && screen.getP().isPlaying() && status.getVisibility() == View.GONE);
 
         click(screen.findViewById(R.id.iv_edit));
-        click(rows.getChildAt(0));
-        click(screen.findViewById(R.id.iv_delete));
-        ViewGroup confirm = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        click(((ViewGroup) confirm.getChildAt(confirm.getChildCount() - 1)).getChildAt(1));
+        deleteFirstRow(screen, rows);
         waitWhileTimeRuns(() -> !cloud.hasCloudFile(ten) && rows.getChildCount() == 2);
         click(screen.findViewById(R.id.iv_download));
         waitWhileTimeRuns(() -> new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), noon + ".mp4").length() > 0);
 
         // the chosen 12:00 deleted: 14:00 is the chosen row, the time shown and what plays and downloads
         ShadowDialog.getLatestDialog().dismiss();
-        click(rows.getChildAt(0));
-        click(screen.findViewById(R.id.iv_delete));
-        confirm = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        click(((ViewGroup) confirm.getChildAt(confirm.getChildCount() - 1)).getChildAt(1));
+        deleteFirstRow(screen, rows);
         TextView start = screen.findViewById(R.id.tv_time_start);
         waitWhileTimeRuns(() -> !cloud.hasCloudFile(noon) && rows.getChildCount() == 1 && "14:00:00".equals(start.getText().toString())
                 && screen.getP().isPlaying() && status.getVisibility() == View.GONE);
@@ -222,12 +216,17 @@ public class PlaybackActivityTest extends AccountTestSupport {
 
         // the last one deleted: the day shows no recordings, as a search that finds none
         ShadowDialog.getLatestDialog().dismiss();
-        click(rows.getChildAt(0));
-        click(screen.findViewById(R.id.iv_delete));
-        confirm = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        click(((ViewGroup) confirm.getChildAt(confirm.getChildCount() - 1)).getChildAt(1));
+        deleteFirstRow(screen, rows);
         waitWhileTimeRuns(() -> !cloud.hasCloudFile(two) && screen.findViewById(R.id.cl_no_record).getVisibility() == View.VISIBLE);
         assertFalse(screen.getP().isPlaying());
+    }
+
+    /** In edit mode: the list's first recording ticked, deleted and the deletion confirmed. */
+    private static void deleteFirstRow(PlaybackActivity screen, RecyclerView rows) {
+        click(rows.getChildAt(0));
+        click(screen.findViewById(R.id.iv_delete));
+        ViewGroup confirm = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        click(((ViewGroup) confirm.getChildAt(confirm.getChildCount() - 1)).getChildAt(1));
     }
 
     /** Waits as the app's timers run: the cloud's answers come after a delay. */
