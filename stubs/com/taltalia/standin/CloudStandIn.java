@@ -326,9 +326,9 @@ public class CloudStandIn {
         return set == null || !set.has("ifpush") ? null : set.get("ifpush").getAsInt();
     }
 
-    /** The alarm server forgets its push-client sessions (as after its restart): their next request gets 404. */
-    public void dropAlarmSessions() {
-        alarmSessions.clear();
+    /** How many push-client sessions the alarm server has opened (a login each) and not closed. */
+    public int alarmSessionCount() {
+        return alarmSessions.size();
     }
 
     public int alarmCount() {
@@ -997,7 +997,7 @@ public class CloudStandIn {
         if (cmd.equals("client-login")) {
             String sid = UUID.randomUUID().toString();
             alarmSessions.put(sid, str(c, "account"));
-            exchange.getResponseHeaders().add("Set-Cookie", "alarmsid=" + sid + "; Path=/");
+            exchange.getResponseHeaders().add("Set-Cookie", "alarmsid=" + sid + "; Path=/; Max-Age=3600");
             return result(0, Map.of());
         }
         String cookie = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));

@@ -1,5 +1,6 @@
 package com.taltalia.qvweb.persistentcookiejar;
 
+import com.taltalia.core.QvAlarmCore;
 import com.taltalia.qvweb.userauth.QvLocationManager;
 
 import java.util.ArrayList;
@@ -32,9 +33,14 @@ public class CookieHelper implements CookieJar {
         }
     }
 
+    /** Keeps the cookies; an alarm session cookie's lifetime becomes QvAlarmCore.maxAge, which its logins are reused for. */
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
+        HttpUrl alarmUrl = HttpUrl.parse(QvLocationManager.getInstance().getCurrentUrl(1));
         for (Cookie cookie : list) {
+            if (cookie.persistent() && alarmUrl != null && cookie.matches(alarmUrl)) {
+                QvAlarmCore.maxAge = (int) ((cookie.expiresAt() - System.currentTimeMillis()) / 1000);
+            }
             cookies.removeIf(old -> old.name().equals(cookie.name()) && old.domain().equals(cookie.domain()));
             cookies.add(cookie);
         }

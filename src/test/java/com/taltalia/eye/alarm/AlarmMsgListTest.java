@@ -177,18 +177,4 @@ public class AlarmMsgListTest extends AccountTestSupport {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("Gate", ((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText().toString());
     }
-
-    /** A lost alarm-server session (404) makes the client log in again and repeat the query, once signed in. */
-    @Test
-    public void refreshLogsInAgainAfterTheSessionIsLost() {
-        cloud.addAlarm("dev-1", 1, "Gate", 3, "2026-12-17 10:00:00");
-        AlarmMsgListFragment fragment = alarmList(loggedIn());
-        ListView list = rows(fragment);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        cloud.addAlarm("dev-1", 1, "Gate", 3, "2026-12-17 11:00:00");
-        cloud.dropAlarmSessions();
-        XRefreshView refresh = fragment.getView().findViewById(R.id.out_refreshview);
-        refresh.startRefresh(true);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-    }
 }

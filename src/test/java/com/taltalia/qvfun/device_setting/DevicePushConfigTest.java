@@ -1,5 +1,6 @@
 package com.taltalia.qvfun.device_setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -59,9 +60,12 @@ public class DevicePushConfigTest extends AccountTestSupport {
         android.app.Dialog loading = ShadowDialog.getLatestDialog(); // up until the alarm server answers
         waitFor(() -> !loading.isShowing());
         screen.finish();
+        int sessions = cloud.alarmSessionCount();
 
         DevicePushConfigActivity again = openFromMainScreen(main);
         assertTrue(box(again, 1).isChecked());
         assertFalse(box(again, 2).isChecked());
+        // the two channels are read in the push client's session that the server's cookie keeps alive, with no new login
+        assertEquals(sessions, cloud.alarmSessionCount());
     }
 }
