@@ -59,7 +59,8 @@ public abstract class PlayTestSupport extends AccountTestSupport {
         return gate;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    /** The list measured and laid out on a tall screen, so that its rows exist. */
+    protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list;

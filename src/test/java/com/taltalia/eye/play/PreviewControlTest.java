@@ -146,14 +146,9 @@ public class PreviewControlTest extends PlayTestSupport {
         iot.namedPresets.put("2", "Path");
         cloud.bindDevice(ACCOUNT, uid, "Porch", "code2", 1, "IOT");
         click(main.findViewById(R.id.main_btn_devices)); // back to the device list, which lists the new camera
-        RecyclerView devices = main.findViewById(R.id.rv_device_list);
-        waitFor(() -> {
-            devices.measure(0, 0);
-            devices.layout(0, 0, 1080, 4000);
-            return listedDevices(main).contains("Porch") && devices.getChildCount() == 3;
-        });
+        waitFor(() -> listedDevices(main).size() == 3 && listedDevices(main).contains("Porch"));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the list's tap filter
-        click(devices.getChildAt(listedDevices(main).indexOf("Porch")).findViewById(R.id.tv_device_name));
+        tapRow(main, "Porch");
         com.taltalia.qvfun.preview.view.PreviewActivity screen = next(main, com.taltalia.qvfun.preview.view.PreviewActivity.class);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         preview = (PreviewFragmentQv) screen.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview);

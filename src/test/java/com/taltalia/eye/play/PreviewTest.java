@@ -176,12 +176,6 @@ public class PreviewTest extends PlayTestSupport {
         assertEquals(4, preview.getPlayers().size());
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
     @Test
     public void aWrongVerifyCodeFailsThePreview() {
         camera.authCode = "changed";
