@@ -219,6 +219,8 @@ public class PlaybackActivityTest extends AccountTestSupport {
         deleteFirstRow(screen, rows);
         waitWhileTimeRuns(() -> !cloud.hasCloudFile(two) && screen.findViewById(R.id.cl_no_record).getVisibility() == View.VISIBLE);
         assertFalse(screen.getP().isPlaying());
+        // and edit mode is left: no edit, select-all or delete button stays
+        for (int id : new int[]{R.id.iv_edit, R.id.iv_all, R.id.iv_delete}) assertEquals(View.GONE, screen.findViewById(id).getVisibility());
     }
 
     /** In edit mode: the list's first recording ticked, deleted and the deletion confirmed. */

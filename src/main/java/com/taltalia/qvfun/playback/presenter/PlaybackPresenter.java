@@ -601,7 +601,10 @@ public class PlaybackPresenter extends BaseDevicePresenter<PlaybackModel, Playba
             current = fileList.indexOf(kept);
             getV().showFileDeleteSuccess(files);
             if (current >= 0) getV().setCurrentPlayingPosition(current, false);
-            else if (fileList.isEmpty()) getV().showNoRecordFileList(true, R.string.play_no_record); // as a search with none
+            else if (fileList.isEmpty()) { // as a search with none
+                getV().showRecordEditAble(false);
+                getV().showNoRecordFileList(true, R.string.play_no_record);
+            }
             else selectFile(0, true); // the chosen file went: the first kept one is chosen and plays, as after a search
         }, e -> getV().showResult(-1)));
     }

@@ -1541,6 +1541,7 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
     public void showRecordEditAble(boolean editAble) {
         binding.ivEdit.setEnabled(editAble);
         binding.ivEdit.setVisibility(editAble ? View.VISIBLE : View.GONE);
+        if (!editAble && playbackRecordAdapter.isEditMode()) setCloudEditMode(false);
     }
 
     @Override
