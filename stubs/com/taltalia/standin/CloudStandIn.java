@@ -1009,7 +1009,7 @@ public class CloudStandIn {
         if (!alarmSessions.containsKey(sid)) return null;
         switch (cmd) {
             case "query-alarm-list":
-                return alarmList(c);
+                return alarmList(c, heldDevices(alarmSessions.get(sid)));
             case "delete-alarm-list":
                 if (c.has("ids")) {
                     c.getAsJsonArray("ids").forEach(id -> alarms.remove(id.getAsString()));
@@ -1088,11 +1088,22 @@ public class CloudStandIn {
         return false;
     }
 
-    /** Newest first, one page from "begin", with the counters of the whole query. */
-    private Map<String, Object> alarmList(JsonObject c) {
+    /** The devices that the account with this id holds: bound to it, or shared with it and accepted. */
+    private synchronized java.util.Set<String> heldDevices(String accountId) {
+        java.util.Set<String> held = new java.util.HashSet<>();
+        accounts.forEach((name, a) -> {
+            if (!a.id.equals(accountId)) return;
+            held.addAll(a.devices.keySet());
+            for (Share sh : shares) if (sh.receiver.equals(name) && sh.accepted) held.add(sh.devId);
+        });
+        return held;
+    }
+
+    /** Newest first, one page from "begin", with the counters of the whole query; only alarms of the session's devices. */
+    private Map<String, Object> alarmList(JsonObject c, java.util.Set<String> held) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonObject a : alarms.values()) {
-            if (inAlarmQuery(a, c)) found.add(a);
+            if (inAlarmQuery(a, c) && held.contains(str(a, "devid"))) found.add(a);
         }
         found.sort((x, y) -> str(y, "time").compareTo(str(x, "time")) != 0 ? str(y, "time").compareTo(str(x, "time")) : str(y, "id").compareTo(str(x, "id")));
         int begin = Math.min(c.get("begin").getAsInt(), found.size());

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.account.ui.view.UserSettingActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgFilterActivity;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmTypeActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
@@ -51,9 +53,39 @@ public class AlarmMsgListTest extends AccountTestSupport {
         click(buttons.getChildAt(1));
     }
 
+    /** Ann, who holds dev-1 (the alarm server answers an account with its devices' alarms). */
     private MainActivity loggedIn() {
         cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, "dev-1", "Front door", "code", 2, "IPC");
         return logIn(ACCOUNT, PASSWORD);
+    }
+
+    /** Logs out in the account settings; the login screen that follows. */
+    private static LoginActivity logOut(MainActivity main) {
+        click(main.findViewById(com.taltalia.core.R.id.main_btn_account));
+        UserSettingActivity settings = next(main, UserSettingActivity.class);
+        click(settings.findViewById(R.id.bt_config_logout));
+        confirm(ShadowDialog.getLatestDialog());
+        return next(settings, LoginActivity.class);
+    }
+
+    /** The section kept through logins shows the signed-in account's alarms only: none logged out, none for a visitor. */
+    @Test
+    public void followsTheLogin() {
+        cloud.addAlarm("dev-1", 1, "Front", 3, "2026-12-17 10:00:00");
+        cloud.addAccount("bob@example.com", PASSWORD);
+        cloud.bindDevice("bob@example.com", "dev-b", "Cam B", "code2", 1, "IPC");
+        cloud.addAlarm("dev-b", 1, "Garage", 3, "2026-12-17 11:00:00");
+        MainActivity main = loggedIn();
+        ListView list = listedAlarms(alarmList(main), 1);
+        LoginActivity login = logOut(main);
+        assertEquals(0, list.getAdapter().getCount());
+        logIn(login, "bob@example.com", PASSWORD);
+        waitFor(() -> list.getAdapter().getCount() == 1
+                && "Garage".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText()));
+        click(logOut(main).findViewById(R.id.bt_visitor));
+        waitForToast("No data");
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

@@ -390,6 +390,22 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
     public void processLogic() {
     }
 
+    /** Someone signed in or out (UserHelper): the last account's alarms go (the list is the presenter's), and a signed-in one's are listed. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onLoginChange(com.taltalia.eye.publico.event.MessageLoginChangeEvent event) {
+        mAlarmInfoList.clear();
+        mAdapter.setData(mAlarmInfoList);
+        if (!AppVariate.isLoginSuccess()) return;
+        mMsgFilter.reset();
+        mMsgFilter.setQvDevIdList(DeviceManager.getQvP2pDeviceUidList());
+        getP().queryAlarmMsgList(true, mMsgFilter);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
     @Override
     public void setAlarmMsgList(List<AlarmInfo> list) {
         mAlarmInfoList = list;
