@@ -42,6 +42,7 @@ import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.publico.event.AlarmPushEvent;
+import com.taltalia.eye.publico.event.MessageLoginChangeEvent;
 import com.taltalia.eye.publico.helper.AlarmHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.NetworkUtils;
@@ -66,6 +67,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Alarm message list at route "/alarm/alarmList". Pulling down reloads the first page with a reset
@@ -391,8 +394,8 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
     }
 
     /** Someone signed in or out (UserHelper): the last account's alarms go (the list is the presenter's), and a signed-in one's are listed. */
-    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public void onLoginChange(com.taltalia.eye.publico.event.MessageLoginChangeEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginChange(MessageLoginChangeEvent event) {
         mAlarmInfoList.clear();
         mAdapter.setData(mAlarmInfoList);
         if (!AppVariate.isLoginSuccess()) return;
