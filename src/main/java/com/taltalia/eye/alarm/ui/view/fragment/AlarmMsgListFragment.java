@@ -42,6 +42,7 @@ import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.publico.event.AlarmPushEvent;
+import com.taltalia.eye.publico.event.MessageLoginChangeEvent;
 import com.taltalia.eye.publico.helper.AlarmHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.NetworkUtils;
@@ -66,6 +67,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Alarm message list at route "/alarm/alarmList". Pulling down reloads the first page with a reset
@@ -388,6 +391,22 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
 
     @Override
     public void processLogic() {
+    }
+
+    /** Someone signed in or out (UserHelper): the last account's alarms go (the list is the presenter's), and a signed-in one's are listed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginChange(MessageLoginChangeEvent event) {
+        mAlarmInfoList.clear();
+        mAdapter.setData(mAlarmInfoList);
+        if (!AppVariate.isLoginSuccess()) return;
+        mMsgFilter.reset();
+        mMsgFilter.setQvDevIdList(DeviceManager.getQvP2pDeviceUidList());
+        getP().queryAlarmMsgList(true, mMsgFilter);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
     }
 
     @Override
