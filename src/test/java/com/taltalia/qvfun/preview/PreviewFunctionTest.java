@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.PlayTestSupport;
 import com.taltalia.qvfun.preview.view.PreviewActivity;
+import com.taltalia.standin.DeviceStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +148,39 @@ public class PreviewFunctionTest extends PlayTestSupport {
         waitFor(() -> "1".equals(fishEye("mountMode")) && "0".equals(fishEye("fisheyeMode")));
     }
 
+    /**
+     * The panel asks and sets the camera of the selected window, here the fish-eye camera that the chooser put into the
+     * ordinary camera's preview; a late answer leaves the panel tapped since, and a refused display mode goes unlit.
+     */
+    @Test
+    public void theFishEyePanelIsTheSelectedWindowsCameras() throws InterruptedException {
+        DeviceStandIn lens = DeviceStandIn.register(UID + "F", "Lens", "code3", 4, "IPC");
+        lens.fishEye = 1;
+        cloud.bindDevice(ACCOUNT, lens.uid, "Lens", "code3", 1, "IPC");
+        click(main.findViewById(R.id.main_btn_devices)); // the drawer's Devices lists the account's devices anew
+        waitFor(() -> listedDevices(main).contains("Lens"));
+        openPreview();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(find(R.id.menu_select_channel));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ((EditText) chooser.findViewById(R.id.play_et_device_filter)).setText("lens");
+        click(laidOut(chooser.findViewById(R.id.play_rv_devices)).getChildAt(0));
+        click(laidOut(chooser.findViewById(R.id.play_rv_channels)).getChildAt(0));
+        waitFor(() -> lens.uid.equals(screen.selectedPlayer().getCid()));
+        click(find(R.id.tv_fun_fish_eye));
+        click(find(R.id.tv_fun_light)); // before the fish-eye answer, which then leaves the light panel alone
+        waitFor(() -> lens.getRequests().contains("getDeviceFisheyeState"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(R.id.iv_light_1).isShown());
+        assertNull(find(R.id.iv_fish_btn));
+        openFishEye();
+        click(find(R.id.iv_fish_1to1));
+        waitFor(() -> "1".equals(fishEye(lens, "fisheyeMode")));
+        click(find(R.id.iv_fish_bowl)); // not offered: the camera keeps 1-to-1, and the panel shows it
+        assertEquals(com.taltalia.core.R.drawable.preview_btn_fish_11_focus, shown(R.id.iv_fish_1to1));
+    }
+
     private void openFishEye() {
         click(find(R.id.tv_fun_fish_eye));
         waitFor(() -> find(R.id.iv_fish_btn) != null);
@@ -157,6 +193,10 @@ public class PreviewFunctionTest extends PlayTestSupport {
 
     /** A value of the fish-eye state the device holds; null before it was asked or set. */
     private String fishEye(String name) {
+        return fishEye(camera, name);
+    }
+
+    private static String fishEye(DeviceStandIn camera, String name) {
         return camera.getSetting("DeviceFisheyeState") == null ? null : camera.getSetting("DeviceFisheyeState")
                 .getAsJsonObject().getAsJsonObject("fishEye").getAsJsonObject(name).get("value").getAsString();
     }

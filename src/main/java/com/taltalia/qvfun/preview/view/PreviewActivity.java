@@ -76,6 +76,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private int fishFixType;
     private DeviceFishEyeSettingResp.Body.Content.Channel fishEyeState;
     private final Runnable fishEyeSend = this::sendFishEyeState;
+    /** The bottom-bar button last tapped: a late fish-eye answer opens its panel only while it is the fish-eye one. */
+    private int panel;
     private int presetCount;
 
     @Override
@@ -272,7 +274,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
 
     /** Opens the panel of a bottom-bar button and closes the others. */
     private void showPanel(View button) {
-        int id = button.getId();
+        int id = panel = button.getId();
         show(talkController, id == R.id.tv_fun_talk);
         show(ptzController, id == R.id.tv_fun_ptz);
         show(hPtzController, id == R.id.tv_fun_ptz);
@@ -282,20 +284,18 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         show(messageController, id == R.id.tv_fun_message);
         if (id == R.id.tv_fun_ptz) {
             loadPresets();
-        } else if (id == R.id.tv_fun_fish_eye && device != null) {
-            // P6: as the main screen's fish-eye menu, the panel opens with the mount and display mode the camera holds.
-            QvDeviceSDK.getInstance().queryDeviceFisheyeState(device.getCid(), result -> {
+        } else if (id == R.id.tv_fun_fish_eye && selectedPlayer() != null) {
+            // P6: as the main screen's fish-eye menu, the panel opens with the mount and display mode that the selected
+            // window's camera holds, the camera that its taps set.
+            QvDeviceSDK.getInstance().queryDeviceFisheyeState(selectedPlayer().getCid(), result -> {
                 if (result.getCode() != 0) {
                     showFailure(result.getCode());
                     return;
                 }
                 fishEyeState = result.getResult();
                 fishFixType = fishEyeState.fishEye.mountMode.value - 1;
-                for (EapilSingleFishPlayerType type : EapilSingleFishPlayerType.values()) {
-                    if (String.valueOf(type.ordinal()).equals(fishEyeState.fishEye.fisheyeMode.value)) fishPlayerType = type;
-                }
-                fishEyeController.setStatus(fishPlayerType, fishFixType);
-                show(fishEyeController, true);
+                showFishEyeMode();
+                show(fishEyeController, panel == R.id.tv_fun_fish_eye);
             });
         } else if (id == R.id.tv_fun_message && device != null) {
             QvDeviceSDK.getInstance().getVoiceInfo(device.getCid(), result -> {
@@ -385,7 +385,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     /**
      * The mount and display mode the panel shows, in one request once a tap's changes are in (a mount that hides the
      * mode falls back to ball mode in the same tap); a display mode the camera does not offer (support0..5 of its
-     * answer) leaves the one it has.
+     * answer) leaves the one it has, which the panel shows again.
      */
     private void sendFishEyeState() {
         QvPlayerCore core = selectedPlayer();
@@ -395,9 +395,20 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         if (java.util.Arrays.asList(modes.support0, modes.support1, modes.support2, modes.support3,
                 modes.support4, modes.support5).contains(mode)) {
             modes.value = mode;
+        } else {
+            showFishEyeMode();
         }
         QvDeviceSDK.getInstance().setDeviceFisheyeState(core.getCid(), core.getChannelNo(),
                 String.valueOf(fishFixType + 1), modes.value, this::showFailure);
+    }
+
+    /** Lights the panel's mount and the display mode the camera holds (ball when it holds none of the panel's). */
+    private void showFishEyeMode() {
+        fishPlayerType = EapilSingleFishPlayerType.SINGLEFISH_BALL_MODE;
+        for (EapilSingleFishPlayerType type : EapilSingleFishPlayerType.values()) {
+            if (String.valueOf(type.ordinal()).equals(fishEyeState.fishEye.fisheyeMode.value)) fishPlayerType = type;
+        }
+        fishEyeController.setStatus(fishPlayerType, fishFixType);
     }
 
     /** The battery camera's keep-alive question: keep watching, or the preview stops when it times out. */
