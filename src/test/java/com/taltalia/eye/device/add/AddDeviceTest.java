@@ -93,7 +93,7 @@ public class AddDeviceTest extends AccountTestSupport {
     /**
      * N1 by IP: the address found on this network, one wrong password, then stored on this phone, not in the cloud;
      * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name; D3 its details change
-     * its address, which its row then shows.
+     * its address twice and its name in one visit, which its row then shows, first in the list where it was moved.
      */
     @Test
     public void addByIpAddressStoresTheDeviceOnThisPhoneAndNamesItThere() throws ReflectiveOperationException {
@@ -119,6 +119,7 @@ public class AddDeviceTest extends AccountTestSupport {
         add(screen, "Porch", "pass1");
         DeviceAddConfigActivity config = next(screen, DeviceAddConfigActivity.class);
         assertTrue(cloud.boundDevices(ACCOUNT).isEmpty());
+        cloud.bindDevice(ACCOUNT, "QV0010", "Yard", "code2", 1, "IPC");
         waitFor(() -> listedDevices(main).contains("Porch"));
         Device device = DeviceManager.getDevice("127.0.0.1");
         assertTrue(device.isIpAdd());
@@ -129,13 +130,26 @@ public class AddDeviceTest extends AccountTestSupport {
         waitFor(config::isFinishing);
         waitFor(() -> listedDevices(main).contains("Front door"));
 
-        // D3: its details change its address, and its row on the main screen shows the new one.
+        // D1: moved to the top, it keeps its place through the address changes below (issue 31 point 3).
+        waitFor(() -> listedDevices(main).contains("Yard"));
+        chooseInRowMenu(main, ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf("Front door")),
+                R.string.key_device_move_top);
+        waitFor(() -> listedDevices(main).indexOf("Front door") == 0);
+
+        // D3: its details change its address, and its row on the main screen shows the new one; in the same visit the
+        // details show it, change it again and rename the device (issue 31 point 2).
         DeviceInfoActivity info = rowMenu(main, "Front door", R.string.device_info, DeviceInfoActivity.class);
-        ((TextView) info.findViewById(R.id.et_ip)).setText("127.0.0.2");
+        for (String ip : List.of("127.0.0.2", "127.0.0.3")) {
+            ((TextView) info.findViewById(R.id.et_ip)).setText(ip);
+            click(info.findViewById(R.id.bt_save));
+            waitFor(() -> ip.equals(((TextView) ((ViewGroup) main.findViewById(R.id.rv_device_list))
+                    .getChildAt(0).findViewById(R.id.tv_dev_uid)).getText().toString()));
+            assertEquals(ip, ((TextView) info.findViewById(R.id.et_ip)).getText().toString());
+        }
+        ((TextView) info.findViewById(R.id.et_name)).setText("Back door");
         click(info.findViewById(R.id.bt_save));
-        waitForToast("Changed");
-        waitFor(() -> "127.0.0.2".equals(((TextView) ((ViewGroup) main.findViewById(R.id.rv_device_list))
-                .getChildAt(listedDevices(main).indexOf("Front door")).findViewById(R.id.tv_dev_uid)).getText().toString()));
+        waitFor(() -> listedDevices(main).equals(List.of("Back door", "Yard")));
+        assertEquals("Back door", ((TextView) info.findViewById(R.id.et_name)).getText().toString());
     }
 
     @Test

@@ -485,9 +485,9 @@ public class SdkDeviceCoreHelper {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(result -> {
                     if (result.bRetSuccess()) {
-                        // The key is read before the cache update, so the saved sort order can be
-                        // moved from the old key to the new one.
-                        String oldKey = device.getKey();
+                        // The cid is read before the cache update, so the saved sort order (bare
+                        // cids) can be moved from the old cid to the new one.
+                        String oldCid = device.getCid();
                         QvDevice netDevice = result.getRespData();
                         // With no device info returned, the call still reports success but nothing
                         // local is changed.
@@ -496,7 +496,7 @@ public class SdkDeviceCoreHelper {
                         }
 
                         DeviceManager.modifyDeviceIP(device.getCid(), netDevice.getUmid());
-                        DeviceHelper.getInstance().modifySortDevId(oldKey, device.getKey(), null);
+                        DeviceHelper.getInstance().modifySortDevId(oldCid, netDevice.getUmid(), null);
                         DeviceManager.updateDeviceFromDeviceInfoChange(device, netDevice);
                     }
                     return result.convertToAppComResult();

@@ -51,6 +51,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
 
     @Override
     public void modifyName(String name) {
+        device = DeviceManager.getDevice(device.getCid()); // a list read since may have replaced it
         // The main screen lists again, so its row shows the new name.
         run(getM().modifyDeviceName(device, name).doOnNext(result -> {
             if (result.bRetSuccess()) EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid()));
@@ -71,6 +72,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
 
     @Override
     public void modifyAddress(String ip, String port, String cgiPort) {
+        device = DeviceManager.getDevice(device.getCid());
         if (!port.equals(String.valueOf(device.getStreamPort()))) {
             run(getM().modifyDevicePort(device, port), false);
         }
