@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /** The alarm messages of the cloud's alarm server (QvAlarmCore), and a VDP alarm's recording on the device. */
 public class AlarmMsgListModel implements AlarmMsgListContract.Model {
 
-    /** The filter's devices (or its one device), channel, events and time range; empty parts match all. */
+    /** The filter's devices (or its one device), channel, events and time range; empty parts match all (no devices: all that the account holds). */
     @Override
     public Observable<List<AlarmInfo>> queryAlarmMsgList(int begin, int count, AlarmMsgFilter filter) {
         List<String> devIds = TextUtils.isEmpty(filter.getDeviceId()) ? filter.getQvDevIdList() : List.of(filter.getDeviceId());
