@@ -1091,11 +1091,10 @@ public class CloudStandIn {
     /** The devices that the account with this id holds: bound to it, or shared with it and accepted. */
     private synchronized java.util.Set<String> heldDevices(String accountId) {
         java.util.Set<String> held = new java.util.HashSet<>();
-        accounts.forEach((name, a) -> {
-            if (!a.id.equals(accountId)) return;
-            held.addAll(a.devices.keySet());
-            for (Share sh : shares) if (sh.receiver.equals(name) && sh.accepted) held.add(sh.devId);
-        });
+        String name = accountOfId(accountId);
+        if (name == null) return held;
+        held.addAll(accounts.get(name).devices.keySet());
+        for (Share sh : shares) if (sh.receiver.equals(name) && sh.accepted) held.add(sh.devId);
         return held;
     }
 
