@@ -1446,13 +1446,11 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
     }
 
     /**
-     * A new date leaves edit mode, so no selection from the previous day remains.
+     * A new date leaves edit mode (its search calls showRecordEditAble(false)), so no selection from the previous day
+     * remains.
      */
     private void setQueryDate() {
         getP().setRecordDate(queryDate);
-        if (playbackRecordAdapter.isEditMode()) {
-            setCloudEditMode(false);
-        }
     }
 
     /**
