@@ -151,6 +151,7 @@ public class PreviewFunctionTest extends PlayTestSupport {
     /**
      * The panel asks and sets the camera of the selected window, here the fish-eye camera that the chooser put into the
      * ordinary camera's preview; a late answer leaves the panel tapped since, and a refused display mode goes unlit.
+     * Another camera chosen into the window while the panel is open leaves the panel and its taps Lens's.
      */
     @Test
     public void theFishEyePanelIsTheSelectedWindowsCameras() throws InterruptedException {
@@ -179,6 +180,16 @@ public class PreviewFunctionTest extends PlayTestSupport {
         waitFor(() -> "1".equals(fishEye(lens, "fisheyeMode")));
         click(find(R.id.iv_fish_bowl)); // not offered: the camera keeps 1-to-1, and the panel shows it
         assertEquals(com.taltalia.core.R.drawable.preview_btn_fish_11_focus, shown(R.id.iv_fish_1to1));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // Yard chosen into the window, the panel still open:
+        click(find(R.id.menu_select_channel)); // its taps set Lens, whose state it shows (issue 35 point 1)
+        chooser = ShadowDialog.getLatestDialog();
+        ((EditText) chooser.findViewById(R.id.play_et_device_filter)).setText("yard");
+        click(laidOut(chooser.findViewById(R.id.play_rv_devices)).getChildAt(0));
+        click(laidOut(chooser.findViewById(R.id.play_rv_channels)).getChildAt(0));
+        waitFor(() -> UID.equals(screen.selectedPlayer().getCid()));
+        click(find(R.id.iv_fish_4to1));
+        waitFor(() -> "2".equals(fishEye(lens, "fisheyeMode")));
+        assertNull(fishEye("mountMode"));
     }
 
     private void openFishEye() {

@@ -75,6 +75,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private EapilSingleFishPlayerType fishPlayerType = EapilSingleFishPlayerType.SINGLEFISH_BALL_MODE;
     private int fishFixType;
     private DeviceFishEyeSettingResp.Body.Content.Channel fishEyeState;
+    /** The camera whose state the fish-eye panel was read for: its taps set that camera, whichever window is selected. */
+    private QvPlayerCore fishEyeCore;
     private final Runnable fishEyeSend = this::sendFishEyeState;
     /** The bottom-bar button last tapped: a late fish-eye answer opens its panel only while it is the fish-eye one. */
     private int panel;
@@ -287,11 +289,13 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         } else if (id == R.id.tv_fun_fish_eye && selectedPlayer() != null) {
             // P6: as the main screen's fish-eye menu, the panel opens with the mount and display mode that the selected
             // window's camera holds, the camera that its taps set.
-            QvDeviceSDK.getInstance().queryDeviceFisheyeState(selectedPlayer().getCid(), result -> {
+            QvPlayerCore core = selectedPlayer();
+            QvDeviceSDK.getInstance().queryDeviceFisheyeState(core.getCid(), result -> {
                 if (result.getCode() != 0) {
                     showFailure(result.getCode());
                     return;
                 }
+                fishEyeCore = core;
                 fishEyeState = result.getResult();
                 fishFixType = fishEyeState.fishEye.mountMode.value - 1;
                 showFishEyeMode();
@@ -388,7 +392,7 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
      * answer) leaves the one it has, which the panel shows again.
      */
     private void sendFishEyeState() {
-        QvPlayerCore core = selectedPlayer();
+        QvPlayerCore core = fishEyeCore;
         if (core == null) return;
         DeviceFishEyeSettingResp.Body.Content.Channel.Mode modes = fishEyeState.fishEye.fisheyeMode;
         String mode = String.valueOf(fishPlayerType.ordinal());
