@@ -19,6 +19,7 @@ public class Channel extends DbModel {
         this.device = device;
         this.cid = device.getCid();
         this.channelNo = channelNo;
+        this.chanName = device.getDeviceName();
     }
 
     public Channel(QvDevice qvDevice, QvDevice.Channel channel) {

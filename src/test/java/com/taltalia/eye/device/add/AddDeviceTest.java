@@ -24,6 +24,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.qvfun.preview.view.PreviewActivity;
 import com.taltalia.standin.CloudStandIn;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
@@ -94,6 +95,7 @@ public class AddDeviceTest extends AccountTestSupport {
      * N1 by IP: the address found on this network, one wrong password, then stored on this phone, not in the cloud;
      * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name; D3 its details change
      * its address twice and its name in one visit, which its row then shows, first in the list where it was moved.
+     * P1 its preview's window shows its name.
      */
     @Test
     public void addByIpAddressStoresTheDeviceOnThisPhoneAndNamesItThere() throws ReflectiveOperationException {
@@ -129,6 +131,11 @@ public class AddDeviceTest extends AccountTestSupport {
         click(config.findViewById(R.id.bt_save));
         waitFor(config::isFinishing);
         waitFor(() -> listedDevices(main).contains("Front door"));
+        tapRow(main, "Front door"); // P1: its preview's window reads its name (issue 35 point 2)
+        PreviewActivity preview = next(main, PreviewActivity.class);
+        waitFor(() -> preview.findViewById(R.id.play_tv_window) != null
+                && "Front door".equals(((TextView) preview.findViewById(R.id.play_tv_window)).getText().toString()));
+        preview.finish();
 
         // D1: moved to the top, it keeps its place through the address changes below (issue 31 point 3).
         waitFor(() -> listedDevices(main).contains("Yard"));
