@@ -1014,7 +1014,8 @@ public class CloudStandIn {
                 if (c.has("ids")) {
                     c.getAsJsonArray("ids").forEach(id -> alarms.remove(id.getAsString()));
                 } else {
-                    alarms.values().removeIf(a -> inAlarmQuery(a, c));
+                    java.util.Set<String> held = heldDevices(alarmSessions.get(sid));
+                    alarms.values().removeIf(a -> inAlarmQuery(a, c) && held.contains(str(a, "devid")));
                 }
                 return result(0, null);
             case "update-alarm-readed":

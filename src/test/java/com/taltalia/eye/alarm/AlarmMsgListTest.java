@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -130,6 +132,54 @@ public class AlarmMsgListTest extends AccountTestSupport {
         confirm(ShadowDialog.getLatestDialog());
         waitFor(() -> cloud.alarmCount() == 0);
         waitFor(() -> list.getAdapter().getCount() == 0);
+    }
+
+    /** A finger drags dy pixels over the view (down, moves, up), dispatched from the top of the screen's window. */
+    private static void pull(Activity screen, View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + (view.getHeight() - dy) / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y + dy * Math.min(i, 10) / 10f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Over the rows, a pull down at the top refreshes, and pulls up scroll to the bottom, where one loads more. */
+    @Test
+    public void fingerPullRefreshesAndLoadsMore() {
+        for (int i = 0; i < 20; i++) {
+            cloud.addAlarm("dev-1", 1, "Cam", 3, String.format("2026-12-17 10:%02d:00", i));
+        }
+        MainActivity main = loggedIn();
+        ListView list = listedAlarms(alarmList(main), 20);
+        cloud.addAlarm("dev-1", 1, "Gate", 3, "2026-12-17 11:00:00");
+        pull(main, list, 200);
+        waitFor(() -> "Gate".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText()));
+        waitFor(() -> {
+            pull(main, list, -200);
+            return list.getAdapter().getCount() == 21;
+        });
+    }
+
+    /** "Delete all" (here after a login made on the alarm section) reaches only this account's alarms, not Bob's. */
+    @Test
+    public void deleteAllLeavesOtherAccountsAlarms() {
+        cloud.addAccount("bob@example.com", PASSWORD);
+        cloud.bindDevice("bob@example.com", "dev-b", "Cam B", "code2", 1, "IPC");
+        String garage = cloud.addAlarm("dev-b", 1, "Garage", 3, "2026-12-17 11:00:00");
+        cloud.addAlarm("dev-1", 1, "Front", 3, "2026-12-17 10:00:00");
+        MainActivity main = loggedIn();
+        AlarmMsgListFragment fragment = alarmList(main);
+        ListView list = listedAlarms(fragment, 1);
+        logIn(logOut(main), ACCOUNT, PASSWORD);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        click(((CommonTitleBar) fragment.getView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
+        confirm(ShadowDialog.getLatestDialog());
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertTrue(cloud.alarm(garage) != null);
     }
 
     /** The alarm list, once it shows this many alarms. */

@@ -96,7 +96,7 @@ public class XRefreshView extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
@@ -107,6 +107,6 @@ public class XRefreshView extends FrameLayout {
                 startLoadMore();
             }
         }
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 }
