@@ -270,6 +270,14 @@ public class DBManager {
         db.delete(MyDataBaseHelper.streamList, "uid=? AND cid=?", new String[]{uid, cid});
     }
     /**
+     * change a set top device's cid, keeping its place
+     */
+    public void updateTopDevice(String uid, String oldCid, String newCid) {
+        ContentValues cv = new ContentValues();
+        cv.put("cid", newCid);
+        db.update(MyDataBaseHelper.setTopDeviceList, cv, "uid=? AND cid=?", new String[]{uid, oldCid});
+    }
+    /**
      * delete set top device
      */
     public void deleteTopDevice(String uid, String cid) {

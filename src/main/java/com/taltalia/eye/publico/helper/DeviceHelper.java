@@ -231,8 +231,7 @@ public class DeviceHelper {
         if (!db.querySetTopDeviceListTableByUid(userId).isEmpty()) {
             for (Device top : db.querySetTopDeviceListTableByUid(userId)) {
                 if (top.getCid().equals(oldKey)) {
-                    db.deleteTopDevice(userId, oldKey);
-                    db.addTopDeviceList(userId, newKey);
+                    db.updateTopDevice(userId, oldKey, newKey);
                 }
             }
         }

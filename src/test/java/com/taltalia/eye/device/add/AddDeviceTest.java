@@ -93,7 +93,7 @@ public class AddDeviceTest extends AccountTestSupport {
     /**
      * N1 by IP: the address found on this network, one wrong password, then stored on this phone, not in the cloud;
      * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name; D3 its details change
-     * its address twice and its name in one visit, which its row then shows, first in the list where it was moved.
+     * its address twice and its name in one visit, which its row then shows, in the place where it was moved.
      */
     @Test
     public void addByIpAddressStoresTheDeviceOnThisPhoneAndNamesItThere() throws ReflectiveOperationException {
@@ -120,6 +120,7 @@ public class AddDeviceTest extends AccountTestSupport {
         DeviceAddConfigActivity config = next(screen, DeviceAddConfigActivity.class);
         assertTrue(cloud.boundDevices(ACCOUNT).isEmpty());
         cloud.bindDevice(ACCOUNT, "QV0010", "Yard", "code2", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, "QV0011", "Attic", "code3", 1, "IPC");
         waitFor(() -> listedDevices(main).contains("Porch"));
         Device device = DeviceManager.getDevice("127.0.0.1");
         assertTrue(device.isIpAdd());
@@ -130,11 +131,14 @@ public class AddDeviceTest extends AccountTestSupport {
         waitFor(config::isFinishing);
         waitFor(() -> listedDevices(main).contains("Front door"));
 
-        // D1: moved to the top, it keeps its place through the address changes below (issue 31 point 3).
-        waitFor(() -> listedDevices(main).contains("Yard"));
-        chooseInRowMenu(main, ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf("Front door")),
-                R.string.key_device_move_top);
-        waitFor(() -> listedDevices(main).indexOf("Front door") == 0);
+        // D1: moved to the top before Yard, it keeps its place, second, through the address changes below (issue 31
+        // point 3, issue 35 point 3).
+        waitFor(() -> listedDevices(main).contains("Attic"));
+        for (String name : List.of("Front door", "Yard")) {
+            chooseInRowMenu(main, ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf(name)),
+                    R.string.key_device_move_top);
+            waitFor(() -> listedDevices(main).indexOf(name) == 0);
+        }
 
         // D3: its details change its address, and its row on the main screen shows the new one; in the same visit the
         // details show it, change it again and rename the device (issue 31 point 2).
@@ -143,12 +147,12 @@ public class AddDeviceTest extends AccountTestSupport {
             ((TextView) info.findViewById(R.id.et_ip)).setText(ip);
             click(info.findViewById(R.id.bt_save));
             waitFor(() -> ip.equals(((TextView) ((ViewGroup) main.findViewById(R.id.rv_device_list))
-                    .getChildAt(0).findViewById(R.id.tv_dev_uid)).getText().toString()));
+                    .getChildAt(1).findViewById(R.id.tv_dev_uid)).getText().toString()));
             assertEquals(ip, ((TextView) info.findViewById(R.id.et_ip)).getText().toString());
         }
         ((TextView) info.findViewById(R.id.et_name)).setText("Back door");
         click(info.findViewById(R.id.bt_save));
-        waitFor(() -> listedDevices(main).equals(List.of("Back door", "Yard")));
+        waitFor(() -> listedDevices(main).equals(List.of("Yard", "Back door", "Attic")));
         assertEquals("Back door", ((TextView) info.findViewById(R.id.et_name)).getText().toString());
     }
 

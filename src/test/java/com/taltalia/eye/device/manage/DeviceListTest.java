@@ -241,13 +241,16 @@ public class DeviceListTest extends AccountTestSupport {
     }
 
     @Test
-    public void aDeviceDeletedInItsDetailsLeavesTheList() {
+    public void aDeviceDeletedInItsDetailsLeavesTheListAndItsTop() {
         MainActivity main = listed();
+        choose(main, "Gate", R.string.key_device_move_top);
         choose(main, "Gate", R.string.device_info);
         DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
         click(info.findViewById(R.id.bt_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> names(main).equals(Arrays.asList("Yard")));
+        waitForToast(main.getString(R.string.delete_succeed));
+        assertTrue(DBManager.getInstance(main).querySetTopDeviceListTableByUid(com.taltalia.eye.publico.common.AppVariate.getUser().getId()).isEmpty());
     }
 
     /** A device added by IP on this phone at an earlier login (as the start command stores one): an emptied port is refused with the app's error. */

@@ -3,6 +3,8 @@ package com.taltalia.eye.device.manage.ui.presenter;
 import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.eye.device.manage.ui.contract.DeviceInfoContract;
 import com.taltalia.eye.publico.base.CustomObserver;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.dbHelper.DBManager;
 import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
@@ -40,6 +42,10 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                 if (!result.bRetSuccess()) {
                     getV().showResult(result.getLocalRet());
                 } else if (deleted) {
+                    // As the list's delete: its message, and this user's top entry and stream type record go.
+                    getV().showMessage(result.getRetMsg());
+                    DBManager.getInstance(getContext()).deleteTopDevice(AppVariate.getUser().getId(), device.getCid());
+                    DBManager.getInstance(getContext()).deleteStreamTypeInfo(AppVariate.getUser().getId(), device.getCid());
                     getV().showDeleteSuccess();
                 } else {
                     getV().showDevice(device);
