@@ -412,14 +412,17 @@ public class QvAlarmCore {
     }
 
     /**
-     * Logs in first when there is no login or the session is close to expiry. The login result is
+     * Logs in first when there is no login, the session is close to expiry, or it is another
+     * account's (one opened while nobody was logged in is account "0"'s). The login result is
      * discarded and only the API instance is passed on.
      */
     private Observable<AlarmApi> checkLogin() {
         return Observable.just(0)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
-                    if (!isLogin || !isInLimitedTime()) {
+                    QvUser user = QvVariates.getUser();
+                    if (!isLogin || !isInLimitedTime()
+                            || !SpUtil.getInstance().getCurrentAlarmLoginAccountId().equals(user != null ? user.getId() : "0")) {
                         return loginAlarm()
                                 .flatMap(ret -> getAlarmApi());
                     }

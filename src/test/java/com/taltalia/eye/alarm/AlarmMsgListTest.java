@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The alarm message list on the main screen (L1), its filter (L2) and detail (L3), against the cloud stand-in. */
@@ -69,7 +70,10 @@ public class AlarmMsgListTest extends AccountTestSupport {
         return next(settings, LoginActivity.class);
     }
 
-    /** The section kept through logins shows the signed-in account's alarms only: none logged out, none for a visitor. */
+    /**
+     * The section kept through logins shows the signed-in account's alarms only: none logged out, none for a visitor;
+     * a login there reads the account's devices, and one after a pull-down by nobody asks in its own alarm session.
+     */
     @Test
     public void followsTheLogin() {
         cloud.addAlarm("dev-1", 1, "Front", 3, "2026-12-17 10:00:00");
@@ -77,15 +81,25 @@ public class AlarmMsgListTest extends AccountTestSupport {
         cloud.bindDevice("bob@example.com", "dev-b", "Cam B", "code2", 1, "IPC");
         cloud.addAlarm("dev-b", 1, "Garage", 3, "2026-12-17 11:00:00");
         MainActivity main = loggedIn();
-        ListView list = listedAlarms(alarmList(main), 1);
+        AlarmMsgListFragment fragment = alarmList(main);
+        ListView list = listedAlarms(fragment, 1);
         LoginActivity login = logOut(main);
         assertEquals(0, list.getAdapter().getCount());
         logIn(login, "bob@example.com", PASSWORD);
         waitFor(() -> list.getAdapter().getCount() == 1
                 && "Garage".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv_alarm_name)).getText()));
+        ListView choices = filterScreen(main, fragment).findViewById(R.id.lv_filter_device);
+        assertEquals(2, choices.getAdapter().getCount()); // all, and Cam B: the login read Bob's devices
         click(logOut(main).findViewById(R.id.bt_visitor));
         waitForToast("No data");
         assertEquals(0, list.getAdapter().getCount());
+        logOut(main).onBackPressed(); // nobody signed in, back on the section: a pull-down finds nothing
+        ShadowToast.reset();
+        ((XRefreshView) fragment.getView().findViewById(R.id.out_refreshview)).startRefresh(true);
+        waitForToast("No data");
+        click(main.findViewById(com.taltalia.core.R.id.main_btn_account));
+        logIn(next(main, LoginActivity.class), ACCOUNT, PASSWORD);
+        listedAlarms(fragment, 1); // Ann's, asked in a session of hers
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.taltalia.eye.publico.entity.User;
 import com.taltalia.eye.publico.event.MessageLoginChangeEvent;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.eye.sdk.core.helper.SdkUserCoreHelper;
 import com.taltalia.eye.share.manager.DeviceShareManager;
 import com.taltalia.openapi.QvOpenSDK;
@@ -40,15 +41,23 @@ public class UserHelper {
         return instance;
     }
 
-    /** An account login keeps the account and password for the next login form; a share link kept until a login is accepted. */
+    /**
+     * An account login keeps the account and password for the next login form; a share link kept until a login is
+     * accepted. The account's devices are read into DeviceManager (the logout empties it) before the login is told,
+     * so every section knows them, not only the device list's.
+     */
     public void login(String account, String password, int loginWay, SimpleLoadListener listener) {
         SdkUserCoreHelper.getInstance().userLogin(new UserCard(account, password), loginWay, result -> {
             if (result.retSuccess()) {
                 if (loginWay == LOGIN_WAY_ACCOUNT) {
                     AppInfo.getInstance().setLogin(account, password);
                 }
-                setUser(result.getResult());
-                DeviceShareManager.getInstance().acceptShare();
+                SdkDeviceCoreHelper.getInstance().initDeviceList(false, devices -> {
+                    setUser(result.getResult());
+                    DeviceShareManager.getInstance().acceptShare();
+                    listener.onResult(result.getCode());
+                });
+                return;
             }
             listener.onResult(result.getCode());
         });
