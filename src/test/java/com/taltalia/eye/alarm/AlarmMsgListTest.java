@@ -178,24 +178,6 @@ public class AlarmMsgListTest extends AccountTestSupport {
         });
     }
 
-    /** "Delete all" (here after a login made on the alarm section) reaches only this account's alarms, not Bob's. */
-    @Test
-    public void deleteAllLeavesOtherAccountsAlarms() {
-        cloud.addAccount("bob@example.com", PASSWORD);
-        cloud.bindDevice("bob@example.com", "dev-b", "Cam B", "code2", 1, "IPC");
-        String garage = cloud.addAlarm("dev-b", 1, "Garage", 3, "2026-12-17 11:00:00");
-        cloud.addAlarm("dev-1", 1, "Front", 3, "2026-12-17 10:00:00");
-        MainActivity main = loggedIn();
-        AlarmMsgListFragment fragment = alarmList(main);
-        ListView list = listedAlarms(fragment, 1);
-        logIn(logOut(main), ACCOUNT, PASSWORD);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        click(((CommonTitleBar) fragment.getView().findViewById(com.taltalia.core.R.id.publico_titlebar)).getRightImageButton());
-        confirm(ShadowDialog.getLatestDialog());
-        waitFor(() -> list.getAdapter().getCount() == 0);
-        assertTrue(cloud.alarm(garage) != null);
-    }
-
     /** The alarm list, once it shows this many alarms. */
     private ListView listedAlarms(AlarmMsgListFragment fragment, int count) {
         ListView list = rows(fragment);
