@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, IPresent
     /** Shows this section in the content area under this tag. */
     void showFragment(Fragment fragment, String tag) {
         binding.mainDrawerLayout.closeDrawers();
+        AppVariate.currentFragmentTag = tag;
         getSupportFragmentManager().beginTransaction().replace(binding.mainFlContent.getId(), fragment, tag).commitNow();
     }
 

@@ -43,8 +43,8 @@ public class UserHelper {
 
     /**
      * An account login keeps the account and password for the next login form; a share link kept until a login is
-     * accepted. The account's devices are read into DeviceManager (the logout empties it) before the login is told,
-     * so every section knows them, not only the device list's.
+     * accepted. The device list reads the account's devices when told of the login; while another section shows,
+     * they are read into DeviceManager (the logout empties it) before the login is told, so that section knows them.
      */
     public void login(String account, String password, int loginWay, SimpleLoadListener listener) {
         SdkUserCoreHelper.getInstance().userLogin(new UserCard(account, password), loginWay, result -> {
@@ -52,11 +52,13 @@ public class UserHelper {
                 if (loginWay == LOGIN_WAY_ACCOUNT) {
                     AppInfo.getInstance().setLogin(account, password);
                 }
-                SdkDeviceCoreHelper.getInstance().initDeviceList(false, devices -> {
+                Runnable told = () -> {
                     setUser(result.getResult());
                     DeviceShareManager.getInstance().acceptShare();
                     listener.onResult(result.getCode());
-                });
+                };
+                if ("/deviceManage/deviceList".equals(AppVariate.getCurrentFragmentTag())) told.run();
+                else SdkDeviceCoreHelper.getInstance().initDeviceList(false, devices -> told.run());
                 return;
             }
             listener.onResult(result.getCode());
