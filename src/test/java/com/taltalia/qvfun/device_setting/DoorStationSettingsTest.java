@@ -275,8 +275,8 @@ public class DoorStationSettingsTest extends AccountTestSupport {
      */
     @Test
     public void subDeviceShortcutIsHiddenAndRenamed() {
+        com.taltalia.eye.publico.entity.Device listed = DeviceManager.getDevice(uid);
         DeviceShortcutSettingActivity screen = advancedSetting(R.id.ov_shortcut, DeviceShortcutSettingActivity.class);
-        com.taltalia.eye.publico.entity.Device listed = screen.device; // the listed device that the screen opened with
         RecyclerView list = screen.findViewById(R.id.rv_shortcut_list);
         layOut(list);
         CheckBox row = (CheckBox) list.getChildAt(0);
