@@ -226,15 +226,8 @@ public class DeviceHelper {
 
     /** A device whose id changed keeps its place at the top of the list under the new id. */
     public void modifySortDevId(String oldKey, String newKey, Runnable done) {
-        DBManager db = DBManager.getInstance(QvBaseApp.getInstance());
-        String userId = AppVariate.getUser().getId();
-        if (!db.querySetTopDeviceListTableByUid(userId).isEmpty()) {
-            for (Device top : db.querySetTopDeviceListTableByUid(userId)) {
-                if (top.getCid().equals(oldKey)) {
-                    db.updateTopDevice(userId, oldKey, newKey);
-                }
-            }
-        }
+        // One update of this user's entries under the old id (none when it is not at the top).
+        DBManager.getInstance(QvBaseApp.getInstance()).updateTopDevice(AppVariate.getUser().getId(), oldKey, newKey);
         if (done != null) {
             done.run();
         }
