@@ -214,12 +214,15 @@ public class DeviceListTest extends AccountTestSupport {
         cloud.bindDevice("bob@example.com", "CAM3", "Porch", "code5", 1, "IPC");
         cloud.share("bob@example.com", ACCOUNT, "CAM3", "1111", true);
         cloud.share(ACCOUNT, "bob@example.com", "CAM1", "1111", true);
+        cloud.bindDevice(ACCOUNT, "CAM4", "Shed", "code6", 1, "IPC");
+        cloud.bindDevice(ACCOUNT, "CAM5", "Pool", "code7", 1, "IPC");
         MainActivity main = logIn(ACCOUNT, PASSWORD);
-        waitFor(() -> names(main).size() == 3);
+        waitFor(() -> names(main).size() == 5);
         choose(main, "Porch", R.string.key_device_move_top);
         choose(main, "Yard", R.string.key_device_move_top);
+        // Gate's row lies below the screen's list, which each read lays out again: its label stays known
         List<String> expected = Arrays.asList("", main.getString(R.string.key_device_shared), main.getString(R.string.key_device_sharing));
-        waitFor(() -> names(main).equals(Arrays.asList("Yard", "Porch", "Gate"))
+        waitFor(() -> names(main).subList(0, 3).equals(Arrays.asList("Yard", "Porch", "Gate"))
                 && expected.equals(Arrays.asList(label(main, "Yard"), label(main, "Porch"), label(main, "Gate"))));
     }
 

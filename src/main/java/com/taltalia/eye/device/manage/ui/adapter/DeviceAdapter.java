@@ -339,7 +339,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Label priority: local first, then shared to this user. Otherwise the SDK is asked
         // whether this device is shared out to anyone, and "sharing" is shown only if its cid has
         // at least one user.
-        // A reused row drops its old label; the answer below may come after this row shows another device: it labels only the device it was asked for.
+        // A reused row drops its old label, and shows at once the one last asked for this device (rows are bound again whenever
+        // they are laid out); the answer below may come after this row shows another device: it labels only the device it was asked for.
         normalDeviceViewHolder.ivLocal.setTag(device);
         normalDeviceViewHolder.ivLocal.setVisibility(View.GONE);
         if (device.isIpAdd()) {
@@ -349,6 +350,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             normalDeviceViewHolder.ivLocal.setText(R.string.key_device_shared);
             normalDeviceViewHolder.ivLocal.setVisibility(View.VISIBLE);
         } else {
+            normalDeviceViewHolder.ivLocal.setText(R.string.key_device_sharing);
+            normalDeviceViewHolder.ivLocal.setVisibility(device.getShareNum() > 0 ? View.VISIBLE : View.GONE);
             QvShareSDK.getInstance().getAllDeviceShareTo(device.getCid(), null, new LoadListener<Map<String, List<QvUser>>>() {
                 @Override
                 public void onResult(QvResult<Map<String, List<QvUser>>> result) {
@@ -365,6 +368,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                             }
                         }
+                        device.setShareNum(users.size());
                         if (users.size() > 0) {
                             normalDeviceViewHolder.ivLocal.setText(R.string.key_device_sharing);
                             normalDeviceViewHolder.ivLocal.setVisibility(View.VISIBLE);
@@ -463,7 +467,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         setDeviceBind(xvrHorizontalHolder.tvDevStatus, device.getDeviceBindState());
         xvrHorizontalHolder.ivIcon.setImageResource(DeviceHelper.getInstance().getCategoryImageRes(device));
 
-        // A reused row drops its old label; the answer below may come after this row shows another device: it labels only the device it was asked for.
+        // A reused row drops its old label, and shows at once the one last asked for this device (rows are bound again whenever
+        // they are laid out); the answer below may come after this row shows another device: it labels only the device it was asked for.
         xvrHorizontalHolder.ivLocal.setTag(device);
         xvrHorizontalHolder.ivLocal.setVisibility(View.GONE);
         if (device.isIpAdd()) {
@@ -473,6 +478,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             xvrHorizontalHolder.ivLocal.setText(R.string.key_device_shared);
             xvrHorizontalHolder.ivLocal.setVisibility(View.VISIBLE);
         } else {
+            xvrHorizontalHolder.ivLocal.setText(R.string.key_device_sharing);
+            xvrHorizontalHolder.ivLocal.setVisibility(device.getShareNum() > 0 ? View.VISIBLE : View.GONE);
             QvShareSDK.getInstance().getAllDeviceShareTo(device.getCid(), null, new LoadListener<Map<String, List<QvUser>>>() {
                 @Override
                 public void onResult(QvResult<Map<String, List<QvUser>>> result) {
@@ -489,6 +496,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                             }
                         }
+                        device.setShareNum(users.size());
                         if (users.size() > 0) {
                             xvrHorizontalHolder.ivLocal.setText(R.string.key_device_sharing);
                             xvrHorizontalHolder.ivLocal.setVisibility(View.VISIBLE);
@@ -506,7 +514,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void dealWithViewHolder3(RecyclerView.ViewHolder holder, Channel item, int position) {
         XvrVerticalViewHolder xvrVerticalViewHolder = (XvrVerticalViewHolder) holder;
         Device device = item.getDevice();
-        // A reused row drops its old label; the answer below may come after this row shows another device: it labels only the device it was asked for.
+        // A reused row drops its old label, and shows at once the one last asked for this device (rows are bound again whenever
+        // they are laid out); the answer below may come after this row shows another device: it labels only the device it was asked for.
         xvrVerticalViewHolder.ivLocal.setTag(device);
         xvrVerticalViewHolder.ivLocal.setVisibility(View.GONE);
         if (device.isIpAdd()) {
@@ -516,6 +525,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             xvrVerticalViewHolder.ivLocal.setText(R.string.key_device_shared);
             xvrVerticalViewHolder.ivLocal.setVisibility(View.VISIBLE);
         } else {
+            xvrVerticalViewHolder.ivLocal.setText(R.string.key_device_sharing);
+            xvrVerticalViewHolder.ivLocal.setVisibility(device.getShareNum() > 0 ? View.VISIBLE : View.GONE);
             QvShareSDK.getInstance().getAllDeviceShareTo(device.getCid(), null, new LoadListener<Map<String, List<QvUser>>>() {
                 @Override
                 public void onResult(QvResult<Map<String, List<QvUser>>> result) {
@@ -532,6 +543,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                             }
                         }
+                        device.setShareNum(users.size());
                         if (users.size() > 0) {
                             xvrVerticalViewHolder.ivLocal.setText(R.string.key_device_sharing);
                             xvrVerticalViewHolder.ivLocal.setVisibility(View.VISIBLE);
