@@ -283,6 +283,14 @@ public class DBManager {
     public void deleteTopDevice(String uid, String cid) {
         db.delete(MyDataBaseHelper.setTopDeviceList, "uid=? AND cid = ?", new String[]{uid, cid});
     }
+    /** The highest id among every login's devices (0 with none): ids are unique across logins. */
+    public int queryMaxId() {
+        Cursor c = db.rawQuery("SELECT MAX(id) FROM " + MyDataBaseHelper.deviceList, null);
+        int id = c.moveToFirst() ? c.getInt(0) : 0;
+        c.close();
+        return id;
+    }
+
     /**
      * query all devices of the login user, return cursor
      * @return  Cursor

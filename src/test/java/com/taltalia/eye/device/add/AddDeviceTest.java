@@ -95,13 +95,19 @@ public class AddDeviceTest extends AccountTestSupport {
      * N1 by IP: the address found on this network, one wrong password, then stored on this phone, not in the cloud;
      * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name; D3 its details change
      * its address twice and its name in one visit, which its row then shows, in the place where it was moved.
-     * P1 its preview's window shows its name.
+     * P1 its preview's window shows its name. A device that another login added by IP on this phone does not stop it.
      */
     @Test
     public void addByIpAddressStoresTheDeviceOnThisPhoneAndNamesItThere() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = DBManager.class.getDeclaredField("dbManager");
         instance.setAccessible(true);
         instance.set(null, null); // a new process: no devices added by IP in an earlier test
+        com.taltalia.eye.publico.dbHelper.DeviceCardInfo earlier = new com.taltalia.eye.publico.dbHelper.DeviceCardInfo();
+        earlier.setId(1);
+        DBManager stored = DBManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        stored.setLoginName("bob@example.com"); // added by another login on this phone
+        stored.add(earlier);
+        stored.setLoginName(ACCOUNT);
         DeviceStandIn porch = DeviceStandIn.register("127.0.0.1", "Porch", "pass1", 1, "IPC");
         porch.lan = true;
         AddDeviceByUidActivity byUid = entry(null);

@@ -145,12 +145,8 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                         e.onError(new Exception(String.valueOf(code)));
                         return;
                     }
-                    int id = 0;
-                    for (DeviceCardInfo stored : db().query()) {
-                        id = Math.max(id, stored.getId());
-                    }
                     DeviceCardInfo info = new DeviceCardInfo();
-                    info.setId(id + 1);
+                    info.setId(db().queryMaxId() + 1);
                     info.setUId(card.getuId());
                     info.setDevName(card.getDevName());
                     info.setUsername(card.getUsername());
