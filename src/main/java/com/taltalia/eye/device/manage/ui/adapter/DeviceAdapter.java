@@ -339,10 +339,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Label priority: local first, then shared to this user. Otherwise the SDK is asked
         // whether this device is shared out to anyone, and "sharing" is shown only if its cid has
         // at least one user.
-        // A reused row drops its old label, and shows at once the one last asked for this device (rows are bound again whenever
-        // they are laid out); the answer below may come after this row shows another device: it labels only the device it was asked for.
+        // Each branch sets the label, so a reused row drops its old one; a device shared out shows at once the label last asked
+        // for it (rows are bound again whenever they are laid out); the answer below may come after this row shows another
+        // device: it labels only the device it was asked for.
         normalDeviceViewHolder.ivLocal.setTag(device);
-        normalDeviceViewHolder.ivLocal.setVisibility(View.GONE);
         if (device.isIpAdd()) {
             normalDeviceViewHolder.ivLocal.setText(R.string.key_device_local);
             normalDeviceViewHolder.ivLocal.setVisibility(View.VISIBLE);
@@ -467,10 +467,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         setDeviceBind(xvrHorizontalHolder.tvDevStatus, device.getDeviceBindState());
         xvrHorizontalHolder.ivIcon.setImageResource(DeviceHelper.getInstance().getCategoryImageRes(device));
 
-        // A reused row drops its old label, and shows at once the one last asked for this device (rows are bound again whenever
-        // they are laid out); the answer below may come after this row shows another device: it labels only the device it was asked for.
+        // Each branch sets the label, so a reused row drops its old one; a device shared out shows at once the label last asked
+        // for it (rows are bound again whenever they are laid out); the answer below may come after this row shows another
+        // device: it labels only the device it was asked for.
         xvrHorizontalHolder.ivLocal.setTag(device);
-        xvrHorizontalHolder.ivLocal.setVisibility(View.GONE);
         if (device.isIpAdd()) {
             xvrHorizontalHolder.ivLocal.setText(R.string.key_device_local);
             xvrHorizontalHolder.ivLocal.setVisibility(View.VISIBLE);
@@ -514,10 +514,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void dealWithViewHolder3(RecyclerView.ViewHolder holder, Channel item, int position) {
         XvrVerticalViewHolder xvrVerticalViewHolder = (XvrVerticalViewHolder) holder;
         Device device = item.getDevice();
-        // A reused row drops its old label, and shows at once the one last asked for this device (rows are bound again whenever
-        // they are laid out); the answer below may come after this row shows another device: it labels only the device it was asked for.
+        // Each branch sets the label, so a reused row drops its old one; a device shared out shows at once the label last asked
+        // for it (rows are bound again whenever they are laid out); the answer below may come after this row shows another
+        // device: it labels only the device it was asked for.
         xvrVerticalViewHolder.ivLocal.setTag(device);
-        xvrVerticalViewHolder.ivLocal.setVisibility(View.GONE);
         if (device.isIpAdd()) {
             xvrVerticalViewHolder.ivLocal.setText(R.string.key_device_local);
             xvrVerticalViewHolder.ivLocal.setVisibility(View.VISIBLE);
