@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.taltalia.core.R;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.alarm.ui.view.SelectAlarmMsgFilterActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
@@ -79,21 +83,35 @@ public class DeviceShareTest extends AccountTestSupport {
                 .putExtra("alarm_message_info", call)).setup();
     }
 
+    /** The device choices of the alarm section's filter screen (L2), which it takes from the app's devices. */
+    private static int alarmFilterChoices(MainActivity main) {
+        androidx.fragment.app.Fragment alarms = main.getSupportFragmentManager().findFragmentByTag("/alarm/alarmList");
+        click(alarms.getView().findViewById(R.id.iv_search));
+        Activity filter = next(main, SelectAlarmMsgFilterActivity.class);
+        filter.finish();
+        return ((android.widget.ListView) filter.findViewById(R.id.lv_filter_device)).getAdapter().getCount();
+    }
+
     /**
-     * A link opened while nobody is signed in is accepted at the next login; one opened after it, at once (the login's
-     * list read before it); the main screen lists each accepted device.
+     * A link opened while nobody is signed in is accepted at the next login, made here while the alarm section shows,
+     * which then knows the device; one opened after it, at once (the login's list read before it); the main screen
+     * lists each accepted device.
      */
     @Test
     public void shareLinkAcceptsTheShare() {
-        logIn(ACCOUNT, PASSWORD);
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
         for (String devId : List.of("QV0001", "QV0002")) {
             assertEquals(0, call(l -> QvShareSDK.getInstance().deviceAddShare(devId, List.of(user(BOB)), l)));
         }
         assertEquals(0, call(l -> UserHelper.getInstance().logout(null, l)));
         openLink("taltalia://share?devId=QV0001");
-        MainActivity main = logIn(BOB, PASSWORD);
+        click(main.findViewById(R.id.main_btn_alarm));
+        click(main.findViewById(R.id.main_btn_account));
+        logIn(next(main, LoginActivity.class), BOB, PASSWORD);
         waitForToast("Shared device accepted");
         assertEquals(List.of(ACCOUNT + ">" + BOB + ":QV0001+", ACCOUNT + ">" + BOB + ":QV0002"), cloud.sharesList());
+        waitFor(() -> alarmFilterChoices(main) == 2); // all devices, and Door
+        click(main.findViewById(R.id.main_btn_devices));
         waitFor(() -> listedDevices(main).equals(List.of("Door")));
         openLink("taltalia://share?devId=QV0002");
         waitFor(() -> listedDevices(main).size() == 2);

@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.openapi.impl.QvAuthManager;
@@ -15,7 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Device-share links that opened the app (a link whose devId query names the device shared with this
- * account): the share is accepted for the logged-in account, and the device list is told of the device.
+ * account): the share is accepted for the logged-in account, and the device list is told of the device (or, while
+ * another section shows, the app's devices are read again).
  */
 public class DeviceShareManager {
 
@@ -44,6 +47,10 @@ public class DeviceShareManager {
             if (code == 0) {
                 QvToastUtil.showS(R.string.share_accept_success);
                 EventBus.getDefault().post(new MessageDeviceChangeEvent(devId));
+                // Only the device list reads the event: while another section shows, the app's devices are read here.
+                if (!"/deviceManage/deviceList".equals(AppVariate.getCurrentFragmentTag())) {
+                    SdkDeviceCoreHelper.getInstance().initDeviceList(false, result -> { });
+                }
             } else {
                 QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(code));
             }

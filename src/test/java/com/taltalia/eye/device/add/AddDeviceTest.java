@@ -3,7 +3,9 @@ package com.taltalia.eye.device.add;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** N1 add a device from the main screen's Add device: by its ID, bound in the cloud, or by IP, on this phone; N2 its naming. */
@@ -95,10 +98,11 @@ public class AddDeviceTest extends AccountTestSupport {
      * N1 by IP: the address found on this network, one wrong password, then stored on this phone, not in the cloud;
      * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name; D3 its details change
      * its address twice and its name in one visit, which its row then shows, in the place where it was moved.
-     * P1 its preview's window shows its name. A device that another login added by IP on this phone does not stop it.
+     * P1 its preview's window shows its name, and after a change of its ports alone uses them. A device that another
+     * login added by IP on this phone does not stop it.
      */
     @Test
-    public void addByIpAddressStoresTheDeviceOnThisPhoneAndNamesItThere() throws ReflectiveOperationException {
+    public void addByIpAddressStoresTheDeviceOnThisPhoneAndNamesItThere() throws ReflectiveOperationException, java.io.IOException {
         java.lang.reflect.Field instance = DBManager.class.getDeclaredField("dbManager");
         instance.setAccessible(true);
         instance.set(null, null); // a new process: no devices added by IP in an earlier test
@@ -143,6 +147,26 @@ public class AddDeviceTest extends AccountTestSupport {
         waitFor(() -> preview.findViewById(R.id.play_tv_window) != null
                 && "Front door".equals(((TextView) preview.findViewById(R.id.play_tv_window)).getText().toString()));
         preview.finish();
+
+        // D3: its details change only its ports, to where nothing listens; P1 its next preview uses them (issue 39
+        // point 1: the main screen lists again, which hands the SDK's list, where the player reads ports, the change).
+        DeviceInfoActivity ports = rowMenu(main, "Front door", R.string.device_info, DeviceInfoActivity.class);
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        int closed = free.getLocalPort();
+        free.close();
+        ((TextView) ports.findViewById(R.id.et_port)).setText(String.valueOf(closed));
+        ((TextView) ports.findViewById(R.id.et_cgi_port)).setText(String.valueOf(closed));
+        click(ports.findViewById(R.id.bt_save));
+        waitForToast("Changed");
+        ports.finish();
+        waitFor(() -> com.taltalia.openapi.QvVariates.getDeviceList().stream()
+                .anyMatch(listed -> "127.0.0.1".equals(listed.getUmid()) && listed.getPort() == closed));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list takes one preview tap in 1.5 s
+        tapRow(main, "Front door");
+        PreviewActivity failed = next(main, PreviewActivity.class);
+        waitFor(() -> failed.findViewById(R.id.play_tv_window) != null
+                && "Front door Failed (-10007)".equals(((TextView) failed.findViewById(R.id.play_tv_window)).getText().toString()));
+        failed.finish();
 
         // D1: moved to the top before Yard, it keeps its place, second, through the address changes below (issue 31
         // point 3, issue 35 point 3).

@@ -58,10 +58,14 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
     @Override
     public void modifyName(String name) {
         device = DeviceManager.getDevice(device.getCid()); // a list read since may have replaced it
-        // The main screen lists again, so its row shows the new name.
-        run(getM().modifyDeviceName(device, name).doOnNext(result -> {
+        run(told(getM().modifyDeviceName(device, name)), false);
+    }
+
+    /** On success the main screen lists again, which also hands the SDK's list (the player's addresses) the change. */
+    private Observable<AppComResult> told(Observable<AppComResult> call) {
+        return call.doOnNext(result -> {
             if (result.bRetSuccess()) EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid()));
-        }), false);
+        });
     }
 
     @Override
@@ -80,15 +84,13 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
     public void modifyAddress(String ip, String port, String cgiPort) {
         device = DeviceManager.getDevice(device.getCid());
         if (!port.equals(String.valueOf(device.getStreamPort()))) {
-            run(getM().modifyDevicePort(device, port), false);
+            run(told(getM().modifyDevicePort(device, port)), false);
         }
         if (!cgiPort.equals(String.valueOf(device.getHttpPort()))) {
-            run(getM().modifyDeviceCgiPort(device, true, cgiPort), false);
+            run(told(getM().modifyDeviceCgiPort(device, true, cgiPort)), false);
         }
         if (!ip.equals(device.getCid())) {
-            run(getM().modifyDeviceIP(device, ip).doOnNext(result -> {
-                if (result.bRetSuccess()) EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid()));
-            }), false);
+            run(told(getM().modifyDeviceIP(device, ip)), false);
         }
     }
 
