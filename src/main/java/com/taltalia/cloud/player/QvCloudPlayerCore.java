@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoFrameMetadataListener;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.taltalia.cloud.openapi.QvCloudStorageSDK;
 import com.taltalia.core.QvBasePlayCore;
 import com.taltalia.publico.common.SDKVariates;
@@ -93,23 +94,35 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
         player.setVideoFrameMetadataListener(new VideoFrameMetadataListener() {
             @Override
             public void onVideoFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat) {
-                // Alpha is restored only while playing. After a file switch made while hidden, the
-                // view stays hidden until a frame with presentation time 0 arrives.
-                if (!isPlay) {
-                    return;
-                }
-                if (isAlpha) {
-                    if (!isAlphaWithSwitchFile) {
-                        LogUtil.i("set alpha 1");
-                        playerView.setAlpha(1);
-                        isAlpha = false;
-                        isAlphaWithSwitchFile = false;
-                    } else if (presentationTimeUs == 0) {
-                        LogUtil.i("set alpha 1");
-                        playerView.setAlpha(1);
-                        isAlpha = false;
-                        isAlphaWithSwitchFile = false;
+                playerView.post(() -> {
+                    // Alpha is restored only while playing. After a file switch made while hidden, the
+                    // view stays hidden until the new file renders its first frame.
+                    if (!isPlay) {
+                        return;
                     }
+                    if (isAlpha) {
+                        if (!isAlphaWithSwitchFile) {
+                            LogUtil.i("set alpha 1");
+                            playerView.setAlpha(1);
+                            isAlpha = false;
+                            isAlphaWithSwitchFile = false;
+                        } else if (presentationTimeUs == 0) {
+                            LogUtil.i("set alpha 1");
+                            playerView.setAlpha(1);
+                            isAlpha = false;
+                            isAlphaWithSwitchFile = false;
+                        }
+                    }
+                });
+            }
+        });
+        player.addVideoListener(new VideoListener() {
+            @Override
+            public void onRenderedFirstFrame() {
+                // The first frame after a prepare or seek belongs to the file now set, so later
+                // frames may restore alpha.
+                if (isAlpha) {
+                    isAlphaWithSwitchFile = false;
                 }
             }
         });
@@ -183,6 +196,7 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
             if (isAlpha) {
                 isAlphaWithSwitchFile = true;
             }
+            disposablePlayer.clear();
             if (mediaSource != null) {
                 player.prepare(mediaSource);
                 currentIndex = position;
