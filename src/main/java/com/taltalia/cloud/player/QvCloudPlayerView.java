@@ -168,6 +168,8 @@ public class QvCloudPlayerView extends TextureView implements MeasureHelper.Meas
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 isScale = true;
+                currentTop = ((ViewGroup.MarginLayoutParams) getLayoutParams()).topMargin;
+                currentLeft = ((ViewGroup.MarginLayoutParams) getLayoutParams()).leftMargin;
                 float x = spacing(event);
                 if (x > 5) {
                     mid = getMid(event);
@@ -244,6 +246,8 @@ public class QvCloudPlayerView extends TextureView implements MeasureHelper.Meas
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
         params.width = initWidth;
         params.height = initHeight;
+        currentWidth = initWidth;
+        currentHeight = initHeight;
         params.topMargin = 0;
         params.leftMargin = 0;
         setLayoutParams(params);
