@@ -76,6 +76,7 @@ public class QvCloudStorageManager {
                         } catch (Exception e) {
                             LogUtil.printStackTrace(e);
                             EmitterUtils.onError(emitter, -1);
+                            return;
                         }
                     }
 
@@ -107,6 +108,7 @@ public class QvCloudStorageManager {
                         } catch (Exception e) {
                             LogUtil.printStackTrace(e);
                             EmitterUtils.onError(emitter, -1);
+                            return;
                         }
                     }
 
@@ -233,7 +235,7 @@ public class QvCloudStorageManager {
                 LogUtil.i("access token inlaid, retry");
                 return true;
             } else if(!String.valueOf(-10022).equals(e.getMessage())) {
-                QvLocationManager.getInstance().researchCurrentService(5);
+                QvLocationManager.getInstance().researchCurrentService(8);
             }
             return false;
         });
