@@ -54,7 +54,7 @@ public class QvAlarmCore {
     public static long savedTime = 0;
     public static int maxAge;
     private String currentConnectUrl;
-    private static boolean isLogin;
+    private static volatile boolean isLogin;
 
     private QvAlarmCore() {
     }
@@ -142,7 +142,9 @@ public class QvAlarmCore {
         // call. onNext and onError below each lower it once, so the count stays balanced.
         final boolean[] isStartLoginAlarm = {false};
         String finalAccountId = accountId;
-        return Observable.create(emitter -> logoutLastAccount(finalAccountId).subscribeOn(Schedulers.io())
+        // On a retry the counter is already raised, so the logout step is skipped there.
+        return Observable.create(emitter -> Observable.defer(() -> isStartLoginAlarm[0] ? Observable.just(0)
+                        : logoutLastAccount(finalAccountId)).subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
                     // Raise the login counter only after logoutLastAccount has finished.
                     // alarmServerLogout, which that logout calls, waits while the counter is above
