@@ -138,7 +138,7 @@ public class QvDeviceCtrlCore {
      * URL instead. A null key throws.
      */
     public int openDevice(String key) {
-        if(mAddr > 0) {
+        if(mAddr != 0L) {
             return 0;
         }
         String domain = getUrl();
@@ -159,7 +159,7 @@ public class QvDeviceCtrlCore {
      * Same as openDevice, except the keyed open also uses the ap=1 URL.
      */
     public int openDeviceIpAddHttpsEnable(String key) {
-        if(mAddr > 0) {
+        if(mAddr != 0L) {
             return 0;
         }
         String domain = getUrlIpAddQv();
