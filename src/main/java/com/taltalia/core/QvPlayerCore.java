@@ -53,6 +53,8 @@ public class QvPlayerCore {
     private String ip;
     private int port;
     private volatile int playerState = STATE_STOPPED;
+    /** Counts the starts, so that only the latest start's open sets the state. */
+    private volatile int starts;
     private volatile Bitmap frame;
     private OnPlayStateListener listener;
     private File recordFile;
@@ -98,11 +100,15 @@ public class QvPlayerCore {
     /** Finds the device and its stream port, then opens the stream (or the recording) on an io thread. */
     public void startPlay() {
         changeState(STATE_CONNECTING);
+        int start = ++starts;
         QvDeviceSDK.getInstance().checkDevice(cid, Boolean.TRUE, (LoadListener<Object>) result -> changeState(result.getCode() == 0 ? -1 : result.getCode()),
                 (api, device, retry) -> {
                     reach(device);
                     Schedulers.io().scheduleDirect(() -> {
                         int code = open(stream);
+                        if (start != starts || playerState != STATE_CONNECTING) {
+                            return;
+                        }
                         if (code == 0) {
                             playStartedAt = SystemClock.uptimeMillis();
                         }
@@ -144,6 +150,10 @@ public class QvPlayerCore {
     /** Switches the stream; while playing it reopens the stream on the device and blocks. */
     public int setStream(int streamType) {
         if (playerState == STATE_PLAYING) {
+            if (playbackTime >= 0) {
+                playbackTime = getPlaybackPosition();
+                playStartedAt = SystemClock.uptimeMillis();
+            }
             int code = open(streamType);
             if (code != 0) {
                 return code;
