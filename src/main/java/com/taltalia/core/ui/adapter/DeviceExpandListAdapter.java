@@ -152,6 +152,7 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
                     listItemHolder.devTypeAndStatus = (ImageView) convertView.findViewById(R.id.iv_dev_type_status);
                     listItemHolder.textView = (TextView) convertView.findViewById(R.id.tv_item_device);
                     listItemHolder.ivCheckState = (ImageView) convertView.findViewById(R.id.iv_item_device);
+                    listItemHolder.ivRightArrow = (ImageView) convertView.findViewById(R.id.device_iv_right_arrow);
                     convertView.setPadding(myPaddingLeft + PaddingLeft, 0, 0, 0);
                     convertView.setTag(listItemHolder);
                 }
@@ -431,7 +432,7 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
             cbItemCloseDevice.setChecked(false);
         }
 
-        if (device.isHsCloudDevice()) {
+        if (device != null && device.isHsCloudDevice()) {
             cbItemCloseDevice.setVisibility(View.GONE);
         } else {
             cbItemCloseDevice.setVisibility(showItemCloseDevice ? View.VISIBLE : View.GONE);
@@ -647,7 +648,7 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
             // In picture mode an IoT device's group refuses selection and leaves all child states
             // unchanged.
             if (isPicMode) {
-                if (groupList.get(groupPosition).getDevice().isIotDevice()) {
+                if (groupList.get(groupPosition).getDevice() != null && groupList.get(groupPosition).getDevice().isIotDevice()) {
                     QvToastUtil.showS(R.string.key_can_no_pic_play);
                     return;
                 }
