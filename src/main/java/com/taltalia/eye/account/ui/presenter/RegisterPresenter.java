@@ -108,6 +108,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Model, Reg
             UserHelper.getInstance().logout(null, code -> {
                 if (code == 0) {//退出登录成功之后，发送注册验证码
                     getM().sendRegisterMobilePhoneOrEmailVerfyCode(isMobilePhone, account, getSimpleLoadCallBack(userCard));
+                } else {
+                    getSimpleLoadCallBack(userCard).onResult(code);
                 }
             });
         } else {//不支持退出登录，直接注册
