@@ -60,7 +60,7 @@ public class ResetPasswordPresenter extends QvBasePresenter<ResetPasswordContrac
     public void requestResetPassword(String email) {
         if (TextUtils.isEmpty(email)) {
             // The empty-input hint depends on whether phone numbers are accepted.
-            int tipStr = AppConfig.IS_SUPPORT_RESET_PWD_BY_PHONE ? R.string.general_input_empty : R.string.input_email_phone;
+            int tipStr = AppConfig.IS_SUPPORT_RESET_PWD_BY_PHONE ? R.string.input_email_phone : R.string.general_input_empty;
             getV().showMessage(tipStr);
             return;
         }
