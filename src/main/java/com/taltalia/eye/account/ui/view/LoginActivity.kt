@@ -179,9 +179,12 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
     private fun correctIvLogoSize(imgSrc: Int, factor: Float = 1.5f) {
         val options = BitmapFactory.Options()
         val value = TypedValue()
-        resources.openRawResource(imgSrc, value)
-        options.inTargetDensity = value.density
-        options.inScaled = false
+        resources.openRawResource(imgSrc, value).use {
+            options.inTargetDensity = value.density
+            options.inScaled = false
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeResourceStream(resources, value, it, null, options)
+        }
         val imgHeight = (options.outHeight * factor).toInt()
         val imgWidth = (options.outWidth * factor).toInt()
         with (binding.accountIvLogo.layoutParams as ConstraintLayout.LayoutParams) {
