@@ -99,8 +99,8 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                 // is parsed as the channel id, so "x:3" gives 3.
                 for (int i = 0; i < list.size(); i++) {
                     // 是否有设定通道权利
-                    if ((list.get(i).getBean().getName().contains(":") && "".equals(list.get(i).getPowers()))
-                            || list.get(i).getPowers().contains("4")) {
+                    if (list.get(i).getBean().getName().contains(":") && ("".equals(list.get(i).getPowers())
+                            || list.get(i).getPowers().contains("4"))) {
                         isAPowerHolder = 1;
                         String sub = list.get(i).getBean().getName().split(":")[1];
                         int subid = Integer.parseInt(sub);
