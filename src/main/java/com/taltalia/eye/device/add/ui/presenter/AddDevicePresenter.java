@@ -36,7 +36,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
 
     /**
      * Shows a message and returns false at the first failing check. Cloud devices need an auth
-     * code, and other devices need a username.
+     * code, and other devices need a username and a password (the auth code field).
      */
     private boolean checkDeviceAddInput(@NonNull DeviceCard deviceCard) {
         if (TextUtils.isEmpty(deviceCard.getDevName())) {
@@ -58,7 +58,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                 getV().showMessage(R.string.input_username);
                 return false;
             }
-            if (TextUtils.isEmpty(deviceCard.getUsername())) {
+            if (TextUtils.isEmpty(deviceCard.getOutAuthCode())) {
                 getV().showMessage(R.string.input_pwd);
                 return false;
             }
@@ -96,8 +96,9 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                         return Observable.just(1);
                     }
 
-                    // At the limit with weak binding supported, the flow goes on to the online
-                    // check.
+                    // At the limit, the account holding the device is named in either message. With
+                    // weak binding supported, the flow goes on to the online check.
+                    deviceAccountName = qvDeviceBindInfo.getBindingAccount();
                     if (isSupportWeekBind(qvDeviceBindInfo)) {
                         return getM().queryDevOnlineState(deviceCard.getuId());
                     }
@@ -105,7 +106,6 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                     String errMsg;
                     // At the limit without weak binding, fail and name the binding account when
                     // one is known.
-                    deviceAccountName = qvDeviceBindInfo.getBindingAccount();
                     if (deviceAccountName != null) {
                         errMsg = String.format(getContext().getString(R.string.key_sdk_device_bind_by_others), deviceAccountName);
                     } else {
