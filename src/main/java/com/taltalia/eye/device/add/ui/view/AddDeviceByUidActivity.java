@@ -48,6 +48,9 @@ public class AddDeviceByUidActivity extends TitlebarBaseActivity<DaActivityAddDe
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitlebar(getString(R.string.add_dev));
+        if (savedInstanceState != null) {
+            devBindInfo = savedInstanceState.getParcelable("deviceBindQrCodeInfo");
+        }
 
         etUid = binding.deviceEtUid;
         tvIpAdd = binding.tvDeviceIpAdd;
@@ -215,6 +218,12 @@ public class AddDeviceByUidActivity extends TitlebarBaseActivity<DaActivityAddDe
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("deviceBindQrCodeInfo", devBindInfo);
     }
 
     @Override
