@@ -46,7 +46,10 @@ class QrCodeScanActivity : BaseScanQrActivity<DaCaptureBinding, SimpleIPresenter
                             RouterService.DeviceAdd { it.startDeviceAddResetActivity(this@QrCodeScanActivity, Intent().putExtra("device_add_info", info)) }
                             finish()
                         }
-                    }, { showMessage(R.string.device_qr_error_prompt) })
+                    }, {
+                        showMessage(R.string.device_qr_error_prompt)
+                        restartPreviewAfterDelay(1000)
+                    })
             }
 
             override fun findDeviceShareInfo(info: DeviceShareInfo) {
