@@ -71,7 +71,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
                         }
                         // Recording is refused unless the device reports more than 160000 free.
                         // The same free space goes to the recorder as its capacity.
-                        if (freespace.toInt() <= 160000) {
+                        if (freespace <= 160000L) {
                             ToastUtils.showL(getString(R.string.key_record_message_file_no_space))
                             return@tagret
                         }
