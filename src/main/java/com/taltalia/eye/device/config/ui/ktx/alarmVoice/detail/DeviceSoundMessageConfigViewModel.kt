@@ -122,7 +122,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel(){
                         buffer[i] = d.readByte()
                         i++
                     }
-                    audioPlayer.write(buffer, 0, bufferSize)
+                    audioPlayer.write(buffer, 0, i)
                     // A short chunk means the file ran out, so this was the last write.
                     if (i != bufferSize) {
                         break@loop
@@ -191,7 +191,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel(){
                     val partialRead = audioRecord.read(recordData,0,recordData.size)
                     if(partialRead>0){//录音成功，已经把录音转成了声音数据到 recordData
 
-                        outputStream.write(recordData)//把声音数据写入 缓冲输出流里面
+                        outputStream.write(recordData, 0, partialRead)//把声音数据写入 缓冲输出流里面
                     }
                 }
                 outputStream.flush()
@@ -242,6 +242,12 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel(){
     override fun onCleared() {
         super.onCleared()
         disposablePlay.clear()
+        cancleTime()
+        disposeRecord.clear()
+        if (::recordData.isInitialized) {
+            if (audioRecord.state == AudioRecord.STATE_INITIALIZED) audioRecord.stop()
+            audioRecord.release()
+        }
         release()
     }
 
