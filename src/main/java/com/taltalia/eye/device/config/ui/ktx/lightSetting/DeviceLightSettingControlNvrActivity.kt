@@ -53,6 +53,7 @@ class DeviceLightSettingControlNvrActivity :
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             showMessage(R.string.key_network_unavailable)
             binding.clNetworkUnavailable.root.visibility = View.VISIBLE
+            showOrHideLoading(false)
             return
         } else {
             // Swallow touches so the views underneath the overlay stay inactive
@@ -118,6 +119,7 @@ class DeviceLightSettingControlNvrActivity :
             val device = QvVariates.getDevice(uId)
             device?.let {
                 deviceName = it.devName
+                channelList.clear()
                 runBlocking {
                     queryDeviceLightingSupport(device.channelNum)
                 }
