@@ -32,8 +32,10 @@ class NvrSelectChannelAdapter : RecyclerView.Adapter<NvrSelectChannelAdapter.Vie
         val modes = screen.resources.getStringArray(R.array.cfg_fill_light_modes)
         holder.name.text = channel.chanName
         holder.mode.text = ""
+        holder.itemView.tag = channel
         screen.viewModel.queryFillLightMode(channel.channelNo) { mode ->
-            mode?.toIntOrNull()?.takeIf { it in modes.indices }?.let { holder.mode.text = modes[it] }
+            mode?.takeIf { holder.itemView.tag === channel }
+                ?.toIntOrNull()?.takeIf { it in modes.indices }?.let { holder.mode.text = modes[it] }
         }
         holder.mode.setOnClickListener {
             val dialog = ItemsDialog(screen, modes)
