@@ -300,7 +300,10 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
     override fun onResume() {
         super.onResume()
         // A reload only happens after the config screen reports success.
-        if (isRefreshStatus) viewModel.refresh()
+        if (isRefreshStatus) {
+            isRefreshStatus = false
+            viewModel.refresh()
+        }
     }
 
     override fun getViewBinding(): DeviceActivityVideoPlanVBinding =
