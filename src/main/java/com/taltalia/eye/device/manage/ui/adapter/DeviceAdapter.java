@@ -601,7 +601,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * channel; every other device gets a single row for its first channel. Each device therefore
      * needs at least one channel, or get(0) throws.
      */
-    private void setChannelList() {
+    private synchronized void setChannelList() {
         channelList.clear();
         mFilterList.clear();
         for (Device device : mList) {
@@ -714,21 +714,26 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // case-sensitively. All channel rows of a matching vertical device are kept
                 // together.
                 String charString = charSequence.toString();
+                List<Channel> rows;
+                synchronized (DeviceAdapter.this) {
+                    rows = new ArrayList<>(channelList);
+                }
+                List<Channel> resultList;
                 if (charString.isEmpty()) {
-                    mFilterList = channelList;
+                    resultList = channelList;
                 } else {
                     List<Channel> filteredList = new ArrayList<>();
-                    for (Channel row : channelList) {
+                    for (Channel row : rows) {
                         if (row.getDevice().getDeviceName().contains(charString)) {
                             filteredList.add(row);
                             continue;
                         }
                     }
-                    mFilterList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
