@@ -114,9 +114,6 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
             QvOpenSDK.getInstance().updateIpDeviceInfo(qvDevice, updateListener);
         } else {
             QvDeviceHelper.getInstance().correctDeviceParam(qvDevice, result -> {
-                // In this branch the password is stored on Device whatever the parameter read
-                // returns.
-                device.setDevPassword(password);
                 // The result may be null; channel count is refreshed only on success, otherwise
                 // the old count stays.
                 if (result != null && result.retSuccess()) {
@@ -124,11 +121,16 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
                 }
                 //修改密码也更新设备
                 QvOpenSDK.getInstance().updateHsDevice(qvDevice, modifyDevResult -> {
-
+                    if (modifyDevResult == 0) {
+                        //修改成功了再保存
+                        device.setDevPassword(password);
+                        listener.onResult(result);
+                    } else {
+                        listener.onResult(new QvResult<>(modifyDevResult));
+                    }
                 });
-                // The caller gets the parameter-read result; the updateHsDevice outcome is not
-                // awaited.
-                listener.onResult(result);
+                // The caller gets the parameter-read result once updateHsDevice succeeds, else
+                // its failure code.
             });
         }
     }
