@@ -288,7 +288,6 @@ public class DeviceManagePresenter extends BaseDeviceListPresenter<DeviceManageC
         getV().showLoading(true);
         getM().setAlarmStatus(device.getCid(), mode, cId, ret -> {
             if (!isViewAttached()) {
-                getV().hideLoading();
                 return;
             }
 
