@@ -34,6 +34,7 @@ public class SearchFileDaysResult {
     private HashSet<Long> schemeJdnSet = new HashSet<>();
 
     public SearchFileDaysResult(int retCode) {
+        this.retCode = retCode;
     }
 
     public SearchFileDaysResult() {
