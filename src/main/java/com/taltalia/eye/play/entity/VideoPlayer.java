@@ -421,7 +421,10 @@ public class VideoPlayer {
     }
 
     public SparseArray<SearchParam> getSearchParamList() {
-        return searchParamList == null ? new SparseArray<>() : searchParamList;
+        if (searchParamList == null) {
+            searchParamList = new SparseArray<>();
+        }
+        return searchParamList;
     }
 
     public SparseBooleanArray getSearchResultFlagArray() {
