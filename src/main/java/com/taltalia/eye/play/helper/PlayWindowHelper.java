@@ -443,8 +443,8 @@ public class PlayWindowHelper {
             if (devRecordImg == null) {
                 addDevRecordIcon(context, recordType, rl, res);
             } else {
-                int tag = (Integer) devRecordImg.getTag();
-                if (tag != recordType) {
+                Object tag = devRecordImg.getTag();
+                if (!Integer.valueOf(recordType).equals(tag)) {
                     devRecordImg.setTag(recordType);
                     devRecordImg.setImageResource(res);
                 }
