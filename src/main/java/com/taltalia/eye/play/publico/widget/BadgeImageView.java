@@ -31,6 +31,8 @@ public class BadgeImageView extends AppCompatImageView {
     public BadgeImageView(Context context) {
         super(context);
         mContext = context;
+        loadAttributes(context, null);
+        mShowBadge = false;
     }
 
     public BadgeImageView(Context context, AttributeSet attrs) {
@@ -56,6 +58,9 @@ public class BadgeImageView extends AppCompatImageView {
         // The paint is built only once, so later changes to the colour or size fields never reach
         // it. With the one-argument constructor it is first built here, on the first draw.
         initPaint();
+        if (getDrawable() == null) {
+            return;
+        }
 
         float mRefViewW = getWidth();
         float mRefViewH = getHeight();
@@ -66,8 +71,8 @@ public class BadgeImageView extends AppCompatImageView {
         // This is the text baseline, 5dp above the vertical centre, so the glyphs rise above it.
         float drawableRefY = ((float) mRefViewH) / 2 - PADDING_5;
 
-        // Concatenating with "" draws a null value as the text "null".
-        canvas.drawText(mBadgeTextValue + "", drawableRefX, drawableRefY, mBadgeTextPaint);
+        // getBadgeTextValue turns a null value into empty text, so nothing is drawn for it.
+        canvas.drawText(getBadgeTextValue(), drawableRefX, drawableRefY, mBadgeTextPaint);
     }
 
     private void initPaint() {
