@@ -50,7 +50,8 @@ public class CircleWheelView extends RelativeLayout {
             float y = event.getY();
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 getDirection(x, y);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 iv_wheel.setImageResource(R.drawable.wheel_none);
                 mListener.onActionUp();
             }
