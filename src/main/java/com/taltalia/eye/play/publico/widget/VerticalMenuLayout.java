@@ -140,7 +140,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
         rbFour.setChecked(true);
         rbNine = (RadioButton) findViewById(R.id.bt_nine);
         rbSixteen = (RadioButton) findViewById(R.id.bt_sixteen);
-        rgWindow.setOnCheckedChangeListener(AlarmVoiceLightChangeListener);
+        rgWindow.setOnCheckedChangeListener(wndNumChangeListener);
         ivAlarmVoice = (RadioButton) findViewById(R.id.iv_alarm_voice);
         ivRedBlueLight = (RadioButton) findViewById(R.id.iv_red_blue_light);
         rgAlarmVoiceLight.setOnCheckedChangeListener(wndNumChangeListener);
