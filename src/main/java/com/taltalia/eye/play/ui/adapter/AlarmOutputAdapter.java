@@ -178,7 +178,7 @@ public class AlarmOutputAdapter extends BaseAdapter {
             mHolder = (ViewHolder) convertView.getTag();
         }
         mHolder.name.setText(info.getName());
-        mHolder.btnSettings.post(() -> mHolder.btnSettings.requestFocus());
+        mHolder.btnSettings.post(mHolder.btnSettings::requestFocus);
 
         mHolder.btnSettings.setText(getTypeStr(info.getType()));
 
