@@ -143,6 +143,9 @@ public class PlaybackPresenterQv extends BasePresenter<PlaybackContractQv.Model,
         }
         stop();
         day = dayStart;
+        if (startAt < dayStart || startAt >= dayStart + DAY) {
+            startAt = -1;
+        }
         Observable<QvResult<QvSearchMedia>> search;
         if (pictureMode) {
             Picture picture = new Picture();
