@@ -35,6 +35,8 @@ import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,7 +57,7 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
     /** The user picked a grid of several windows by hand. */
     public boolean clickManyWindow;
     private PlayViewMode viewMode = PlayViewMode.TILE_MODE;
-    private int previewStrategy;
+    private final Map<QvPlayerCore, Integer> previewStrategies = new WeakHashMap<>();
 
     /** Told the path of a snapshot just saved. */
     public interface OnSnapshotListener {
@@ -428,7 +430,7 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
                         mView.showSmartLight(light.first, light.second);
                         mView.showSecondMenu(BottomMenuPanel.MENU_TYPE_SMART_LIGHT);
                     }
-                }));
+                }, e -> done(code(e))));
     }
 
     /** Lists the alarm outputs of the selected window's device, to set their modes. */
@@ -477,7 +479,9 @@ public class PreviewPresenterQv extends BasePresenter<PreviewContractQv.Model, P
     /** The player trades delay for smoothness (fluent) or the other way round (real time). */
     public void switchPlaybackMode(QvPlayerCore pc) {
         if (pc != null) {
-            previewStrategy = previewStrategy == 0 ? 1 : 0;
+            Integer current = previewStrategies.get(pc);
+            int previewStrategy = current != null && current == 1 ? 0 : 1;
+            previewStrategies.put(pc, previewStrategy);
             mModel.setPreviewStrategy(pc, previewStrategy);
         }
     }
