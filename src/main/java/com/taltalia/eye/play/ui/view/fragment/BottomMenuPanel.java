@@ -1461,8 +1461,8 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
             // is no capability list, or when index 2 of the list is 1. IoT devices need PTZ in
             // their ability set. Everything else gets a toast.
             Device currentDevice = getParentP().getVideoPlayer().getDevice(getPlayWindow().getCurrentPosition());
-            if(currentDevice == null)return;
-            // getCurrentPc() is dereferenced here without a null check. currentDevice being
+            if(currentDevice == null || getParentP().getCurrentPc() == null)return;
+            // getCurrentPc() is checked above as well, because currentDevice being
             // non-null does not by itself imply a current play core.
             String ptzKey = getParentP().getCurrentPc().getCid()+":"+getParentP().getCurrentPc().getChannelNo();
             List<Integer> list = DeviceManager.getInstance().getDeviceEnablePtzStateMap().get(ptzKey);
@@ -1896,6 +1896,20 @@ public class BottomMenuPanel extends Fragment implements BottomMenuContract.View
         rbAutoLight.setEnabled(isEnable[0]);
         rbOpenLight.setEnabled(isEnable[1]);
         rbCloseLight.setEnabled(isEnable[2]);
+
+        switch (lightStatus) {
+            case 0:
+                rbCloseLight.setChecked(true);
+                break;
+            case 1:
+                rbOpenLight.setChecked(true);
+                break;
+            case 2:
+                rbAutoLight.setChecked(true);
+                break;
+            default:
+                break;
+        }
 
         rgLightGroup.setOnCheckedChangeListener(lightChangeListener);
 
