@@ -267,11 +267,12 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPla
     /** Saves the shown frame as a picture; the file, or null when nothing plays. */
     public File snapshot() {
         QvPlayerCore core = mPresenter.getCurrentPc();
-        if (core == null || core.snapShot(dir(Environment.DIRECTORY_PICTURES).getPath(), fileName(".jpg")) != 0) {
+        String name = core == null ? null : fileName(".jpg");
+        if (core == null || core.snapShot(dir(Environment.DIRECTORY_PICTURES).getPath(), name) != 0) {
             showResult(-1);
             return null;
         }
-        File file = new File(dir(Environment.DIRECTORY_PICTURES), fileName(".jpg"));
+        File file = new File(dir(Environment.DIRECTORY_PICTURES), name);
         saved(file);
         return file;
     }
