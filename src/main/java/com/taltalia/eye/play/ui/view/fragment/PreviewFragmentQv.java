@@ -514,5 +514,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     public void onDestroyView() {
         stopAll();
         super.onDestroyView();
+        playAdapter = null;
+        verticalMenu = null;
     }
 }
