@@ -471,7 +471,7 @@ public class Device extends PlayNode {
         if (getChannelList().size() <= 0) return true;
         boolean isDeleted = true;
         for (Channel channel : getChannelList()) {
-            isDeleted = channel.delete();
+            isDeleted = channel.delete() && isDeleted;
         }
         getChannelList().clear();
         return isDeleted;
@@ -933,13 +933,14 @@ public class Device extends PlayNode {
         if (isQvCloudDevice()) {
             if (this.deviceModel == DEVICE_MODEL_IOT) {
                 return true;
-            } else if (getDeviceCategory() == 11 ||
-                    getDeviceCategory() == 5) {
+            } else if (getDeviceCategory() != null && (getDeviceCategory() == 11 ||
+                    getDeviceCategory() == 5)) {
                 return false;
             }
         }
-        if (deviceServiceAttachmentInfo != null) {
-            int deviceChannelNum = deviceServiceAttachmentInfo.getChannelList().size();
+        DeviceAttachmentInfo serviceAttachmentInfo = deviceServiceAttachmentInfo;
+        if (serviceAttachmentInfo != null) {
+            int deviceChannelNum = serviceAttachmentInfo.getChannelList().size();
             if (deviceChannelNum >= 1) {
                 return deviceChannelNum == 1;
             }
