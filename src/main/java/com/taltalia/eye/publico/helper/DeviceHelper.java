@@ -272,7 +272,7 @@ public class DeviceHelper {
 
                     @Override
                     public void onTextClick() {
-                        send.run();
+                        checkUnlockPasswordDefault(activity, device, (com.taltalia.publico.common.SimpleLoadListener) ret -> send.run());
                     }
                 });
     }
