@@ -240,9 +240,11 @@ public class DeviceManager {
 
     /** Indexes the list again by uid, after its devices changed. */
     public synchronized void updateDeviceList() {
-        deviceMap.clear();
-        for (Device device : deviceList) {
-            deviceMap.put(device.getCid(), device);
+        synchronized (DeviceManager.class) {
+            deviceMap.clear();
+            for (Device device : deviceList) {
+                deviceMap.put(device.getCid(), device);
+            }
         }
     }
 }
