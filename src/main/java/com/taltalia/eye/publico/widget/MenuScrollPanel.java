@@ -32,7 +32,7 @@ public class MenuScrollPanel extends HorizontalScrollView {
 
 		if (changed) {
 			if (listener != null){
-				listener.onScroll(l);
+				listener.onScroll(getScrollX());
 			}
 		}
 	}
