@@ -43,9 +43,13 @@ public class MyHPtzControllerView extends ConstraintLayout implements View.OnCli
     @SuppressLint("ClickableViewAccessibility")
     private void initFunction() {
         // Views are looked up lazily, so until the functions are first shown the fields stay null
-        // and hiding is skipped. Hiding does not reset currentFunction.
+        // and hiding is skipped. Hiding also resets currentFunction and the icons.
         if (!isShowVsuFunction) {
             if (ivZoom != null) {
+                currentFunction = 0;
+                ivZoom.setImageResource(R.drawable.selector_h_focal_add_length);
+                ivFocus.setImageResource(R.drawable.selector_h_far_focus);
+                ivIris.setImageResource(R.drawable.selector_h_large_aperture);
                 ivZoom.setVisibility(View.GONE);
                 ivFocus.setVisibility(View.GONE);
                 ivIris.setVisibility(View.GONE);
