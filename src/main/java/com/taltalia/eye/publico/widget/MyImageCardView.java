@@ -34,6 +34,7 @@ public class MyImageCardView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.custom_image_card, this, true);
         ivIcon = findViewById(R.id.iv_icon);
         flBackground = findViewById(R.id.fl_background);
+        firstIcon = ivIcon.getDrawable();
 
         // Without attrs this returns before setRadius, so the card keeps its default radius.
         if (attrs == null)
