@@ -15,6 +15,8 @@ public class OptionView extends LinearLayout {
     private String name;
     private String subName;
     private android.widget.Switch switchView;
+    private int iconRes;
+    private boolean showArrow;
 
     public OptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +33,7 @@ public class OptionView extends LinearLayout {
 
     public void setName(String text) {
         name = text;
-        tvName.setText(text);
+        tvName.setText((text == null ? "" : text) + (subName == null ? "" : "\n" + subName));
     }
 
     public void setNameEnd(String text) {
@@ -44,7 +46,8 @@ public class OptionView extends LinearLayout {
 
     /** An icon before the name; 0 removes it. */
     public void setIcon(int resId) {
-        tvName.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        iconRes = resId;
+        tvName.setCompoundDrawablesWithIntrinsicBounds(resId, 0, showArrow ? android.R.drawable.ic_media_play : 0, 0);
     }
 
     public String getNameEnd() {
@@ -73,7 +76,8 @@ public class OptionView extends LinearLayout {
 
     /** The arrow that marks a row opening a screen. */
     public void setShowArrow(boolean show) {
-        tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? android.R.drawable.ic_media_play : 0, 0);
+        showArrow = show;
+        tvName.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, show ? android.R.drawable.ic_media_play : 0, 0);
     }
 
     /** Shows the row's on/off state in a switch at its end; the row's click changes it. */
