@@ -37,9 +37,9 @@ public class SdkComResult<T> {
     }
 
     public boolean bRetSuccess() {
-        // Either check passing is enough. The call goes through getErrorResp, which creates and
+        // Both checks must pass. The call goes through getErrorResp, which creates and
         // keeps an empty SdkErrorResp if none was set.
-        return (getErrorResp().getRetCode() == 0) || (localRet >= 0);
+        return (getErrorResp().getRetCode() == 0) && (localRet >= 0);
     }
 
     /**
