@@ -168,7 +168,9 @@ class DeviceSmsViewModel : BaseDeviceViewModel(), DeviceSmsAlarmConfigVcontract.
                     showOrHideLoading(false)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    showOrHideLoading(false)
+                }
 
                 override fun onComplete() {}
             })
@@ -181,9 +183,11 @@ class DeviceSmsViewModel : BaseDeviceViewModel(), DeviceSmsAlarmConfigVcontract.
                 showOrHideLoading(false)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 showOrHideLoading(false)
-            }
+            }, {
+                showOrHideLoading(false)
+            })
     }
 
     override fun querySmsConfig(showLoading: Boolean, uId: String) {
