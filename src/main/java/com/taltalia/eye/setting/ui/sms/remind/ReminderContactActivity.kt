@@ -64,13 +64,12 @@ class ReminderContactActivity : BaseDeviceVMActivity<SettingActivityReminderConf
     }
 
     override fun initData() {
+        // Read before the network check, so an offline start keeps the flag for a later retry.
+        openTip = intent.getBooleanExtra("intent_sms_open_tip", false)
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             binding.clNetworkUnavailable.root.visibility = View.VISIBLE
             return
         }
-        // Reached only when the network is up at start, so after an offline start openTip stays
-        // false.
-        openTip = intent.getBooleanExtra("intent_sms_open_tip", false)
         viewModel.querySMSAlarmPerson()
     }
 
@@ -103,7 +102,7 @@ class ReminderContactActivity : BaseDeviceVMActivity<SettingActivityReminderConf
             setOnClickListener {
                 viewModel.querySMSAlarmPerson()
             }
-            setOnTouchListener { v, event -> true }
+            setOnTouchListener { v, event -> false }
         }
         binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
