@@ -330,6 +330,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                                 }
                             } catch (Exception e){
                                 LogUtil.e("checkCgiType fail");
+                                listener.onResult(new QvResult<>(-1));
                             }
                         }
 
@@ -863,6 +864,9 @@ public class QvDeviceSDK extends QvBaseSDK {
       code = -10010;
     } else if (code == 0) {
       device.setAuthCode(newCode);
+      // The device cache (what a shortcut reaches the device with) takes it too.
+      QvDeviceCache cache = QvVariates.getDeviceCache(device.getUmid());
+      if (cache != null) cache.setAuthCode(newCode);
       if (device.isLocalMode()) {
         QvCacheSpUtil.getInstance().removeAppDeviceIpDataCache(device.getIp(),
             QvEncrypt.EncodeDevicePassword(password));
@@ -1214,6 +1218,7 @@ public class QvDeviceSDK extends QvBaseSDK {
               }
             } catch (Exception exception) {
               LogUtil.e("checkCgiType fail");
+              loadListener.onResult(new QvResult<T>(-1));
             }
           }
 
