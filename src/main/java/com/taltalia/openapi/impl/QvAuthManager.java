@@ -99,6 +99,10 @@ public class QvAuthManager {
     /** A login answer holds the session: the account's id, token and profile. */
     private void startSession(UserAuthReq req, QvUser user, LoadListener<QvUser> listener) {
         UpChannelManager.Task task = createTask(req, LoginResp.class, listener, result -> {
+            if (result.getCode() == RESULT_REGION_REDIRECT) {
+                listener.onResult(new QvResult<>(result.getCode()));
+                return;
+            }
             LoginResp.Content content = result.getResult().getContent();
             user.setId(content.id);
             user.setToken(content.token);
