@@ -265,18 +265,17 @@ public abstract class QvP2PManager {
             }
 
             //获取本地资源，并写入
-            InputStream inputStream = context.getAssets().open(dstName);
-            FileOutputStream fos = new FileOutputStream(outFile);
-            byte[] buffer = new byte[1024];
-            int byteCount;
+            try (InputStream inputStream = context.getAssets().open(dstName);
+                 FileOutputStream fos = new FileOutputStream(outFile)) {
+                byte[] buffer = new byte[1024];
+                int byteCount;
 
-            while ((byteCount = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteCount);
+                while ((byteCount = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, byteCount);
+                }
+
+                fos.flush();
             }
-
-            fos.flush();
-            inputStream.close();
-            fos.close();
             return true;
         } catch (IOException e) {
             LogUtil.printStackTrace(e);
