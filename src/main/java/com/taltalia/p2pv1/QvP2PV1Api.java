@@ -47,7 +47,10 @@ public class QvP2PV1Api {
     }
 
     public static int getDeviceConnectType(String uid) {
-        Integer mode = devMode.get(uid);
+        Integer mode;
+        synchronized (devMode) {
+            mode = devMode.get(uid);
+        }
         return mode != null ? mode : -1;
     }
 
@@ -81,7 +84,9 @@ public class QvP2PV1Api {
 
     public static void setDevConnMode(String deviceID, int connectMode) {
         LogUtil.i("-------uid-------->>>> " + deviceID + "---" + connectMode);
-        devMode.put(deviceID, connectMode);
+        synchronized (devMode) {
+            devMode.put(deviceID, connectMode);
+        }
     }
 
     /**
