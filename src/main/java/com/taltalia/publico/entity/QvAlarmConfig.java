@@ -288,7 +288,11 @@ public class QvAlarmConfig {
         }
 
         public Region newInstance() {
-            return new Region(rowNum, colNum, data.clone());
+            int[][] copy = data.clone();
+            for (int i = 0; i < copy.length; i++) {
+                if (copy[i] != null) copy[i] = copy[i].clone();
+            }
+            return new Region(rowNum, colNum, copy);
         }
 
         public void setColNum(int colNum) {
@@ -332,7 +336,11 @@ public class QvAlarmConfig {
         }
 
         public Record newInstance() {
-            return new Record(enable, recordLatch, new ArrayList<>(levelList));
+            List<Level> copy = new ArrayList<>();
+            for (Level level : levelList) {
+                copy.add(level == null ? null : new Level(level.getId(), level.getValue()));
+            }
+            return new Record(enable, recordLatch, copy);
         }
 
         public void setEnable(boolean enable) {
@@ -624,7 +632,7 @@ public class QvAlarmConfig {
                 ", enable=" + enable +
                 ", sensitivity=" + sensitivity +
                 ", track=" + track +
-                ", onlyTrack" + onlyTrack +
+                ", onlyTrack=" + onlyTrack +
                 ", siren=" + siren +
                 ", alarmLight=" + alarmLight +
                 ", record=" + record +
