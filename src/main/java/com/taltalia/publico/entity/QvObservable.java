@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 /** A handle on running work that the caller may stop; stopping also disposes the work's subscription. */
 public class QvObservable {
     private volatile boolean stop;
-    private Disposable disposable;
+    private volatile Disposable disposable;
 
     public boolean isStop() {
         return stop;
