@@ -12,14 +12,18 @@ public class QvNetUtil {
     /** Whether a GET of the address gets any HTTP answer within 5 s. */
     public static Observable<Boolean> isNetWorkAvailableOfGet(String url) {
         return Observable.fromCallable(() -> {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 int code = connection.getResponseCode();
                 connection.disconnect();
                 return code > 0;
             } catch (Exception e) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 return false;
             }
         }).subscribeOn(Schedulers.io());
