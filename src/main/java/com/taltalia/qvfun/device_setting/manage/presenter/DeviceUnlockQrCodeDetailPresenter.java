@@ -43,7 +43,9 @@ public class DeviceUnlockQrCodeDetailPresenter extends BaseDevicePresenter<Devic
         final String fileName = getFileName(bitmap);
         final String file = AppVariate.qrCodeCachePath + fileName;
         final List<String> files = new ArrayList<>();
-        files.add(file);
+        if (fileName != null) {
+            files.add(file);
+        }
 
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil(mContext);
         if (!files.isEmpty()) {
