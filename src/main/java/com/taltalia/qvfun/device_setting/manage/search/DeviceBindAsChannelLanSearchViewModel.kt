@@ -105,4 +105,9 @@ class DeviceBindAsChannelLanSearchViewModel(private val repository: DeviceConfig
         getBindDeviceIp(iotUid)
     }
 
+    override fun onCleared() {
+        countDownUtil.release()
+        super.onCleared()
+    }
+
 }
