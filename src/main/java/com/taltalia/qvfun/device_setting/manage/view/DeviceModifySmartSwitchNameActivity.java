@@ -31,7 +31,7 @@ public class DeviceModifySmartSwitchNameActivity extends BaseDeviceActivity<Acti
 
     /**
      * The layout follows the channel count. 0 hides the whole panel, 1 hides button two and the
-     * 3/4 row, 2 hides the 3/4 row, and any other count fills all four slots.
+     * 3/4 row, 2 hides the 3/4 row, and any other count fills up to four slots.
      */
     private void initSwitchButton() {
         binding.llSwitchMain.setBackgroundResource(aSwitch.isOnline() ?
@@ -58,7 +58,9 @@ public class DeviceModifySmartSwitchNameActivity extends BaseDeviceActivity<Acti
                 setButtonIconName(binding.ivSwitchButtonOne, binding.etNameOne, 0);
                 setButtonIconName(binding.ivSwitchButtonTwo, binding.etNameTwo, 1);
                 setButtonIconName(binding.ivSwitchButtonThree, binding.etNameThree, 2);
-                setButtonIconName(binding.ivSwitchButtonFour, binding.etNameFour, 3);
+                if (channelTotal > 3) {
+                    setButtonIconName(binding.ivSwitchButtonFour, binding.etNameFour, 3);
+                }
                 break;
         }
     }
