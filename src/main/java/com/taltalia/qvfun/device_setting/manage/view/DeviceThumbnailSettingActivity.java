@@ -123,6 +123,10 @@ public class DeviceThumbnailSettingActivity extends BaseDeviceActivity<ActivityT
                 showMessage(R.string.key_thumbnail_setting_failed);
                 LogUtil.printStackTrace(e);
             }
+        } else if (requestCode == 69 && mImageFile != null && mImageFile.length() == 0) {
+            // An empty file left when the uCrop screen ends without a result is not a thumbnail.
+            mImageFile.delete();
+            binding.btDelete.setEnabled(false);
         }
     }
 
