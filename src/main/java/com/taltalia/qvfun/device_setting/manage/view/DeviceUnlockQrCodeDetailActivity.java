@@ -62,8 +62,13 @@ public class DeviceUnlockQrCodeDetailActivity extends BaseDeviceActivity<Activit
         super.setListener();
         // bitmap is read when the button is clicked, so it is whatever showQRCodeInfo last drew.
         binding.ivShare.setOnClickListener(v -> getP().shareQrCode(bitmap));
-        binding.ivEdit.setOnClickListener(v -> startActivity(DeviceAddUnlockQrCodeActivity.class,
-                intent -> intent.putExtra("intent_unlock_qr_code_info", qrCode.getQrCodeInfo())));
+        binding.ivEdit.setOnClickListener(v -> {
+            if (qrCode == null) {
+                return;
+            }
+            startActivity(DeviceAddUnlockQrCodeActivity.class,
+                    intent -> intent.putExtra("intent_unlock_qr_code_info", qrCode.getQrCodeInfo()));
+        });
         binding.ivSave.setOnClickListener(v -> getP().saveQrCode(bitmap));
     }
 
