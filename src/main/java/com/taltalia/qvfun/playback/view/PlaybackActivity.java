@@ -363,8 +363,8 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
             // Snaps the dropped time to a file and scrolls the list to it. Before the first file
             // it jumps to that file's start. In a gap between two files it jumps to the later
             // file's start. Inside a file it keeps the dropped time. Past every file it jumps to
-            // the last file's end. Starts and ends are exclusive, so a time exactly on a boundary
-            // does not match that file. Example: with files 10:00-10:10 and 10:30-10:40, a drop at
+            // the last file's end. Starts and ends are inclusive, so a time exactly on a boundary
+            // keeps the dropped time. Example: with files 10:00-10:10 and 10:30-10:40, a drop at
             // 10:20 gives 10:30 and position 1, and a drop at 11:00 gives 10:40 and position 1.
             // With an empty list nothing moves.
             @Override
@@ -391,7 +391,7 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
                         binding.timerShaft.setRefreshPlayCalendar(startCalendar);
                         binding.rvRecord.smoothScrollToPosition(i);
                         break;
-                    } else if (calendar.after(startCalendar) && calendar.before(endCalendar)) {
+                    } else if (!calendar.before(startCalendar) && !calendar.after(endCalendar)) {
                         binding.timerShaft.setRefreshPlayCalendar(calendar);
                         binding.rvRecord.smoothScrollToPosition(i);
                         break;
@@ -918,8 +918,9 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
     }
 
     /**
-     * Reads device.getScreenPlaybackInfo() as "width:height" and takes height over width. Any
-     * parse failure, a missing part or a non-positive result falls back to getWindowsHigh().
+     * Reads device.getScreenPlaybackInfo() as "width:height" and takes height over width, or as a
+     * plain height-over-width decimal. Any parse failure or a non-positive result falls back to
+     * getWindowsHigh().
      * Example: "16:9" with screenWidth 1080 gives rate 0.5625 and windowsHigh 607.
      */
     private void setWindowsHigh() {
@@ -928,7 +929,8 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
             try {
                 String rateStr = device.getScreenPlaybackInfo();
                 String[] rateArray = rateStr.split(":");
-                rate = (Double.parseDouble(rateArray[1])) / ((Double.parseDouble(rateArray[0])));
+                rate = rateArray.length == 1 ? Double.parseDouble(rateArray[0])
+                        : (Double.parseDouble(rateArray[1])) / ((Double.parseDouble(rateArray[0])));
             } catch (Exception e) {
                 LogUtil.printStackTrace(e);
             }
