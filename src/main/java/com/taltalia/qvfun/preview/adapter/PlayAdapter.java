@@ -183,7 +183,9 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
                         }
                     }
                 }
-                itemClickListener.onTouch(position);
+                if (itemClickListener != null) {
+                    itemClickListener.onTouch(position);
+                }
                 // 保存当前点击时间
                 lastTapTime = nowTime;
                 // Returns false so the touch is not consumed here.
@@ -320,8 +322,9 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
      */
     public void setFocusPosition(int newFocusPosition) {//设置获取焦点的view位置
         if(focusPosition != newFocusPosition) {
+            int oldFocusPosition = focusPosition;
             focusPosition = newFocusPosition;
-            itemClickListener.onFocusedPositionChanged(newFocusPosition, newFocusPosition);//改变后刷新
+            itemClickListener.onFocusedPositionChanged(oldFocusPosition, newFocusPosition);//改变后刷新
         }
     }
 
@@ -392,6 +395,9 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
         if (playerCell != null && playerCell.getPlayerItem() != null && playerCell.getPlayerItem().getSurfaceView() != null) {
             playerCell.getFlBackground().removeView(playerCell.getPlayerItem().getSurfaceView());
             playerCell.getVBackground().setVisibility(View.GONE);
+            if (playerCell.getIvBatter() != null) {
+                playerCell.getIvBatter().setVisibility(View.GONE);
+            }
             playerCell.setPlayerItem(null);
             playerCell.setDeviceOsdInfo(null);
             playerCell.setSimpleDateFormat(null);
