@@ -81,7 +81,11 @@ public class PreviewDeviceAdapter extends BaseExpandableListAdapter {
     private void setThumbnail(ImageView image, Channel channel) {
         String thumbPath = thumbnailDir + DeviceHelper.getInstance().getSnapThumbnailName(channel);
         NativeImageLoader mNativeImageLoader = NativeImageLoader.getInstance(mContext.getApplicationContext());
+        image.setTag(thumbPath);
         Bitmap bitmap = mNativeImageLoader.loadNativeImage(0, thumbPath, mPoint, true, (bitmap1, s) -> {
+            if (!thumbPath.equals(image.getTag())) {
+                return;
+            }
             if (bitmap1 != null) {
                 image.setImageBitmap(bitmap1);
             } else {
