@@ -40,7 +40,9 @@ import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 import com.eapil.lib.EapilSingleFishPlayerType;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The live preview of a device's channel (extras intent_device_uid, intent_device_channel_num), of all its channels
@@ -72,6 +74,8 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
     private Device device;
     private int channel;
     private boolean lightOn;
+    /** The cameras (cid and channel) whose light this screen has switched on. */
+    private final Set<String> litCameras = new HashSet<>();
     private EapilSingleFishPlayerType fishPlayerType = EapilSingleFishPlayerType.SINGLEFISH_BALL_MODE;
     private int fishFixType;
     private DeviceFishEyeSettingResp.Body.Content.Channel fishEyeState;
@@ -329,9 +333,12 @@ public class PreviewActivity extends BaseActivity<PreviewActivityPreviewBinding,
         } else if (id == R.id.iv_talk_outer) {
             if (core.isTalking()) stopTalk(); else startTalk();
         } else if (id == R.id.iv_light_1) {
+            String camera = core.getCid() + ":" + core.getChannelNo();
+            lightOn = litCameras.contains(camera);
             int ret = core.setSmartLightMode(core.getChannelNo(), lightOn ? 0 : 1);
             if (ret == 0) {
                 lightOn = !lightOn;
+                if (lightOn) litCameras.add(camera); else litCameras.remove(camera);
                 lightController.setIvLight1ImageResource(lightOn ? R.drawable.icon_light_open : R.drawable.icon_light_close);
             }
             showFailure(ret);
