@@ -81,6 +81,7 @@ public class FishEyeStubController extends BaseViewStubController {
         if (controller != null) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) controller.getLayoutParams();
             params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+            controller.setLayoutParams(params);
         }
     }
 
