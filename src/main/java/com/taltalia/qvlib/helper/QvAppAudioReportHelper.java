@@ -73,6 +73,8 @@ public class QvAppAudioReportHelper {
                 }
                 emitter.onNext(true);
                 emitter.onComplete();
+            } else {
+                EmitterUtils.onError(emitter, "source path not directory");
             }
         }).subscribeOn(Schedulers.io());
 
