@@ -104,9 +104,9 @@ public class QvAppReportHelper {
                         copyFile(inputFile, outputFile);
                     }
                 }
-                emitter.onNext(true);
-                emitter.onComplete();
             }
+            emitter.onNext(true);
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io());
     }
 
@@ -164,16 +164,15 @@ public class QvAppReportHelper {
             commands.add("-d");
             commands.add("-v");
             commands.add("time");
-            Process process = Runtime.getRuntime().exec(commands.toArray(new String[0]));
-            BufferedReader bufferedReader =
-                    new BufferedReader(new InputStreamReader(process.getInputStream()));
-
             File file = new File(folderPath + File.separator + "Phone_log");
             if (file.exists()) {
                 LogUtil.i("delete exist file: "+ file.delete());
             }
             LogUtil.i("create file ret: "+ file.createNewFile());
-            try (FileWriter writer = new FileWriter(file);
+            Process process = Runtime.getRuntime().exec(commands.toArray(new String[0]));
+            try (BufferedReader bufferedReader =
+                         new BufferedReader(new InputStreamReader(process.getInputStream()));
+                 FileWriter writer = new FileWriter(file);
                  BufferedWriter bufferWriter = new BufferedWriter(writer)) {
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
@@ -182,6 +181,8 @@ public class QvAppReportHelper {
                     bufferWriter.newLine();
                 }
                 bufferWriter.flush();
+            } finally {
+                process.destroy();
             }
             emitter.onNext("Phone_log");
             emitter.onComplete();
