@@ -70,6 +70,9 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(), KtxBaseView {
             EventBus.getDefault().unregister(this)
         }
 
+        progressDialog?.dismiss()
+        progressDialog = null
+
         // Paired with addActivity in onCreate, so the activity is removed whichever way it is
         // finished.
         QvBaseApp.removeActivity(this)
