@@ -99,6 +99,9 @@ public class QvOnlineDeviceHelper {
     public void removeQuery(String uid, int cloudType) {
         synchronized (query) {
             query.remove(uid);
+            QvP2PManager p2p = SDKVariates.getP2PManager();
+            p2p.clearDeviceStatusQuery();
+            p2p.addDeviceListStatusQuery(query.toArray(new String[0]));
         }
     }
 
