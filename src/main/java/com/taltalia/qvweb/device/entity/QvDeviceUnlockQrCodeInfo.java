@@ -82,7 +82,7 @@ public class QvDeviceUnlockQrCodeInfo implements Parcelable {
     }
 
     /**
-     * Parcel order is qrCodeName, channelList, startTime, times, qrCodeInfo. writeToParcel and the
+     * Parcel order is qrCodeName, channelList, startTime, times, validTime, qrCodeInfo. writeToParcel and the
      * Parcel constructor must match field for field.
      */
     public static class QrCode implements Parcelable {
@@ -112,6 +112,7 @@ public class QvDeviceUnlockQrCodeInfo implements Parcelable {
             dest.writeList(this.channelList);
             dest.writeString(this.startTime);
             dest.writeInt(this.times);
+            dest.writeLong(this.validTime);
             dest.writeString(this.qrCodeInfo);
         }
 
@@ -123,6 +124,7 @@ public class QvDeviceUnlockQrCodeInfo implements Parcelable {
             in.readList(this.channelList, Channel.class.getClassLoader());
             this.startTime = in.readString();
             this.times = in.readInt();
+            this.validTime = in.readLong();
             this.qrCodeInfo = in.readString();
         }
 
