@@ -48,6 +48,8 @@ public class CookieHelper implements CookieJar {
 
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        long now = System.currentTimeMillis();
+        cookies.removeIf(cookie -> cookie.expiresAt() < now);
         List<Cookie> matching = new ArrayList<>();
         for (Cookie cookie : cookies) {
             if (cookie.matches(url)) matching.add(cookie);
