@@ -1178,14 +1178,27 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     @Override
     public void refreshSecondMenuLight(int currMode, boolean[] enables) {
         // The listener is detached while the buttons are updated and reattached afterwards, so
-        // nothing here sends a smart-light command. Only the enabled flags change; currMode is not
-        // applied, so the checked button stays as it was. enables needs at least three entries, in
-        // the order auto, open, close, or this throws ArrayIndexOutOfBoundsException.
+        // nothing here sends a smart-light command. currMode (0 close, 1 open, 2 auto) checks its
+        // button. enables needs at least three entries, in the order auto, open, close, or this
+        // throws ArrayIndexOutOfBoundsException.
         rgLightGroup.setOnCheckedChangeListener(null);
 
         rbAutoLight.setEnabled(enables[0]);
         rbOpenLight.setEnabled(enables[1]);
         rbCloseLight.setEnabled(enables[2]);
+        switch (currMode) {
+            case 0:
+                rbCloseLight.setChecked(true);
+                break;
+            case 1:
+                rbOpenLight.setChecked(true);
+                break;
+            case 2:
+                rbAutoLight.setChecked(true);
+                break;
+            default:
+                break;
+        }
         rgLightGroup.setOnCheckedChangeListener(lightChangeListener);
     }
 
