@@ -51,6 +51,12 @@ abstract class BaseVMActivity<T : ViewBinding> : KtxBaseVMActivity<T>() {
         }
     }
 
+    override fun onDestroy() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        super.onDestroy()
+    }
+
     override fun onPreStart(): Boolean {
         // Orientation is applied before the rest of the start sequence in super.
         initActivityOrientation()
