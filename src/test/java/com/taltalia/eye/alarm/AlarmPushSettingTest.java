@@ -49,13 +49,18 @@ public class AlarmPushSettingTest extends AccountTestSupport {
             DeviceStandIn.register(d[0], d[1], "code", Integer.parseInt(d[2]), d[3]);
             cloud.bindDevice(ACCOUNT, d[0], d[1], "code", Integer.parseInt(d[2]), d[3]);
         }
+        // and a VSU camera that bob shares with the right to set alarms; its channel is named without a colon
+        cloud.addAccount("bob@example.com", PASSWORD);
+        DeviceStandIn.register("CAM3", "Shed", "code", 1, "VSU");
+        cloud.bindDevice("bob@example.com", "CAM3", "Shed", "code", 1, "VSU");
+        cloud.share("bob@example.com", ACCOUNT, "CAM3", "1,4", true);
         com.taltalia.eye.main.MainActivity main = logIn(ACCOUNT, PASSWORD);
-        waitFor(() -> DeviceManager.getDeviceList().size() == 4 && DeviceManager.getDeviceList().stream().allMatch(Device::isShowOnline));
+        waitFor(() -> DeviceManager.getDeviceList().size() == 5 && DeviceManager.getDeviceList().stream().allMatch(Device::isShowOnline));
         click(main.findViewById(R.id.main_btn_alarm));
         click(main.getSupportFragmentManager().findFragmentByTag("/alarm/alarmList").getView().findViewById(R.id.iv_alarm_setting));
         screen = next(main, SelectAlarmSettingChannelActivity.class);
         groups = screen.findViewById(R.id.lv_alarm_channel);
-        waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 4 && DeviceManager.getDevice("CAM1").isAlarmOpenSwitch());
+        waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 5 && DeviceManager.getDevice("CAM1").isAlarmOpenSwitch());
     }
 
     private int group(String uid) {
