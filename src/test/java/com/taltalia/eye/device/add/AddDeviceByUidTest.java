@@ -31,8 +31,10 @@ import com.taltalia.standin.P2PStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -97,6 +99,28 @@ public class AddDeviceByUidTest extends AccountTestSupport {
         Intent result = shadowOf(scan).getResultIntent();
         assertEquals(1, result.getIntExtra("qr_type", 0));
         shadowOf(entry).receiveResult(scanIntent, Activity.RESULT_OK, result);
+        AddDeviceActivity add = next(entry, AddDeviceActivity.class);
+        assertEquals("QV0011", ((DeviceAddInfo) add.getIntent().getParcelableExtra("deviceBindQrCodeInfo")).getUid());
+    }
+
+    /** The scanned code waits through the login for a device ID even when the screen is turned meanwhile. */
+    @Test
+    public void scanWhileLoggedOutSurvivesATurnDuringTheLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<AddDeviceByUidActivity> turning = Robolectric.buildActivity(AddDeviceByUidActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddDeviceByUidActivity.class)).setup();
+        AddDeviceByUidActivity entry = turning.get();
+        entry.jumpToScanQrCode();
+        Intent scanIntent = shadowOf(entry).peekNextStartedActivity();
+        DeviceQrCodeScanActivity scan = next(entry, DeviceQrCodeScanActivity.class);
+        assertTrue(scan.decodeImage(qr("{\"m\":\"IPC\",\"u\":\"QV0011\"}")));
+        AppVariate.setUser(null);
+        shadowOf(entry).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        Intent loginIntent = shadowOf(entry).peekNextStartedActivity();
+        LoginActivity login = next(entry, LoginActivity.class);
+        entry = turning.recreate().get();
+        logIn(login, ACCOUNT, PASSWORD);
+        shadowOf(entry).receiveResult(loginIntent, Activity.RESULT_OK, null);
         AddDeviceActivity add = next(entry, AddDeviceActivity.class);
         assertEquals("QV0011", ((DeviceAddInfo) add.getIntent().getParcelableExtra("deviceBindQrCodeInfo")).getUid());
     }
