@@ -101,4 +101,15 @@ public class CloudSdkTest extends AccountTestSupport {
         assertEquals(Integer.valueOf(0), uploaded.get());
         assertEquals(1, cloud.getUploadedLogs());
     }
+
+    /** The report is made also before the app has written any log file. */
+    @Test
+    public void aReportIsMadeWhenNoLogFolderIsThereYet() {
+        File logs = new File(QvAppReportHelper.getInstance().getLogPath());
+        File[] written = logs.listFiles();
+        if (written != null) for (File f : written) f.delete();
+        logs.delete();
+        String zip = QvAppReportHelper.getInstance().generateReportFile().timeout(30, TimeUnit.SECONDS).blockingFirst();
+        assertTrue(new File(QvAppReportHelper.getInstance().getOutPath(), zip).isFile());
+    }
 }
