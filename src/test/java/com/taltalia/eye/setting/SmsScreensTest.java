@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -128,6 +134,28 @@ public class SmsScreensTest extends AccountTestSupport {
         ReminderContactActivity again = next(device, ReminderContactActivity.class);
         EditText shown = again.findViewById(R.id.et_phone);
         waitFor(() -> "+98765432100".equals(shown.getText().toString()));
+    }
+
+    /** Opened without network, the contact screen offers a retry; tapped once the network is back, the contact is read. */
+    @Test
+    public void contactIsReadOnRetryOnceTheNetworkIsBack() {
+        DeviceSmsAlarmActivity device = deviceScreen(smsScreen(), NVR);
+        ConnectivityManager connectivity = (ConnectivityManager) device.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(device.findViewById(R.id.tv_contact));
+        ReminderContactActivity screen = next(device, ReminderContactActivity.class);
+        View offline = screen.findViewById(R.id.cl_network_unavailable);
+        assertEquals(View.VISIBLE, offline.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        View retry = screen.findViewById(R.id.bt_retry1);
+        long now = SystemClock.uptimeMillis();
+        retry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        retry.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> offline.getVisibility() == View.GONE);
+        assertEquals("+98", ((EditText) screen.findViewById(R.id.et_phone)).getText().toString());
     }
 
     /** M3: the purchase page of an SMS package answers unpaid. */
