@@ -1,7 +1,12 @@
 package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -51,5 +56,24 @@ public class DeviceLightSettingTest extends AccountTestSupport {
         waitFor(() -> modes[2].equals(((Button) list.getChildAt(1).findViewById(R.id.bt_mode)).getText().toString()));
         assertEquals("2", standIn.getSetting("FillLightMode2").getAsString());
         assertEquals(null, standIn.getSetting("FillLightMode1"));
+    }
+
+    /** Opened without network, the screen shows its retry panel and no loading spinner left turning. */
+    @Test
+    public void offlineShowsTheRetryPanelWithoutLoading() {
+        P2PStandIn.install();
+        DeviceStandIn.register("LIGHT1", "Porch", "code1", 2, "NVR");
+        cloud.addAccount(ACCOUNT, PASSWORD);
+        cloud.bindDevice(ACCOUNT, "LIGHT1", "Porch", "code1", 2, "NVR");
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        waitFor(() -> DeviceManager.getDevice("LIGHT1") != null);
+        DeviceConfigVActivity hub = remoteConfiguration(main, row -> true);
+        ConnectivityManager connectivity = (ConnectivityManager) hub.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(hub.findViewById(R.id.bt_light));
+        DeviceLightSettingControlNvrActivity screen = next(hub, DeviceLightSettingControlNvrActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_network_unavailable).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
