@@ -108,6 +108,17 @@ public class PreviewControlTest extends PlayTestSupport {
         waitFor(() -> camera.getSetting("ptzControl").getAsInt() == QvPlayerCore.PTZ_STOP);
     }
 
+    /** A press on the wheel that the screen takes away (its touch cancelled) stops the camera, as letting go does. */
+    @Test
+    public void aCancelledPressOnTheWheelStopsTheCamera() {
+        clickMenu(R.id.menu_ptz);
+        pressWheel(0.05f, 0.5f, false);
+        waitFor(() -> camera.getSetting("ptzControl") != null);
+        assertEquals(QvPlayerCore.PTZ_LEFT, camera.getSetting("ptzControl").getAsInt());
+        preview.requireView().findViewById(R.id.iv_wheel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        waitFor(() -> camera.getSetting("ptzControl").getAsInt() == QvPlayerCore.PTZ_STOP);
+    }
+
     /** Picks a number in the preset picker, as a user scrolls its digits to it (time passes: see clickMenu). */
     private void pick(String number) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
