@@ -379,6 +379,48 @@ public class DeviceListTest extends AccountTestSupport {
         assertEquals(java.util.List.of("setF1State"), station.getRequests().subList(station.getRequests().size() - 1, station.getRequests().size()));
     }
 
+    /** Biometric unlock turned on in a door station's settings, then the phone's sensor unusable: its F1 switch asks for the unlock password first. */
+    @Test
+    public void theF1SwitchOfADoorStationWithBiometricUnlockAsksForTheUnlockPassword() {
+        DeviceStandIn station = DeviceStandIn.register("VDP4", "Porch station", "code6", 1, "VDP");
+        station.ability = "0".repeat(41) + "1";
+        station.putSetting("AttachmentInfo", java.util.Map.of("subDeviceList", java.util.List.of(java.util.Map.of("id", 1, "type", 4,
+                "subType", 1, "name", "F1", "enable", true, "visibility", true))));
+        cloud.bindDevice(ACCOUNT, "VDP4", "Porch station", "code6", 1, "VDP");
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        waitFor(() -> names(main).contains("Porch station"));
+        choose(main, "Porch station", R.string.key_setting);
+        android.app.Activity config = next(main, com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity.class);
+        click(config.findViewById(R.id.bt_advance));
+        android.app.Activity advanced = next(config, com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity.class);
+        waitFor(() -> advanced.findViewById(R.id.ov_unlock).getVisibility() == View.VISIBLE);
+        click(advanced.findViewById(R.id.ov_unlock));
+        android.app.Activity unlock = next(advanced, com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity.class);
+        click(unlock.findViewById(R.id.ov_biological_unlock));
+        answer(main, "code6");
+        waitFor(() -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitFor(() -> com.taltalia.eye.publico.manager.DeviceManager.getDevice("VDP4").isDeviceSwitchStateBiologicalUnlock());
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                main.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        RecyclerView switches = row(main, "Porch station").findViewById(R.id.rv_attachment_list);
+        switches.measure(0, 0);
+        switches.layout(0, 0, 1080, 400);
+        click(switches.getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(station.getRequests().contains("setF1State"));
+        answer(main, "code6");
+        waitForToast(main.getString(R.string.operation_success));
+        assertEquals("setF1State", station.getRequests().get(station.getRequests().size() - 1));
+    }
+
+    /** Types the password into the dialog that asks for it and confirms. */
+    private static void answer(MainActivity main, String password) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        editText(dialog).setText(password);
+        click(button(dialog, main.getString(R.string.ok)));
+    }
+
     private static android.widget.Button button(View view, String text) {
         if (view instanceof android.widget.Button && text.contentEquals(((android.widget.Button) view).getText())) {
             return (android.widget.Button) view;
