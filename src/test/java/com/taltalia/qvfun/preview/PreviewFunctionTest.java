@@ -181,7 +181,7 @@ public class PreviewFunctionTest extends PlayTestSupport {
         click(find(R.id.iv_fish_bowl)); // not offered: the camera keeps 1-to-1, and the panel shows it
         assertEquals(com.taltalia.core.R.drawable.preview_btn_fish_11_focus, shown(R.id.iv_fish_1to1));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // Yard chosen into the window, the panel still open:
-        click(find(R.id.menu_select_channel)); // its taps set Lens, whose state it shows (issue 35 point 1)
+        click(find(R.id.menu_select_channel)); // its taps set Lens, whose state it shows
         chooser = ShadowDialog.getLatestDialog();
         ((EditText) chooser.findViewById(R.id.play_et_device_filter)).setText("yard");
         click(laidOut(chooser.findViewById(R.id.play_rv_devices)).getChildAt(0));

@@ -96,7 +96,7 @@ public class AddDeviceTest extends AccountTestSupport {
 
     /**
      * N1 by IP: the address found on this network, one wrong password, then stored on this phone, not in the cloud;
-     * N2 names it on this phone (issue 23 point 4) and the main screen lists it under that name; D3 its details change
+     * N2 names it on this phone and the main screen lists it under that name; D3 its details change
      * its address twice and its name in one visit, which its row then shows, in the place where it was moved.
      * P1 its preview's window shows its name, and after a change of its ports alone uses them. A device that another
      * login added by IP on this phone does not stop it.
@@ -142,14 +142,14 @@ public class AddDeviceTest extends AccountTestSupport {
         click(config.findViewById(R.id.bt_save));
         waitFor(config::isFinishing);
         waitFor(() -> listedDevices(main).contains("Front door"));
-        tapRow(main, "Front door"); // P1: its preview's window reads its name (issue 35 point 2)
+        tapRow(main, "Front door"); // P1: its preview's window reads its name
         PreviewActivity preview = next(main, PreviewActivity.class);
         waitFor(() -> preview.findViewById(R.id.play_tv_window) != null
                 && "Front door".equals(((TextView) preview.findViewById(R.id.play_tv_window)).getText().toString()));
         preview.finish();
 
-        // D3: its details change only its ports, to where nothing listens; P1 its next preview uses them (issue 39
-        // point 1: the main screen lists again, which hands the SDK's list, where the player reads ports, the change).
+        // D3: its details change only its ports, to where nothing listens; P1 its next preview uses them (the main
+        // screen lists again, which hands the SDK's list, where the player reads ports, the change).
         DeviceInfoActivity ports = rowMenu(main, "Front door", R.string.device_info, DeviceInfoActivity.class);
         java.net.ServerSocket free = new java.net.ServerSocket(0);
         int closed = free.getLocalPort();
@@ -168,8 +168,7 @@ public class AddDeviceTest extends AccountTestSupport {
                 && "Front door Failed (-10007)".equals(((TextView) failed.findViewById(R.id.play_tv_window)).getText().toString()));
         failed.finish();
 
-        // D1: moved to the top before Yard, it keeps its place, second, through the address changes below (issue 31
-        // point 3, issue 35 point 3).
+        // D1: moved to the top before Yard, it keeps its place, second, through the address changes below.
         waitFor(() -> listedDevices(main).contains("Attic"));
         for (String name : List.of("Front door", "Yard")) {
             chooseInRowMenu(main, ((ViewGroup) main.findViewById(R.id.rv_device_list)).getChildAt(listedDevices(main).indexOf(name)),
@@ -178,7 +177,7 @@ public class AddDeviceTest extends AccountTestSupport {
         }
 
         // D3: its details change its address, and its row on the main screen shows the new one; in the same visit the
-        // details show it, change it again and rename the device (issue 31 point 2).
+        // details show it, change it again and rename the device.
         DeviceInfoActivity info = rowMenu(main, "Front door", R.string.device_info, DeviceInfoActivity.class);
         for (String ip : List.of("127.0.0.2", "127.0.0.3")) {
             ((TextView) info.findViewById(R.id.et_ip)).setText(ip);
