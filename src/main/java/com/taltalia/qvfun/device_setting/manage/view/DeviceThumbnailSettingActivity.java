@@ -109,11 +109,10 @@ public class DeviceThumbnailSettingActivity extends BaseDeviceActivity<ActivityT
                             binding.btDelete.setEnabled(true);
                         }
                         break;
-                    // The system crop result and code 69 end the same way: the file is reloaded
+                    // The system crop result and uCrop's end the same way: the file is reloaded
                     // from disk.
                     case REQUEST_CROP:
-                    // request code of the uCrop screen
-                    case 69:
+                    case UCrop.REQUEST_CROP:
                         loadImage();
                         break;
                 }
@@ -123,7 +122,7 @@ public class DeviceThumbnailSettingActivity extends BaseDeviceActivity<ActivityT
                 showMessage(R.string.key_thumbnail_setting_failed);
                 LogUtil.printStackTrace(e);
             }
-        } else if (requestCode == 69 && mImageFile != null && mImageFile.length() == 0) {
+        } else if (requestCode == UCrop.REQUEST_CROP && mImageFile != null && mImageFile.length() == 0) {
             // An empty file left when the uCrop screen ends without a result is not a thumbnail.
             mImageFile.delete();
             binding.btDelete.setEnabled(false);
