@@ -127,16 +127,16 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
             convertView = getChildItemView();
             if (mShowMode == SIMPLE_LIST_MODE) {
                 listItemHolder = new ChildListItemViewHolder();
-                listItemHolder.devTypeAndStatus = (ImageView) convertView.findViewById(R.id.iv_dev_type_status);
-                listItemHolder.textView = (TextView) convertView.findViewById(R.id.tv_item_device);
-                listItemHolder.ivCheckState = (ImageView) convertView.findViewById(R.id.iv_item_device);
+                listItemHolder.devTypeAndStatus = convertView.findViewById(R.id.iv_dev_type_status);
+                listItemHolder.textView = convertView.findViewById(R.id.tv_item_device);
+                listItemHolder.ivCheckState = convertView.findViewById(R.id.iv_item_device);
                 //设置右箭头
-                listItemHolder.ivRightArrow = (ImageView) convertView.findViewById(R.id.device_iv_right_arrow);
+                listItemHolder.ivRightArrow = convertView.findViewById(R.id.device_iv_right_arrow);
                 convertView.setPadding(myPaddingLeft + PaddingLeft, 0, 0, 0);
                 convertView.setTag(listItemHolder);
             } else {
                 gridItemHolder = new ChildGridViewHolder();
-                gridItemHolder.gridView = (GridView) convertView.findViewById(R.id.device_gv_channel_grid);
+                gridItemHolder.gridView = convertView.findViewById(R.id.device_gv_channel_grid);
                 convertView.setTag(gridItemHolder);
             }
         } else {
@@ -149,10 +149,10 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
                 } else {
                     convertView = getChildItemView();
                     listItemHolder = new ChildListItemViewHolder();
-                    listItemHolder.devTypeAndStatus = (ImageView) convertView.findViewById(R.id.iv_dev_type_status);
-                    listItemHolder.textView = (TextView) convertView.findViewById(R.id.tv_item_device);
-                    listItemHolder.ivCheckState = (ImageView) convertView.findViewById(R.id.iv_item_device);
-                    listItemHolder.ivRightArrow = (ImageView) convertView.findViewById(R.id.device_iv_right_arrow);
+                    listItemHolder.devTypeAndStatus = convertView.findViewById(R.id.iv_dev_type_status);
+                    listItemHolder.textView = convertView.findViewById(R.id.tv_item_device);
+                    listItemHolder.ivCheckState = convertView.findViewById(R.id.iv_item_device);
+                    listItemHolder.ivRightArrow = convertView.findViewById(R.id.device_iv_right_arrow);
                     convertView.setPadding(myPaddingLeft + PaddingLeft, 0, 0, 0);
                     convertView.setTag(listItemHolder);
                 }
@@ -162,7 +162,7 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
                 } else {
                     convertView = getChildItemView();
                     gridItemHolder = new ChildGridViewHolder();
-                    gridItemHolder.gridView = (GridView) convertView.findViewById(R.id.device_gv_channel_grid);
+                    gridItemHolder.gridView = convertView.findViewById(R.id.device_gv_channel_grid);
                     convertView.setTag(gridItemHolder);
                 }
             }
@@ -342,17 +342,17 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
             convertView = getGroupItemView(context);
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_devlist_item);
+        RelativeLayout relativeLayout = convertView.findViewById(R.id.rl_devlist_item);
 
         relativeLayout.setPadding(myPaddingLeft, 0, 0, 0);
 
         item = convertView;
-        final CheckBox checkBox = (CheckBox) item.findViewById(R.id.cb_item_device);
-        final CheckBox cbItemCloseDevice = (CheckBox) item.findViewById(R.id.cb_item_close_device);
-        final TextView textView = (TextView) item.findViewById(R.id.tv_item_device);
+        final CheckBox checkBox = item.findViewById(R.id.cb_item_device);
+        final CheckBox cbItemCloseDevice = item.findViewById(R.id.cb_item_close_device);
+        final TextView textView = item.findViewById(R.id.tv_item_device);
         textView.setText(group.getTitle());
-        final ImageView ivgroupindicator = (ImageView) item.findViewById(R.id.iv_groupindicator);
-        final ImageView deviceTypeAndStatusView = (ImageView) item.findViewById(R.id.iv_dev_type_status);
+        final ImageView ivgroupindicator = item.findViewById(R.id.iv_groupindicator);
+        final ImageView deviceTypeAndStatusView = item.findViewById(R.id.iv_dev_type_status);
         //判断组展开或者闭合显示不同箭头
         if (!isSmsAlarm) {
             if (isExpanded) {

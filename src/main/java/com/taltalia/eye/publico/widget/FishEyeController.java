@@ -223,20 +223,20 @@ public class FishEyeController extends RelativeLayout {
 	}
 
 	private void initView() {
-		ivFishPositiveInstall = (ImageView) findViewById(R.id.iv_fish_positive_install);
-		ivFishBtn = (ImageView) findViewById(R.id.iv_fish_btn);
-		llInstallFunc = (LinearLayout) findViewById(R.id.ll_install_func);
-		ivFishBall = (ImageView) findViewById(R.id.iv_fish_ball);
-		ivFish1to1 = (ImageView) findViewById(R.id.iv_fish_1to1);
-		ivFish4to1 = (ImageView) findViewById(R.id.iv_fish_4to1);
-		ivFishBowl = (ImageView) findViewById(R.id.iv_fish_bowl);
-		ivFish4screen = (ImageView) findViewById(R.id.iv_fish_4screen);
-		ivFishH4screen = (ImageView) findViewById(R.id.iv_fish_h4screen);
-		ivFish3screen = (ImageView) findViewById(R.id.iv_fish_3screen);
-		ivFish5screen = (ImageView) findViewById(R.id.iv_fish_5screen);
-		llShowTypeFunc = (LinearLayout) findViewById(R.id.ll_show_type_func);
-		ivFishWallInstall = (ImageView) findViewById(R.id.iv_fish_wall_install);
-		ivFishUpsideDownInstall = (ImageView) findViewById(R.id.iv_fish_upside_down_install);
+		ivFishPositiveInstall = findViewById(R.id.iv_fish_positive_install);
+		ivFishBtn = findViewById(R.id.iv_fish_btn);
+		llInstallFunc = findViewById(R.id.ll_install_func);
+		ivFishBall = findViewById(R.id.iv_fish_ball);
+		ivFish1to1 = findViewById(R.id.iv_fish_1to1);
+		ivFish4to1 = findViewById(R.id.iv_fish_4to1);
+		ivFishBowl = findViewById(R.id.iv_fish_bowl);
+		ivFish4screen = findViewById(R.id.iv_fish_4screen);
+		ivFishH4screen = findViewById(R.id.iv_fish_h4screen);
+		ivFish3screen = findViewById(R.id.iv_fish_3screen);
+		ivFish5screen = findViewById(R.id.iv_fish_5screen);
+		llShowTypeFunc = findViewById(R.id.ll_show_type_func);
+		ivFishWallInstall = findViewById(R.id.iv_fish_wall_install);
+		ivFishUpsideDownInstall = findViewById(R.id.iv_fish_upside_down_install);
 	}
 
 	@Override

@@ -130,10 +130,10 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
             playerCellMap.put(position, playerCell);
             final FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.preview_item_play,null);
 
-            ImageView playImageView = (ImageView) frameLayout.findViewById(R.id.iv_item_play);
-            ImageView addImageView = (ImageView) frameLayout.findViewById(R.id.iv_item_add);
-            ImageView refreshImageView = (ImageView) frameLayout.findViewById(R.id.iv_item_refresh);
-            ProgressBar loadingPro = (ProgressBar) frameLayout.findViewById(R.id.progressbar);
+            ImageView playImageView = frameLayout.findViewById(R.id.iv_item_play);
+            ImageView addImageView = frameLayout.findViewById(R.id.iv_item_add);
+            ImageView refreshImageView = frameLayout.findViewById(R.id.iv_item_refresh);
+            ProgressBar loadingPro = frameLayout.findViewById(R.id.progressbar);
             View view = frameLayout.findViewById(R.id.v_background);
             View vCustomizedBgc = frameLayout.findViewById(R.id.v_customized_bgc);
 

@@ -37,7 +37,7 @@ public class VideoPlayingModeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.video_playing_mode_item, parent,
                     false);
             mHolder = new ViewHolder();
-            mHolder.icon = (ImageView) convertView.findViewById(R.id.iv);
+            mHolder.icon = convertView.findViewById(R.id.iv);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

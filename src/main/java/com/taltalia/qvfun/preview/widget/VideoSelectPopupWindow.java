@@ -35,12 +35,12 @@ public class VideoSelectPopupWindow extends PopupWindow {
         conentView = inflater.inflate(R.layout.publico_dialog_bottom_option, null);
         setContentView(conentView);
         conentView.setBackgroundColor(context.getResources().getColor(R.color.white_transparent));
-        textView = (TextView) conentView.findViewById(R.id.tv_dialog_title);
-        tv_adddev = (TextView) conentView.findViewById(R.id.tv_adddev);
+        textView = conentView.findViewById(R.id.tv_dialog_title);
+        tv_adddev = conentView.findViewById(R.id.tv_adddev);
         tv_adddev.setVisibility(View.GONE);
         textView.setText(title);
         textView.setVisibility(View.GONE);
-        listView = (ListView) conentView.findViewById(R.id.lv_adddev);
+        listView = conentView.findViewById(R.id.lv_adddev);
         VideoPlayingModeAdapter adapter = new VideoPlayingModeAdapter(context, items, currentId);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {

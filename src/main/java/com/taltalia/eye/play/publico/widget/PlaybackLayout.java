@@ -36,15 +36,15 @@ public class PlaybackLayout extends RelativeLayout implements OnHideOrShowListen
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        bottomLayout = (ViewGroup) findViewById(R.id.menu_layout_container);
-        timeScaleShaft = (TimeScaleShaft) findViewById(R.id.scalePanel);
-        scaleAdjustBtn = (Button) findViewById(R.id.scaleAdjustBtn);
+        bottomLayout = findViewById(R.id.menu_layout_container);
+        timeScaleShaft = findViewById(R.id.scalePanel);
+        scaleAdjustBtn = findViewById(R.id.scaleAdjustBtn);
 
-        mPagedDragDropGrid = (PagedDragDropGrid) findViewById(R.id.gv_windows);
+        mPagedDragDropGrid = findViewById(R.id.gv_windows);
         // Grid taps reach showOrHide() through this registration. The layout must contain
         // gv_windows, or this line throws NullPointerException.
         mPagedDragDropGrid.setHideOrShowListener(this);
-        layoutTopPadding = (View) findViewById(R.id.playback_layout_top_interval_bar);
+        layoutTopPadding = findViewById(R.id.playback_layout_top_interval_bar);
     }
 
     @Override

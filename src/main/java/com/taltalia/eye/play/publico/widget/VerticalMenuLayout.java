@@ -123,26 +123,26 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     }
 
     private void init() {
-        windowGroup = (LinearLayout) findViewById(R.id.menu_second_home);
-        llCloudGroup = (LinearLayout) findViewById(R.id.menu_second_direction);
+        windowGroup = findViewById(R.id.menu_second_home);
+        llCloudGroup = findViewById(R.id.menu_second_direction);
         llCloudGroup.setVisibility(View.GONE);
-        rgWindow = (RadioGroup) findViewById(R.id.window_group);
-        rgAlarmVoiceLight = (RadioGroup) findViewById(R.id.preview_rg_alarm_voice_light_group);
+        rgWindow = findViewById(R.id.window_group);
+        rgAlarmVoiceLight = findViewById(R.id.preview_rg_alarm_voice_light_group);
 
-        tvAllPlay = (ImageView) findViewById(R.id.bt_all_play);
+        tvAllPlay = findViewById(R.id.bt_all_play);
         tvAllPlay.setVisibility(View.GONE);
-        tvAllStop = (ImageView) findViewById(R.id.bt_all_close);
+        tvAllStop = findViewById(R.id.bt_all_close);
         tvAllPlay.setOnClickListener(this);
         tvAllStop.setOnClickListener(this);
 
-        rbOne = (RadioButton) findViewById(R.id.bt_one);
-        rbFour = (RadioButton) findViewById(R.id.bt_four);
+        rbOne = findViewById(R.id.bt_one);
+        rbFour = findViewById(R.id.bt_four);
         rbFour.setChecked(true);
-        rbNine = (RadioButton) findViewById(R.id.bt_nine);
-        rbSixteen = (RadioButton) findViewById(R.id.bt_sixteen);
+        rbNine = findViewById(R.id.bt_nine);
+        rbSixteen = findViewById(R.id.bt_sixteen);
         rgWindow.setOnCheckedChangeListener(wndNumChangeListener);
-        ivAlarmVoice = (RadioButton) findViewById(R.id.iv_alarm_voice);
-        ivRedBlueLight = (RadioButton) findViewById(R.id.iv_red_blue_light);
+        ivAlarmVoice = findViewById(R.id.iv_alarm_voice);
+        ivRedBlueLight = findViewById(R.id.iv_red_blue_light);
         rgAlarmVoiceLight.setOnCheckedChangeListener(wndNumChangeListener);
         ivRedBlueLight.setOnClickListener(this);
         ivAlarmVoice.setOnClickListener(this);
@@ -182,19 +182,19 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             }
         };
 
-        ivFocalLength = (CheckBox) findViewById(R.id.bt_focal_length);
+        ivFocalLength = findViewById(R.id.bt_focal_length);
         ivFocalLength.setOnClickListener(this);
-        ivNearfocus = (CheckBox) findViewById(R.id.bt_nearfocus);
+        ivNearfocus = findViewById(R.id.bt_nearfocus);
         ivNearfocus.setOnClickListener(this);
-        ivAperture = (CheckBox) findViewById(R.id.bt_large_aperture);
+        ivAperture = findViewById(R.id.bt_large_aperture);
         ivAperture.setOnClickListener(this);
-        ivPreset = (CheckBox) findViewById(R.id.bt_preset);
+        ivPreset = findViewById(R.id.bt_preset);
         ivPreset.setOnClickListener(this);
-        ivTour = (CheckBox) findViewById(R.id.bt_tour);
+        ivTour = findViewById(R.id.bt_tour);
         ivTour.setOnClickListener(this);
-        ivPtz = (CheckBox) findViewById(R.id.bt_ptz);
+        ivPtz = findViewById(R.id.bt_ptz);
         ivPtz.setOnClickListener(this);
-        ivMore = (CheckBox) findViewById(R.id.bt_more);
+        ivMore = findViewById(R.id.bt_more);
         ivMore.setOnClickListener(this);
     }
 
@@ -476,17 +476,17 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     }
 
     private void initView() {
-        llStreamLayout = (LinearLayout)findViewById(R.id.preview_ll_menu_vertical_stream);
-        rgStreamGroup = (RadioGroup)findViewById(R.id.preview_rg_stream_group);
-        rbMainStream = (RadioButton)findViewById(R.id.preview_rb_main_stream);
-        rbSubStream = (RadioButton)findViewById(R.id.preview_rb_sub_stream);
-        rbThirdStream = (RadioButton)findViewById(R.id.preview_rb_third_stream);
-        llMenuSecondLight = (LinearLayout) findViewById(R.id.preview_ll_menu_vertical_smart_light);
-        llMenuAlarmVoiceLight = (LinearLayout) findViewById(R.id.preview_ll_menu_vertical_alarm_voice_light);
-        rgLightGroup = (RadioGroup)findViewById(R.id.preview_rg_smart_light_group);
-        rbAutoLight = (RadioButton)findViewById(R.id.preview_rb_auto_light);
-        rbOpenLight = (RadioButton)findViewById(R.id.preview_rb_open_light);
-        rbCloseLight = (RadioButton)findViewById(R.id.preview_rb_close_light);
+        llStreamLayout = findViewById(R.id.preview_ll_menu_vertical_stream);
+        rgStreamGroup = findViewById(R.id.preview_rg_stream_group);
+        rbMainStream = findViewById(R.id.preview_rb_main_stream);
+        rbSubStream = findViewById(R.id.preview_rb_sub_stream);
+        rbThirdStream = findViewById(R.id.preview_rb_third_stream);
+        llMenuSecondLight = findViewById(R.id.preview_ll_menu_vertical_smart_light);
+        llMenuAlarmVoiceLight = findViewById(R.id.preview_ll_menu_vertical_alarm_voice_light);
+        rgLightGroup = findViewById(R.id.preview_rg_smart_light_group);
+        rbAutoLight = findViewById(R.id.preview_rb_auto_light);
+        rbOpenLight = findViewById(R.id.preview_rb_open_light);
+        rbCloseLight = findViewById(R.id.preview_rb_close_light);
     }
 
     public void attachFragment(PreviewFragmentQv fragment) {
@@ -582,38 +582,38 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
         popView = LayoutInflater.from(parent.getActivity()).inflate(popID, null);
 
         if (popID == R.layout.play_pop_focus_length) {
-            ivAdd = (ImageView) popView.findViewById(R.id.add_focal_length);
-            ivReduce = (ImageView) popView.findViewById(R.id.reduce_focal_length);
+            ivAdd = popView.findViewById(R.id.add_focal_length);
+            ivReduce = popView.findViewById(R.id.reduce_focal_length);
         } else if (popID == R.layout.play_pop_nearfocus) {
-            ivAdd = (ImageView) popView.findViewById(R.id.add_focus);
-            ivReduce = (ImageView) popView.findViewById(R.id.reduce_focus);
+            ivAdd = popView.findViewById(R.id.add_focus);
+            ivReduce = popView.findViewById(R.id.reduce_focus);
         } else if (popID == R.layout.play_pop_aperture) {
-            ivAdd = (ImageView) popView.findViewById(R.id.add_aperture);
-            ivReduce = (ImageView) popView.findViewById(R.id.reduce_aperture);
+            ivAdd = popView.findViewById(R.id.add_aperture);
+            ivReduce = popView.findViewById(R.id.reduce_aperture);
         } else if (popID == R.layout.play_pop_preset) {
-            presetPicker = (PresetPicker) popView.findViewById(R.id.presetPicker);
-            btnPresetDele = (Button) popView.findViewById(R.id.btn_presetDete);
-            btnPresetSet = (Button) popView.findViewById(R.id.btn_presetSet);
-            btnPresetGoto = (Button) popView.findViewById(R.id.btn_presetGoto);
+            presetPicker = popView.findViewById(R.id.presetPicker);
+            btnPresetDele = popView.findViewById(R.id.btn_presetDete);
+            btnPresetSet = popView.findViewById(R.id.btn_presetSet);
+            btnPresetGoto = popView.findViewById(R.id.btn_presetGoto);
         } else if (popID == R.layout.play_pop_tour) {
-            presetPicker = (PresetPicker) popView.findViewById(R.id.presetPicker);
+            presetPicker = popView.findViewById(R.id.presetPicker);
             presetPicker.setTourMaxNumber();
-            btnPresetStart = (Button) popView.findViewById(R.id.btn_presetCall);
-            btnPresetStop = (Button) popView.findViewById(R.id.btn_presetStop);
+            btnPresetStart = popView.findViewById(R.id.btn_presetCall);
+            btnPresetStop = popView.findViewById(R.id.btn_presetStop);
         }else if (popID == R.layout.play_pop_ptz_controller){
-            llFocalLength = (LinearLayout) popView.findViewById(R.id.ll_focal_length);
-            llAperture = (LinearLayout) popView.findViewById(R.id.ll_aperture);
-            llNearfocus = (LinearLayout) popView.findViewById(R.id.ll_focus);
-            ivAddFocal = (ImageView) popView.findViewById(R.id.add_focal_length);
-            ivReduceFocal = (ImageView) popView.findViewById(R.id.reduce_focal_length);
-            ivAddFocus = (ImageView) popView.findViewById(R.id.add_focus);
-            ivReduceFocus = (ImageView) popView.findViewById(R.id.reduce_focus);
-            ivAddAperture = (ImageView) popView.findViewById(R.id.add_aperture);
-            ivReduceAperture = (ImageView) popView.findViewById(R.id.reduce_aperture);
-            ivNewFocalLength = (CheckBox) popView.findViewById(R.id.iv_focall_length);
+            llFocalLength = popView.findViewById(R.id.ll_focal_length);
+            llAperture = popView.findViewById(R.id.ll_aperture);
+            llNearfocus = popView.findViewById(R.id.ll_focus);
+            ivAddFocal = popView.findViewById(R.id.add_focal_length);
+            ivReduceFocal = popView.findViewById(R.id.reduce_focal_length);
+            ivAddFocus = popView.findViewById(R.id.add_focus);
+            ivReduceFocus = popView.findViewById(R.id.reduce_focus);
+            ivAddAperture = popView.findViewById(R.id.add_aperture);
+            ivReduceAperture = popView.findViewById(R.id.reduce_aperture);
+            ivNewFocalLength = popView.findViewById(R.id.iv_focall_length);
             ivNewFocalLength.setChecked(true);
-            ivNewAperture = (CheckBox) popView.findViewById(R.id.iv_perture);
-            ivNewNearfocus = (CheckBox) popView.findViewById(R.id.iv_nearfocus);
+            ivNewAperture = popView.findViewById(R.id.iv_perture);
+            ivNewNearfocus = popView.findViewById(R.id.iv_nearfocus);
             ivNewFocalLength.setOnClickListener(this);
             ivNewNearfocus.setOnClickListener(this);
             ivNewAperture.setOnClickListener(this);
@@ -657,7 +657,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
                 }
             }
         } else if (popID == R.layout.play_pop_ptz_controllers){
-            mpcPtz = (MyPtzControllerView) popView.findViewById(R.id.mpc_view);
+            mpcPtz = popView.findViewById(R.id.mpc_view);
             /*   云台控制   */
             ptzController = new PreviewPtzController(mpcPtz);
             CircleWheelView.CircleClickListener circleClickListener = new CircleWheelView.CircleClickListener(){

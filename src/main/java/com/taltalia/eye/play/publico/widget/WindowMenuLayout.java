@@ -29,7 +29,7 @@ public class WindowMenuLayout extends LinearLayout implements View.OnClickListen
     private PreviewFragmentQv parent;
 
     private void initView() {
-        ivPtz = (ImageView) findViewById(R.id.preview_iv_ptz);
+        ivPtz = findViewById(R.id.preview_iv_ptz);
         // When the PTZ button is configured to sit in the bottom bar, this copy is hidden.
         ivPtz.setVisibility(AppConfig.IS_MOVE_PTZ_BTN_TO_BOTTOM ? GONE : VISIBLE);
     }

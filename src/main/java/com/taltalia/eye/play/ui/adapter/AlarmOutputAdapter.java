@@ -63,9 +63,9 @@ public class AlarmOutputAdapter extends BaseAdapter {
     private void showPopupWindow(View view, final QvAlarmOut info, int position) {
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(context).inflate(R.layout.play_alarm_out_popwindows, null);
-        Button btn_schedule = (Button) contentView.findViewById(R.id.btn_alarm_out_schedule);
-        Button btn_manual = (Button) contentView.findViewById(R.id.btn_alarm_out_manual);
-        Button btn_stop = (Button) contentView.findViewById(R.id.btn_alarm_out_stop);
+        Button btn_schedule = contentView.findViewById(R.id.btn_alarm_out_schedule);
+        Button btn_manual = contentView.findViewById(R.id.btn_alarm_out_manual);
+        Button btn_stop = contentView.findViewById(R.id.btn_alarm_out_stop);
         btn_schedule.setText(setSelects[0]);
         btn_manual.setText(setSelects[1]);
         btn_stop.setText(setSelects[2]);
@@ -170,8 +170,8 @@ public class AlarmOutputAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.play_item_alarmoutput, parent, false);
             mHolder = new ViewHolder();
-            mHolder.name = (TextView) convertView.findViewById(R.id.tv_alarm_device_name);
-            mHolder.btnSettings = (Button) convertView.findViewById(R.id.btn_alarm_out_settings);
+            mHolder.name = convertView.findViewById(R.id.tv_alarm_device_name);
+            mHolder.btnSettings = convertView.findViewById(R.id.btn_alarm_out_settings);
             convertView.setTag(mHolder);
 
         } else {

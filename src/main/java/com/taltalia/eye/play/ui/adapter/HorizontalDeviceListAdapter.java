@@ -45,9 +45,9 @@ public class HorizontalDeviceListAdapter extends BaseAdapter {
             // Inflated without a parent, so the root layout params from the XML are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.play_item_device_card, null);
 
-            viewHolder.tvDevName = (TextView) convertView.findViewById(R.id.tv_dev_name);
-            viewHolder.ivDevice = (ImageView) convertView.findViewById(R.id.iv_dev_icon);
-            viewHolder.llDevItem = (LinearLayout) convertView.findViewById(R.id.layout_dev_card);
+            viewHolder.tvDevName = convertView.findViewById(R.id.tv_dev_name);
+            viewHolder.ivDevice = convertView.findViewById(R.id.iv_dev_icon);
+            viewHolder.llDevItem = convertView.findViewById(R.id.layout_dev_card);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -39,11 +39,11 @@ public class OnlineListAdapter extends BaseAdapter {
         if (convertView == null) {
             ViewHolder holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.da_item_onlinesearchactivity_devlist, parent, false);
-            holder.tvIp = (TextView) convertView.findViewById(R.id.tv_ipaddress);
-            holder.ivDevice = (ImageView) convertView.findViewById(R.id.iv_icon);
+            holder.tvIp = convertView.findViewById(R.id.tv_ipaddress);
+            holder.ivDevice = convertView.findViewById(R.id.iv_icon);
 
-            holder.tvUid = (TextView) convertView.findViewById(R.id.tv_uid);
-            holder.tvAddStatus = (TextView) convertView.findViewById(R.id.tv_add_status);
+            holder.tvUid = convertView.findViewById(R.id.tv_uid);
+            holder.tvAddStatus = convertView.findViewById(R.id.tv_add_status);
             holder.rlMain = convertView.findViewById(R.id.rl_main);
             convertView.setTag(holder);
         }

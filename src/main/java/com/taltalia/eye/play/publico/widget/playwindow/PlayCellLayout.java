@@ -136,15 +136,15 @@ public class PlayCellLayout extends RelativeLayout {
 		// For example, a 600x338 cell gives min 338, so icons are 56 px in single-window mode and
 		// 112 px otherwise.
 		int min = Math.min(cellItemWidth, cellItemHeight);
-		ImageView addImageView = (ImageView) rlPlayContainer.findViewById(R.id.adddeviceid);
+		ImageView addImageView = rlPlayContainer.findViewById(R.id.adddeviceid);
 		if (addImageView != null) {
 			refreshStateIconLayoutParams(min, addImageView.getLayoutParams());
 		}
-		ProgressBar progressBar = (ProgressBar) rlPlayContainer.findViewById(R.id.progressbarid);
+		ProgressBar progressBar = rlPlayContainer.findViewById(R.id.progressbarid);
 		if(progressBar != null){
 			refreshStateIconLayoutParams(min,progressBar.getLayoutParams());
 		}
-		ImageView refreshImageView = (ImageView) rlPlayContainer.findViewById(R.id.refreshid);
+		ImageView refreshImageView = rlPlayContainer.findViewById(R.id.refreshid);
 		if (refreshImageView != null) {
 			refreshStateIconLayoutParams(min, refreshImageView.getLayoutParams());
 		}
