@@ -23,6 +23,7 @@ import com.taltalia.eye.publico.widget.dialog.ItemsDialog;
 import com.taltalia.standin.DeviceStandIn;
 import com.taltalia.standin.P2PStandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +33,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLightSettingTest extends AccountTestSupport {
 
-    @Test
-    public void eachChannelKeepsItsOwnMode() {
+    private DeviceStandIn standIn;
+    private DeviceConfigVActivity hub;
+
+    /** A two-channel NVR of the account, and its configuration hub opened from its device menu. */
+    @Before
+    public void hub() {
         P2PStandIn.install();
-        DeviceStandIn standIn = DeviceStandIn.register("LIGHT1", "Porch", "code1", 2, "NVR");
+        standIn = DeviceStandIn.register("LIGHT1", "Porch", "code1", 2, "NVR");
         cloud.addAccount(ACCOUNT, PASSWORD);
         cloud.bindDevice(ACCOUNT, "LIGHT1", "Porch", "code1", 2, "NVR");
         MainActivity main = logIn(ACCOUNT, PASSWORD);
         waitFor(() -> DeviceManager.getDevice("LIGHT1") != null);
-        DeviceConfigVActivity hub = remoteConfiguration(main, row -> true);
+        hub = remoteConfiguration(main, row -> true);
+    }
+
+    @Test
+    public void eachChannelKeepsItsOwnMode() {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.bt_light).getVisibility());
         click(hub.findViewById(R.id.bt_light));
         DeviceLightSettingControlNvrActivity screen = next(hub, DeviceLightSettingControlNvrActivity.class);
@@ -61,13 +70,6 @@ public class DeviceLightSettingTest extends AccountTestSupport {
     /** Opened without network, the screen shows its retry panel and no loading spinner left turning. */
     @Test
     public void offlineShowsTheRetryPanelWithoutLoading() {
-        P2PStandIn.install();
-        DeviceStandIn.register("LIGHT1", "Porch", "code1", 2, "NVR");
-        cloud.addAccount(ACCOUNT, PASSWORD);
-        cloud.bindDevice(ACCOUNT, "LIGHT1", "Porch", "code1", 2, "NVR");
-        MainActivity main = logIn(ACCOUNT, PASSWORD);
-        waitFor(() -> DeviceManager.getDevice("LIGHT1") != null);
-        DeviceConfigVActivity hub = remoteConfiguration(main, row -> true);
         ConnectivityManager connectivity = (ConnectivityManager) hub.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         click(hub.findViewById(R.id.bt_light));
