@@ -843,6 +843,7 @@ public class CloudStandIn {
                 if (kv[1] != null) u.put(kv[0], kv[1]);
             }
             u.put("shareMode", sh.shareMode);
+            if ("subdev".equals(sh.shareMode)) u.put("subDevices", sh.subDevices);
             u.put("shareStatus", sh.accepted ? 1 : 0);
         }
         return u;

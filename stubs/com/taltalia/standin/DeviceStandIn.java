@@ -32,7 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * ("openPlayback"). The fish-eye state is set as mount and display mode and read back as a channel entry.
  * Its sound files ("getVoiceInfo") are the alarm sounds it holds. An IoT camera's switches (video,
  * flip, indicator light, infrared mode) are told with its device info; its volume keeps its range when a
- * level is set, and it joins the Wi-Fi network that it is switched to (its list: setting "WifiList"). It keeps each channel's recording plan
+ * level is set, and it joins the Wi-Fi network that it is switched to (its list: setting "WifiList"), or that it is handed on its own
+ * hotspot while the LAN search finds it ("configWifiByAp", which needs no verify code). It keeps each channel's recording plan
  * and each channel's encoding (its streams), as set. Each channel keeps its alarm guard plan
  * ("VSUAlarmProgram" + channel; all day every day until set); the third-party push is off until set.
  */
@@ -191,6 +192,12 @@ public class DeviceStandIn {
             requests.add(method);
         }
         String auth = request.has("auth") && !request.get("auth").isJsonNull() ? request.get("auth").getAsString() : null;
+        if (method.equals("configWifiByAp") && lan) {
+            // on its own hotspot it takes the router's Wi-Fi (name, password, security, its id) with no verify code, and joins it
+            settings.put("WifiInfo", args);
+            online = true;
+            return reply(0, new JsonObject());
+        }
         if (!authCode.equals(auth)) {
             return reply(-3, null);
         }

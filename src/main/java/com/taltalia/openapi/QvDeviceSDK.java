@@ -3733,9 +3733,9 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void configWifiByAp(String deviceId, String ssid, String pwd, String securityType, SimpleLoadListener listener) {
-        // Delegates to configWifiByApEx. Its result is adapted for the SimpleLoadListener by
-        // _lambda$configWifiByAp$0.
-        configWifiByApEx(deviceId, ssid, pwd, securityType, result -> _lambda$configWifiByAp$0(listener, result));
+        // Delegates to configWifiByApEx, with the device's id as its extra parameter. Its result is
+        // adapted for the SimpleLoadListener by _lambda$configWifiByAp$0.
+        configWifiByApEx(ssid, pwd, securityType, deviceId, result -> _lambda$configWifiByAp$0(listener, result));
     }
 
     /**

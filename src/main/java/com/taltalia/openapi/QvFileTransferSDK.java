@@ -20,7 +20,7 @@ public class QvFileTransferSDK {
     public IQvFileTransfer createDeviceFileDownloader(String uid, String dir, String fileName, QvSearchParam param) {
         return new IQvFileTransfer() {
             private QvFileTransListener listener;
-            private boolean stopped;
+            private volatile boolean stopped;
 
             @Override
             public void setFileTransListener(QvFileTransListener listener) {
@@ -37,7 +37,12 @@ public class QvFileTransferSDK {
                     core.reach(device);
                     Schedulers.io().scheduleDirect(() -> {
                         int code = core.downloadRecord(param.getStartTime().getMillis(), param.getEndTime().getMillis(), dir, fileName);
-                        if (stopped || listener == null) {
+                        if (stopped) {
+                            // a stopped download leaves no file behind
+                            new java.io.File(dir, fileName).delete();
+                            return;
+                        }
+                        if (listener == null) {
                             return;
                         }
                         if (code != 0) {

@@ -9,7 +9,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
     protected V mView;
     private final CompositeDisposable disposable = new CompositeDisposable();
 
-    /** The screen's context, when the view is one (an Activity, or a view that gives its Activity). */
+    /** The screen's context, when the view is one (an Activity, a Fragment's Activity, or a view that gives its Activity). */
     protected android.content.Context mContext;
 
     public BasePresenter(M model, V view) {
@@ -19,6 +19,8 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
             mContext = (android.content.Context) view;
         } else if (view instanceof com.taltalia.eye.device.manage.common.BaseDeviceListContract.View) {
             mContext = ((com.taltalia.eye.device.manage.common.BaseDeviceListContract.View) view).getActivity();
+        } else if (view instanceof androidx.fragment.app.Fragment) {
+            mContext = ((androidx.fragment.app.Fragment) view).getActivity();
         }
     }
 

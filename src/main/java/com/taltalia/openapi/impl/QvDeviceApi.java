@@ -179,6 +179,8 @@ public class QvDeviceApi implements QvDeviceInterface {
         String host;
         int port;
         JsonObject request = new JsonObject();
+        // A device being set up on its own hotspot (configWifiByAp's last argument is its id): where the LAN search finds it.
+        com.taltalia.publico.entity.QvLanSearchInfo hotspot = "configWifiByAp".equals(method) ? lanDevice((String) args[3]) : null;
         if (device != null) {
             host = device.isLocalMode() && device.getParsedIp() != null ? device.getParsedIp() : device.getIp();
             port = device.getCgiPort() > 0 ? device.getCgiPort() : device.getPort();
@@ -189,6 +191,9 @@ public class QvDeviceApi implements QvDeviceInterface {
             host = (String) args[0];
             port = (Integer) args[1];
             request.addProperty("auth", (String) args[2]);
+        } else if (hotspot != null) {
+            host = hotspot.getIpInfo();
+            port = hotspot.getPort();
         } else {
             return new QvResult<>(-10004);
         }
@@ -196,7 +201,7 @@ public class QvDeviceApi implements QvDeviceInterface {
         request.addProperty("method", method);
         JsonArray jsonArgs = new JsonArray();
         for (Object arg : args) {
-            jsonArgs.add(arg instanceof java.io.File ? GSON.toJsonTree(((java.io.File) arg).getPath()) : GSON.toJsonTree(arg));
+            jsonArgs.add(arg instanceof java.io.File ? GSON.toJsonTree(contents((java.io.File) arg)) : GSON.toJsonTree(arg));
         }
         request.add("args", jsonArgs);
         String answer;
@@ -222,6 +227,25 @@ public class QvDeviceApi implements QvDeviceInterface {
             return new QvResult<>(code);
         }
         return new QvResult<>(0, GSON.fromJson(result, type));
+    }
+
+    /** The device with this uid that the LAN search found, or null. */
+    private static com.taltalia.publico.entity.QvLanSearchInfo lanDevice(String uid) {
+        for (com.taltalia.publico.entity.QvLanSearchInfo info : QvJniApi.getLanSearchInfo()) {
+            if (info.getUid().equals(uid)) return info;
+        }
+        return null;
+    }
+
+    /** A file goes to the device as its contents, in Base64: the device cannot read the phone's files. */
+    private static String contents(java.io.File file) {
+        byte[] data = new byte[(int) file.length()];
+        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
+            in.readFully(data);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
     }
 
     @Override

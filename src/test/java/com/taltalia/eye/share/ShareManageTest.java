@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.device.manage.ui.ktx.modifychannel.ModifyShareChannelActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
 import com.taltalia.eye.main.MainActivity;
@@ -183,7 +184,8 @@ public class ShareManageTest extends AccountTestSupport {
         cloud.bindDevice(ACCOUNT, "NVR5", "Hall", "code4", 4, "NVR");
         cloud.share(ACCOUNT, BOB, "NVR5", "1,4", true);
         cloud.share(ACCOUNT, "carol@example.com", "NVR5", "1", false);
-        DeviceShareConfigActivity config = share(logIn(ACCOUNT, PASSWORD), "Hall");
+        MainActivity main = logIn(ACCOUNT, PASSWORD);
+        DeviceShareConfigActivity config = share(main, "Hall");
         RecyclerView users = config.findViewById(R.id.rv_shared_users);
         waitFor(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 3);
         assertEquals(BOB, rowText(users, R.id.share_tv_account));
@@ -202,5 +204,17 @@ public class ShareManageTest extends AccountTestSupport {
         waitFor(edit::isFinishing);
         String share = cloud.shareOf(ACCOUNT, BOB, "NVR5");
         assertTrue(share, share.startsWith("4,1,2;subdev;") && share.contains("\"id\":2") && !share.contains("\"id\":3"));
+
+        // in the share-to list, Bob's share opens the channel screen with just the channels it covers ticked
+        RecyclerView rows = list(shareSection(main, 0), 0);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        ClickFilter.filter(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("Accepted".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.bt_share_status)).getText())) click(rows.getChildAt(i));
+        }
+        ListView ticked = next(main, ModifyShareChannelActivity.class).findViewById(R.id.lv_channels);
+        assertEquals(List.of(true, true, false, false), List.of(ticked.isItemChecked(0), ticked.isItemChecked(1), ticked.isItemChecked(2), ticked.isItemChecked(3)));
     }
 }

@@ -817,9 +817,8 @@ public class Device extends PlayNode {
     }
 
     public boolean isNvrDevice() {
-        // Unboxes deviceCategory, so a null category throws here; isXvrDevice checks for null
-        // first.
-        return getDeviceCategory() == 11;
+        // A device whose category was never set is no NVR, as in isXvrDevice.
+        return getDeviceCategory() != null && getDeviceCategory() == 11;
     }
 
     public boolean isVdpDevice() {

@@ -12,6 +12,8 @@ public class User implements java.io.Serializable {
     private String weekdays;
     private String shareMode;
     private int shareStatus = -1;
+    /** The ids of the channels or sub-devices a share covers; null when it covers the whole device. */
+    private java.util.ArrayList<Integer> sharedIds;
 
     public User() {
     }
@@ -27,6 +29,12 @@ public class User implements java.io.Serializable {
         this.weekdays = qvUser.getWeekdays();
         this.shareMode = qvUser.getShareMode();
         this.shareStatus = qvUser.getShareStatus();
+        if (qvUser.getSubDevices() != null) {
+            sharedIds = new java.util.ArrayList<>();
+            for (com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo.SubDevice sub : qvUser.getSubDevices()) {
+                sharedIds.add(sub.getId());
+            }
+        }
     }
 
     /** A contact (an account this one shares devices with). */
@@ -84,4 +92,9 @@ public class User implements java.io.Serializable {
     public void setShareMode(String shareMode) { this.shareMode = shareMode; }
     public int getShareStatus() { return shareStatus; }
     public void setShareStatus(int shareStatus) { this.shareStatus = shareStatus; }
+
+    /** Whether the share covers the channel or sub-device with this id. */
+    public boolean isShared(int id) {
+        return sharedIds == null || sharedIds.contains(id);
+    }
 }

@@ -70,9 +70,13 @@ public class DeviceManager {
         return waitAcceptShareDevList;
     }
 
-    /** The channels of a device that a share to the user covers: all of the device's channels. */
+    /** The channels of a device that a share to the user covers. */
     public static List<com.taltalia.eye.publico.entity.subDevices.SubChannel> getShareChannelGroup(Device device, com.taltalia.eye.publico.entity.User user) {
-        return new ArrayList<>(device.getSubChannelList());
+        List<com.taltalia.eye.publico.entity.subDevices.SubChannel> group = new ArrayList<>();
+        for (com.taltalia.eye.publico.entity.subDevices.SubChannel channel : device.getSubChannelList()) {
+            if (user.isShared(channel.getId())) group.add(channel);
+        }
+        return group;
     }
 
     public static List<Device> getDeviceList() {

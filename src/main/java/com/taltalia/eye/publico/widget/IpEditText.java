@@ -2,6 +2,7 @@ package com.taltalia.eye.publico.widget;
 
 import android.content.Context;
 import android.text.InputType;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -13,6 +14,8 @@ public class IpEditText extends AppCompatEditText {
         super(context, attrs);
         setSingleLine(true);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        // Digits and any number of dots: the decimal keyboard's own listener takes only one dot.
+        setKeyListener(DigitsKeyListener.getInstance("0123456789."));
     }
 
     public String getIpAddress() {

@@ -20,6 +20,8 @@ public class QvUser {
     private String weekdays;
     private String shareMode;
     private int shareStatus = -1;
+    /** Of a share of some sub-devices: those it covers (null when it covers the whole device). */
+    private java.util.List<com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo.SubDevice> subDevices;
 
     public QvUser() {
     }
@@ -70,4 +72,5 @@ public class QvUser {
     public void setShareMode(String shareMode) { this.shareMode = shareMode; }
     public int getShareStatus() { return shareStatus; }
     public void setShareStatus(int shareStatus) { this.shareStatus = shareStatus; }
+    public java.util.List<com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo.SubDevice> getSubDevices() { return subDevices; }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -51,7 +52,8 @@ public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_auto_set)).isChecked());
 
         ((RadioButton) screen.findViewById(R.id.rb_manual_set)).setChecked(true);
-        ip.setIpAddress("127.0.0.9");
+        ip.getText().clear();
+        ip.getText().append("127.0.0.9"); // as typed: through the field's key filter, dots and all
         // a gateway outside the address's network is refused
         IpEditText gateway = screen.findViewById(R.id.et_gateway);
         String given = gateway.getIpAddress();
@@ -69,6 +71,22 @@ public class DeviceConfigScreensTest extends DeviceConfigTestSupport {
         DeviceSetStaticIpActivity again = staticIp(hub);
         waitFor(() -> "127.0.0.9".equals(((IpEditText) again.findViewById(R.id.et_ip)).getIpAddress()));
         assertTrue(((RadioButton) again.findViewById(R.id.rb_manual_set)).isChecked());
+    }
+
+    @Test
+    public void aFailedReadShowsTheRetryPanelInsteadOfTheFormUntilTheDeviceAnswers() {
+        DeviceConfigVActivity hub = hub();
+        standIn.online = false;
+        DeviceSetStaticIpActivity screen = staticIp(hub);
+        View offline = screen.findViewById(R.id.cl_network_unavailable);
+        waitFor(() -> offline.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.sv_window).getVisibility());
+
+        standIn.online = true;
+        click(screen.findViewById(R.id.bt_retry1));
+        waitFor(() -> screen.findViewById(R.id.sv_window).getVisibility() == View.VISIBLE
+                && "127.0.0.1".equals(((IpEditText) screen.findViewById(R.id.et_ip)).getIpAddress()));
+        assertEquals(View.GONE, offline.getVisibility());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
+import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.device.net.config.R;
 import com.taltalia.eye.device.net.config.ui.view.DeviceAddApWifiConActivity;
@@ -115,7 +116,8 @@ public class WifiSetUpTest extends AccountTestSupport {
     @Test
     public void resetThenRouterWifiThenHotspotHandOver() throws Exception {
         joinWifi("HomeNet");
-        DeviceStandIn.register("NEW1", "New", "code9", 1, "IPC").online = false;
+        DeviceStandIn device = DeviceStandIn.register("NEW1", "New", "code9", 1, "IPC");
+        device.online = false;
         cloud.addAccount(ACCOUNT, PASSWORD);
         MainActivity main = logIn(ACCOUNT, PASSWORD);
         DeviceAddResetActivity reset = scanned(main);
@@ -134,6 +136,12 @@ public class WifiSetUpTest extends AccountTestSupport {
         DeviceAddResetActivity again = scanned(main);
         click(again.findViewById(R.id.bt_next));
         assertEquals("secret123", ((MyCheckEditView) next(again, DeviceAddRouterInfoActivity.class).findViewById(R.id.et_password)).getInputText());
+        // with the phone on the device's hotspot, Send hands the router's Wi-Fi over; the device joins it and is added
+        device.lan = true;
+        click(handOver.findViewById(R.id.bt_send));
+        next(handOver, AddDeviceActivity.class);
+        assertEquals("[\"HomeNet\",\"secret123\",\"WPA2\",\"NEW1\"]", device.getSetting("WifiInfo").toString());
+        assertTrue(device.online);
     }
 
     /**

@@ -38,7 +38,7 @@ public class SubChannel extends SubDevice{
 	public static final int TYPE_TELEPHONE = 6;//telephone
 	public static final int TYPE_ALARM_IN = 7; // 报警输入
 	public static final int TYPE_ICAM = 8; // ICAM
-	public static final int TYPE_ICCTV = 7; //ICCTV
+	public static final int TYPE_ICCTV = 9; //ICCTV
 
 	public static final int CCTV_TYPE_DIGITAL = 0;//0.数字型CCTV
 	public static final int CCTV_TYPE_ANALOG = 1;//1.模拟型CCTV

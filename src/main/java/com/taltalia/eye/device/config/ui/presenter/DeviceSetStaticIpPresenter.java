@@ -9,12 +9,15 @@ public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetSta
     @Override
     public void getDeviceNetWorkSetting(int netCardIndex, String mode) {
         getV().showLoading();
-        // On success the model has already cached the config that showInfo reads.
+        // On success the model has already cached the config that showInfo reads; the form shows
+        // only then, and a failed read gives the retry panel instead.
         getM().getDeviceNetworkSetting(netCardIndex, mode, getLoadListener(result -> {
             if (!result.retSuccess()) {
+                getV().hideView();
                 getV().showResult(result.getCode());
                 return;
             }
+            getV().showView();
             showInfo();
         }));
     }
@@ -29,9 +32,8 @@ public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetSta
 
     @Override
     public void setDeviceNetworkSetting(int netCardIndex, String mode, boolean dhcp, String ip, String gateway, String subnetMask) {
-        // Needs a cached config from an earlier successful read; getNetworkConfigInfo() is
-        // dereferenced here without a null check. Name, MAC and dual-card string are always sent
-        // unchanged.
+        // Needs a cached config from a successful read, the only one after which the form shows.
+        // Name, MAC and dual-card string are always sent unchanged.
         QvNetworkConfigInfo data = new QvNetworkConfigInfo();
         data.setName(getDevice().getNetworkConfigInfo().getName());
         data.setMac(getDevice().getNetworkConfigInfo().getMac());

@@ -107,7 +107,7 @@ public class DeviceShareConfigActivity extends TitlebarBaseActivity<DmActivityDe
         for (SubChannel channel : channels) {
             CheckBox box = new CheckBox(this);
             box.setText(channel.getName());
-            box.setChecked(true);
+            box.setChecked(user.isShared(channel.getId()));
             binding.llChannels.addView(box);
         }
         binding.etWeekdays.setEditText(user.getWeekdays());

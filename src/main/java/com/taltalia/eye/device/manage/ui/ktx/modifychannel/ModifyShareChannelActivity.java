@@ -49,8 +49,9 @@ public class ModifyShareChannelActivity extends TitlebarBaseActivity<DmActivityM
         for (SubChannel channel : channels) names.add(channel.getName());
         binding.lvChannels.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         binding.lvChannels.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
-        for (int i = 0; i < channels.size(); i++) binding.lvChannels.setItemChecked(i, true);
         User user = (User) getIntent().getSerializableExtra("user");
+        // ticked: the channels the share covers now
+        for (int i = 0; i < channels.size(); i++) binding.lvChannels.setItemChecked(i, user.isShared(channels.get(i).getId()));
         binding.btSave.setOnClickListener(v -> {
             List<SubChannel> chosen = new ArrayList<>();
             for (int i = 0; i < channels.size(); i++) {
