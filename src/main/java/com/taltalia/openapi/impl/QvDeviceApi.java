@@ -180,7 +180,7 @@ public class QvDeviceApi implements QvDeviceInterface {
         int port;
         JsonObject request = new JsonObject();
         // A device being set up on its own hotspot (configWifiByAp's last argument is its id): where the LAN search finds it.
-        com.taltalia.publico.entity.QvLanSearchInfo hotspot = "configWifiByAp".equals(method) ? lanDevice((String) args[3]) : null;
+        QvDeviceOnlineStatus hotspot = "configWifiByAp".equals(method) ? QvOnlineDeviceHelper.getInstance().getOnlineStatus((String) args[3]) : null;
         if (device != null) {
             host = device.isLocalMode() && device.getParsedIp() != null ? device.getParsedIp() : device.getIp();
             port = device.getCgiPort() > 0 ? device.getCgiPort() : device.getPort();
@@ -191,9 +191,9 @@ public class QvDeviceApi implements QvDeviceInterface {
             host = (String) args[0];
             port = (Integer) args[1];
             request.addProperty("auth", (String) args[2]);
-        } else if (hotspot != null) {
-            host = hotspot.getIpInfo();
-            port = hotspot.getPort();
+        } else if (hotspot != null && hotspot.isLanOnline()) {
+            host = hotspot.getLocalIp();
+            port = hotspot.getLocalPort();
         } else {
             return new QvResult<>(-10004);
         }
@@ -227,14 +227,6 @@ public class QvDeviceApi implements QvDeviceInterface {
             return new QvResult<>(code);
         }
         return new QvResult<>(0, GSON.fromJson(result, type));
-    }
-
-    /** The device with this uid that the LAN search found, or null. */
-    private static com.taltalia.publico.entity.QvLanSearchInfo lanDevice(String uid) {
-        for (com.taltalia.publico.entity.QvLanSearchInfo info : QvJniApi.getLanSearchInfo()) {
-            if (info.getUid().equals(uid)) return info;
-        }
-        return null;
     }
 
     /** A file goes to the device as its contents, in Base64: the device cannot read the phone's files. */
